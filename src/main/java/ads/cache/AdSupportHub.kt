@@ -1,0 +1,480 @@
+package ads.cache
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import audio.AudioFocusHolder
+import binary.ArgumentVisitor
+import binary.ArrayArgumentVisitor
+import callback.ShowAdCallback
+import com.norribex.admodule.data.AdUnitItem
+import com.norribex.admodule.data.PlacementItem
+import com.norribex.admodule.enums.AdNetwork
+import com.norribex.admodule.manager.CemAppOpenManager
+import config.CacheLimits
+import constants.ArrayConstant
+import constants.ClassLiteral
+import app.ads2.AdConfig3
+import controller.AdShowController
+import delivery.DeliveryRuntime
+import delivery.EncodedPayload
+import delivery.EventParamsBuilder
+import delivery.SimpleDeliveryContext
+import download.DownloadTask
+import filecache.CacheCleaner
+import filecache.CacheFolder
+import lifecycle.LazyViewModel
+import listener.AdCallback
+import listener.AdLoadListener
+import lists.ListHelper
+import loader.AdLoader
+import names.ClassIdentifier
+import names.Identifier
+import preload.PreloadRegistry
+import preload.PreloadTask
+import resolve.ResolverComponents
+import resolve.TypeParamResolver
+import scheduling.DefaultScheduler
+import storage.VideoFileResolver
+import transport.CacheConfig
+import transport.PayloadEncoding
+import transport.PayloadTransformer
+import transport.ScheduleCallback
+import typing.TypeResolver
+import values.ValueList
+import visitor.ArgumentCollector
+import java.io.File
+import java.lang.reflect.Type
+import java.util.ArrayDeque
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.Objects
+import java.util.concurrent.ScheduledThreadPoolExecutor
+
+/**
+ * Five untyped slots shared by several roles: video cache folders, converter and
+ * call adapter lookup, a preferences-backed operation queue, annotation argument
+ * forwarding and ad callbacks. Each member casts the slots to what its role needs.
+ */
+class AdSupportHub(
+    @JvmField var store: Any?,
+    @JvmField var rewardDir: Any?,
+    @JvmField var brandDir: Any?,
+    @JvmField var splashDir: Any?,
+    @JvmField var defaultDir: Any?
+) : CacheCleaner,
+    ArgumentVisitor,
+    ViewBinding,
+    AdLoadListener,
+    AdCallback {
+
+    constructor(
+        components: ResolverComponents,
+        typeParameterResolver: TypeParamResolver,
+        delegateForDefaultTypeQualifiers: LazyViewModel
+    ) : this(
+        components, typeParameterResolver, delegateForDefaultTypeQualifiers, delegateForDefaultTypeQualifiers, null
+    ) {
+        // defaultDir needs this object, so it is set only after the primary constructor has run.
+        // The lazy delegate fills both brandDir and splashDir.
+        defaultDir = TypeResolver(this, typeParameterResolver)
+    }
+
+    constructor() : this(null, null, null, null, null)
+
+    // Deletes surplus files of every full cache folder, sparing the ones still in use.
+    @Synchronized
+    fun trimOldFiles() {
+        var keptPaths: HashSet<String>? = null
+        for (folder in getCacheDirs()) {
+            val files = folder.files
+            // A folder is trimmed only once its file count reaches maxCount. A null listing from
+            // listFiles is skipped.
+            if (files != null && files.size >= folder.maxCount) {
+                // Kept paths are gathered lazily, once per call, and only when some folder has
+                // reached its limit.
+                if (keptPaths == null) {
+                    keptPaths = collectCachePaths()
+                }
+                // Deletion starts at position maxCount - 2, clamped to 0, so at most maxCount - 2
+                // files survive. For example, maxCount 5 and 7 files gives index 3, so positions 3
+                // to 6 are removed unless kept.
+                var index = folder.maxCount - 2
+                if (index < 0) {
+                    index = 0
+                }
+                val sortFiles = folder.files
+                if (index < 0 || sortFiles == null) {
+                    continue
+                }
+                // A failure here stops trimming of this folder only. The loop goes on to the next
+                // folder.
+                try {
+                    if (sortFiles.size > index) {
+                        val asList = Arrays.asList(*sortFiles)
+                        // Which files are spared depends on this comparator's order. Only entries
+                        // from index onward are deletion candidates.
+                        Collections.sort(asList, H6.i_2(6))
+                        while (index < asList.size) {
+                            if (!keptPaths.contains(asList[index].absolutePath)) {
+                                asList[index].delete()
+                            }
+                            index++
+                        }
+                    }
+                } catch (e: Throwable) {
+                }
+            }
+        }
+    }
+
+    override fun onError(error: String) {
+        (store as ShowAdCallback).onError(error)
+        (rewardDir as AdShowController).isShowing = false
+        // An error ends the show: the showing flag is cleared and the current ad reference is
+        // dropped.
+        AudioFocusHolder.currentAd = null
+    }
+
+    override fun onAdReady(network: AdNetwork) {
+        val state = rewardDir as AdShowController
+        state.isShowing = false
+        // The delayed callback is posted only when native full screen is off or no native ad is
+        // held. In either case it runs after 300 ms.
+        if (!(defaultDir as PlacementItem).nativeConfig.isNativeFullEnable ||
+            state.nativeAd == null) {
+            val callback = store as ShowAdCallback?
+            AdShowController.postDelayed(300L, M0.b(state, callback, network, 1))
+        }
+    }
+
+    override fun onAdOpened(network: AdNetwork) {
+        val callback = store as ShowAdCallback
+        callback.onAdOpened(network)
+        val nowTime = System.currentTimeMillis()
+        val state = rewardDir as AdShowController
+        // The open time and showing flag are set before handleAdOpened so that it sees this show
+        // as active.
+        state.openedAt = nowTime
+        state.isShowing = true
+        val placement = defaultDir as PlacementItem?
+        AdShowController.handleAdOpened(state, brandDir as Activity?,
+            splashDir as AdConfig3?, placement, callback, network)
+    }
+
+    override fun onAdEvent(event: AdLoader?) {
+        val listener = store as AdLoadListener?
+        if (listener != null) {
+            listener.onAdEvent(event)
+        }
+    }
+
+    override fun onAdClicked() {}
+
+    override fun onLoadError(error: Exception) {
+        val item = brandDir as AdUnitItem?
+        val list = rewardDir as ArrayList<AdUnitItem?>
+        // The failed unit is removed from the shared list before the remaining units are passed
+        // on. A repeated error therefore never retries the same unit.
+        list.remove(item)
+        val callback = store as AdLoadListener?
+        (splashDir as CemAppOpenManager).a(
+            defaultDir as String?, list, callback
+        )
+    }
+
+    override fun getRoot(): View {
+        return store as ConstraintLayout
+    }
+
+    override fun flush() {
+        (rewardDir as ArgumentCollector).flush()
+        val metadata = ArrayConstant(
+            ListHelper.compact(defaultDir as ArrayList<*>) as ValueList
+        )
+        val name = splashDir as Identifier?
+        (brandDir as ArgumentCollector).visitArrayValue(name, metadata)
+    }
+
+    override fun visitProperty(name: Identifier?, value: Any?) {
+        (store as ArgumentCollector).visitProperty(name, value)
+    }
+
+    override fun visitAnnotation(classId: ClassIdentifier, name: Identifier?): ArgumentVisitor? {
+        return (store as ArgumentCollector).visitAnnotation(classId, name)
+    }
+
+    override fun visitArray(name: Identifier?): ArrayArgumentVisitor? {
+        return (store as ArgumentCollector).visitArray(name)
+    }
+
+    override fun visitEnumEntry(name: Identifier?, enumClassId: ClassIdentifier, enumEntryName: Identifier) {
+        (store as ArgumentCollector).visitEnumEntry(name, enumClassId, enumEntryName)
+    }
+
+    override fun visitValue(name: Identifier?, value: ClassLiteral) {
+        (store as ArgumentCollector).visitValue(name, value)
+    }
+
+    fun nextResponseBodyConverter(returnType: Type?, originalType: Array<Annotation>?): BodyConverter<*, *> {
+        Objects.requireNonNull(returnType, "type == null")
+        Objects.requireNonNull(originalType, "annotations == null")
+        val converterFactories: MutableList<*> = splashDir as MutableList<*>
+        // The search starts just past the first null entry. With no null, indexOf gives -1 and the
+        // search starts at 0. Factories before the null are never asked.
+        for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
+            val converter = (converterFactories[i] as BodyConverterFactory).responseConverter(returnType, originalType, this)
+            if (converter != null) {
+                return converter as BodyConverter<*, *>
+            }
+        }
+        val builder = StringBuilder("Could not locate ResponseBody converter for ")
+        builder.append(returnType)
+        builder.append(".\n  Tried:")
+        // The error lists only the factories from the same start position that the search used.
+        for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
+            builder.append("\n   * ").append((converterFactories[i] as BodyConverterFactory).javaClass.name)
+        }
+        throw IllegalArgumentException(builder.toString())
+    }
+
+    fun nextRequestBodyConverter(
+        type: Type?,
+        parameterAnnotations: Array<Annotation>?,
+        methodAnnotations: Array<Annotation>?
+    ): BodyConverter<*, *> {
+        Objects.requireNonNull(type, "type == null")
+        Objects.requireNonNull(methodAnnotations, "methodAnnotations == null")
+        val converterFactories = this.splashDir as MutableList<*>
+        // Same start rule as the response lookup: factories before the first null entry are
+        // skipped.
+        for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
+            val converter = (converterFactories[i] as BodyConverterFactory).requestConverter(type)
+            if (converter != null) {
+                return converter as BodyConverter<*, *>
+            }
+        }
+        val builder = StringBuilder("Could not locate RequestBody converter for ")
+        builder.append(type)
+        builder.append(".\n  Tried:")
+        for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
+            builder.append("\n   * ").append((converterFactories[i] as BodyConverterFactory).javaClass.name)
+        }
+        throw IllegalArgumentException(builder.toString())
+    }
+
+    fun nextCallAdapter(returnType: Type?, originalType: Array<Annotation>?): CallHandler<*, *> {
+        Objects.requireNonNull(returnType, "returnType == null")
+        Objects.requireNonNull(originalType, "annotations == null")
+        val callAdapterFactories = defaultDir as MutableList<*>
+        // Call adapter factories live in defaultDir, while converter factories live in splashDir.
+        // The start still follows the first null entry.
+        for (i in callAdapterFactories.indexOf(null) + 1 until callAdapterFactories.size) {
+            val adapter = (callAdapterFactories[i] as CallHandlerFactory).create(
+                returnType, originalType, this
+            )
+            if (adapter != null) {
+                return adapter as CallHandler<*, *>
+            }
+        }
+        val builder = StringBuilder("Could not locate call adapter for ")
+        builder.append(returnType)
+        builder.append(".\n  Tried:")
+        for (i in callAdapterFactories.indexOf(null) + 1 until callAdapterFactories.size) {
+            builder.append("\n   * ").append((callAdapterFactories[i] as CallHandlerFactory).javaClass.name)
+        }
+        throw IllegalArgumentException(builder.toString())
+    }
+
+    fun checkConverters(type: Type?, parameterAnnotations: Array<Annotation>?) {
+        Objects.requireNonNull(type, "type == null")
+        val converterFactories: MutableList<*> = splashDir as MutableList<*>
+        for (i in converterFactories.indices) {
+            (converterFactories[i] as BodyConverterFactory).javaClass
+        }
+    }
+
+    fun getVideoSplashDownloadDir(): String {
+        if (splashDir == null) {
+            // The folder path is built once from the base path in store and cached in this slot.
+            // Later calls return it without touching the disk.
+            splashDir = androidx.concurrent.futures.a_2.o(
+                StringBuilder().append(store as String?), File.separator, "video_splash"
+            )
+            val dir = File(splashDir as String)
+            // The result of mkdirs is not checked. A folder that cannot be created lists as null
+            // and is skipped by trimOldFiles.
+            if (!dir.exists()) dir.mkdirs()
+        }
+        return splashDir as String
+    }
+
+    fun getVideoRewardFullDownloadDir(): String {
+        if (rewardDir == null) {
+            rewardDir = androidx.concurrent.futures.a_2.o(
+                StringBuilder().append(store as String?), File.separator, "video_reward_full"
+            )
+            val dir = File(rewardDir as String)
+            if (!dir.exists()) dir.mkdirs()
+        }
+        return rewardDir as String
+    }
+
+    fun getVideoDownloadDir(): String {
+        if (defaultDir == null) {
+            defaultDir = androidx.concurrent.futures.a_2.o(
+                StringBuilder().append(store as String?), File.separator, "video_default"
+            )
+            val dir = File(defaultDir as String)
+            if (!dir.exists()) dir.mkdirs()
+        }
+        return defaultDir as String
+    }
+
+    fun getCacheDirs(): ArrayList<CacheFolder> {
+        val list = ArrayList<CacheFolder>()
+        // Folders are listed in a fixed order: reward full, splash, brand, then default. Each one
+        // is paired with its own limit.
+        list.add(
+            CacheFolder(
+                File(getVideoRewardFullDownloadDir()).listFiles(),
+                CacheLimits.rewardFullLimit
+            )
+        )
+        list.add(
+            CacheFolder(
+                File(getVideoSplashDownloadDir()).listFiles(),
+                CacheLimits.splashLimit
+            )
+        )
+        // The brand folder is created here lazily, in the same way as the other folders.
+        if (brandDir == null) {
+            brandDir = androidx.concurrent.futures.a_2.o(
+                StringBuilder().append(store as String?), File.separator, "video_brand"
+            )
+            val dir = File(brandDir as String)
+            if (!dir.exists()) dir.mkdirs()
+        }
+        list.add(
+            CacheFolder(
+                File(brandDir as String).listFiles(),
+                CacheLimits.brandLimit
+            )
+        )
+        list.add(
+            CacheFolder(
+                File(getVideoDownloadDir()).listFiles(),
+                CacheLimits.defaultLimit
+            )
+        )
+        return list
+    }
+
+    fun enqueueRequest(cacheConfig: CacheConfig, callback: ScheduleCallback) {
+        val context = store as SimpleDeliveryContext
+        val transportName = rewardDir as String?
+        val transformer = splashDir as PayloadTransformer?
+            ?: throw NullPointerException("Null transformer")
+        val encoding = brandDir as PayloadEncoding?
+        val runtime = defaultDir as DeliveryRuntime
+        val prioritized = context.withPriority(cacheConfig.priority)
+        val builder = EventParamsBuilder()
+        builder.metadata = HashMap()
+        builder.eventMillis = runtime.eventClock.currentTime()
+        builder.uptimeMillis = runtime.uptimeClock.currentTime()
+        builder.transportName = transportName
+        // The transformer must return a byte array, or this cast throws.
+        val bytes = transformer.apply(cacheConfig.payload) as ByteArray
+        builder.payload = EncodedPayload(encoding, bytes)
+        builder.eventCode = null
+        val productData = cacheConfig.productData
+        // The product id is set only when product data is present. The event code is always null.
+        if (productData != null) {
+            builder.productId = productData.productId
+        }
+        val params = builder.build()
+        val scheduler = runtime.scheduler as DefaultScheduler
+        val task = E2.q_2(scheduler, prioritized, callback, params, 11)
+        // The task runs on the scheduler's own executor, so enqueueRequest returns without waiting
+        // for it.
+        scheduler.executor.execute(task)
+    }
+
+    companion object {
+        // Paths of the videos that pending downloads and preloads still rely on.
+        @JvmStatic
+        fun collectCachePaths(): HashSet<String> {
+            val hashSet = HashSet<String>()
+            for (task in DownloadTask.tasks.values as Collection<DownloadTask?>) {
+                // Tasks without an item add nothing.
+                if (task != null) {
+                    val item = task.item
+                    if (item != null) {
+                        // Both the finished and the in-progress file of each item are kept, so a
+                        // file still being written is not deleted.
+                        hashSet.add(VideoFileResolver.getCachedFile(item.getSourceUrl(), item.getSavePath()).absolutePath)
+                        hashSet.add(VideoFileResolver.getDownloadingFile(item.getSourceUrl(), item.getSavePath()).absolutePath)
+                    }
+                }
+            }
+            for (task in PreloadRegistry.tasks.values as Collection<PreloadTask?>) {
+                if (task != null) {
+                    val item = task.item
+                    if (item != null) {
+                        hashSet.add(VideoFileResolver.getCachedFile(item.getSourceUrl(), item.getSavePath()).absolutePath)
+                        hashSet.add(VideoFileResolver.getDownloadingFile(item.getSourceUrl(), item.getSavePath()).absolutePath)
+                    }
+                }
+            }
+            return hashSet
+        }
+
+        // Builds a queue whose items are stored in the preferences as one separated string.
+        @JvmStatic
+        fun createOperationQueue(
+            preferences: SharedPreferences,
+            executor: ScheduledThreadPoolExecutor?
+        ): AdSupportHub {
+            val queue = AdSupportHub()
+            // Slot roles for this queue: splashDir holds the items, store the preferences,
+            // rewardDir the key, brandDir the separator and defaultDir the executor.
+            queue.splashDir = ArrayDeque<String>()
+            queue.store = preferences
+            queue.rewardDir = "topic_operation_queue"
+            queue.brandDir = ","
+            queue.defaultDir = executor
+            val items = queue.splashDir as ArrayDeque<String>
+            // The item deque is the lock, so readers and writers of the queue must synchronize on
+            // it as well.
+            synchronized(items) {
+                (queue.splashDir as ArrayDeque<String>).clear()
+                val stored = (queue.store as SharedPreferences).getString(queue.rewardDir as String, "")
+                // Only a stored string that contains the separator is parsed. An empty string or
+                // one without the separator leaves the queue empty.
+                if (!TextUtils.isEmpty(stored) && stored!!.contains(queue.brandDir as String)) {
+                    // The separator is used as a regex; "," matches literally.
+                    val parts = stored.split(Regex(queue.brandDir as String))
+                    if (parts.isEmpty()) {
+                        Log.e(
+                            "FirebaseMessaging",
+                            "Corrupted queue. Please check the queue contents and item separator provided"
+                        )
+                    }
+                    for (part in parts) {
+                        // Empty parts are dropped, so "a,,b," loads as the items a and b.
+                        if (!TextUtils.isEmpty(part)) {
+                            (queue.splashDir as ArrayDeque<String>).add(part)
+                        }
+                    }
+                }
+            }
+            return queue
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package ads.nativelist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.main.AdViewModel
+import app.ads.list.UiStateCollector
+import callbacks.CallbackDispatcher
+import kotlinx.coroutines.launch
+import ui.binding.RefreshListBinding
+
+class NativeListFragment : BindingFragment<RefreshListBinding>() {
+    fun requireBinding() = binding!!
+    private val listViewModel by viewModels<PrankCategoriesViewModel>()
+
+    val adViewModel by activityViewModels<AdViewModel>()
+
+    private val listTag = "native_list"
+
+    private val adapter: NativeAdAdapter by lazy {
+        // Kind 0 handles item clicks and kind 1 ad loads, matching the adapter's parameter order.
+        NativeAdAdapter(ClickActionHandler(this, 0), ClickActionHandler(this, 1))
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): RefreshListBinding {
+        return RefreshListBinding.inflate(inflater, parent, false)
+    }
+
+    override fun setupViews() {
+        val view = binding!!
+        view.list.adapter = adapter
+        view.refresher.setOnRefreshListener(CallbackDispatcher(this, 8))
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection restarts whenever the view lifecycle reaches CREATED again.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                listViewModel.stateFlow.collect(UiStateCollector(this@NativeListFragment, 4))
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        adViewModel.clearNativeScreen("TabPrankFragment", listTag)
+        // Detaching the adapter runs onDetachedFromRecyclerView, which releases the native ad;
+        // this must run before super clears the binding.
+        requireBinding().list.adapter = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,70 @@
+package app.ads.list;
+
+import X5.L;
+
+import a6.C_2;
+import a6.H_2;
+import a6.S_2;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.repository.NextPageLoader;
+import app.state.LikeIdle;
+import app.ui.fragment.BaseBindingFragment;
+
+import com.norribex.airhorn.R;
+import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Variant 0 loads the next page, 1 builds the list adapter, and any other value opens the
+ * subscription screen.
+ */
+public final class CategoryDetailCallback implements Function0 {
+    // Selects which of the three callbacks this instance runs.
+    public final int variant;
+    public final CategoryDetailFragment fragment;
+
+    public CategoryDetailCallback(CategoryDetailFragment categoryDetailFragment, int i) {
+        this.variant = i;
+        this.fragment = categoryDetailFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        CategoryDetailFragment categoryDetailFragment = this.fragment;
+        switch (this.variant) {
+            case 0:
+                CategoryDetailViewModel categoryDetailViewModel = (CategoryDetailViewModel) categoryDetailFragment.listViewModel.getValue();
+                S_2 currentState = (S_2) categoryDetailViewModel.uiStateFlow.b;
+                Object value = currentState.getValue();
+                // A load starts only when the state is not already LikeIdle, so a repeat trigger
+                // while LikeIdle does nothing.
+                if (!(value instanceof LikeIdle)) {
+                    S_2 uiState = categoryDetailViewModel.uiState;
+                    // Compare-and-set retry: re-read the latest value until the swap to LikeIdle
+                    // succeeds.
+                    do {
+                        value = uiState.getValue();
+                    } while (!uiState.h(value, LikeIdle.INSTANCE));
+                    NextPageLoader nextPageLoader = new NextPageLoader(categoryDetailViewModel.getNextPageOfCategoryUseCase.repository, null);
+                    C_2 flow = new C_2(nextPageLoader);
+                    e6.e_2 dispatcher = L.a;
+                    a6.h_2 flowOnDispatcher = H_2.k(flow, e6.d_2.b);
+                    ItemsRefreshFlagCoroutine itemsRefreshFlagCoroutine = new ItemsRefreshFlagCoroutine(categoryDetailViewModel, null);
+                    // The collection is tied to the view model's scope and ends when that scope is
+                    // cancelled.
+                    H_2.m(new a6.m_2(flowOnDispatcher, itemsRefreshFlagCoroutine, 2), ViewModelKt.getViewModelScope(categoryDetailViewModel));
+                }
+                return Unit.INSTANCE;
+            case 1:
+                return new NativeAdListAdapter(new ActionFunction2(categoryDetailFragment, 0), new CallbackFunction1(categoryDetailFragment, 0));
+            default:
+                BaseBindingFragment.navigateSafely(categoryDetailFragment, new ActionOnlyNavDirections(R.id.action_categoryDetailFragment_to_subscriptionFragment));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ads.list
+
+import android.content.Context
+import android.view.View
+import callback.InterstitialVideoCallback
+import ads.nativelist.NativeAdAdapter
+import com.norribex.admodule.manager.CustomNativeView
+import com.norribex.airhorn.R
+import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
+import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
+import handler.MainLooperDispatcher
+import lock.LockHolder
+import lock.LockRef
+import mintegral.BidListener
+import mintegral.MintegralInterstitialAdManager
+import model.Category
+import model.Sound
+import nativead.NativeAdHolder
+import search.SoundAdapter
+import app.trending.SoundTrendingAdapter
+import trending.TrendingItem
+
+// One callback type shared by several targets; kind selects which one is handled.
+class ClickActionHandler(val kind: Int, val target: Any?, val argument: Any?) : (Any?) -> Unit {
+    /**
+     * Only kind 6 reads value. The other kinds use the target and argument given at construction.
+     */
+    override fun invoke(value: Any?) {
+        // A cast throws ClassCastException if target or argument does not match the kind.
+        when (kind) {
+            0 -> {
+                val adapter = target as NativeAdListAdapter
+                // Passes a copy, so the handler can change it without changing adapter.itemList.
+                val itemList = adapter.itemList.toMutableList()
+                adapter.itemClickHandler(argument as Sound, itemList)
+            }
+            1 -> (target as SoundAdapter).onItemClickedListener(argument as Sound)
+            2 -> (target as NativeAdAdapter).onItemClickListener(argument as Category)
+            3 -> (target as SoundTrendingAdapter).onItemClicked((argument as TrendingItem).data)
+            4 -> (target as MainLooperDispatcher).handler.removeCallbacks(argument as Runnable)
+            5 -> {
+                val owner = (argument as LockRef).owner
+                (target as LockHolder).unlock(owner)
+            }
+            6 -> {
+                val bidToken = value as String?
+                androidx.concurrent.futures.a_2.z("load: ", bidToken, "MintegralInterstitialAdManager")
+                val manager = target as MintegralInterstitialAdManager
+                val context = argument as Context
+                // A non-null bid token loads through the bidding handler. A null token uses a
+                // plain interstitial load.
+                if (bidToken != null) {
+                    val listener = BidListener(manager, 0)
+                    val bidHandler = MBBidNewInterstitialHandler(context, manager.placementId, manager.unitId)
+                    // The handler is stored on the manager first, and the load is then made
+                    // through that field.
+                    manager.bidInterstitialHandler = bidHandler
+                    bidHandler.setInterstitialVideoListener(InterstitialVideoCallback(13, listener, manager))
+                    manager.bidInterstitialHandler?.loadFromBid(bidToken)
+                } else {
+                    val listener = BidListener(manager, 1)
+                    val interstitialHandler = MBNewInterstitialHandler(context, manager.placementId, manager.unitId)
+                    manager.interstitialHandler = interstitialHandler
+                    interstitialHandler.setInterstitialVideoListener(InterstitialVideoCallback(14, listener, manager))
+                    manager.interstitialHandler?.load()
+                }
+            }
+            else -> {
+                // The template is set before show, so the ad is laid out with
+                // view_admob_native_ad.
+                val nativeView = target as CustomNativeView
+                nativeView.setTemplateType(R.layout.view_admob_native_ad)
+                (argument as NativeAdHolder).show(nativeView, null)
+            }
+        }
+    }
+}

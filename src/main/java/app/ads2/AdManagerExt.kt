@@ -1,0 +1,240 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.util.Log
+import callbacks.ShowCallback
+import com.norribex.admodule.data.PlacementItem
+import com.norribex.admodule.enums.AdNetwork
+import common.NativeCallbackAdapter
+import extensions.findAdUnits
+import extensions.findPlacement
+import app.nativeads.CemNativeAdView
+import formats.ILoader
+import java.lang.ref.WeakReference
+import listeners.InterstitialCallback
+
+object AdManagerExt {
+    /**
+     * This must be assigned before getContext() is called. Because it is weak, getContext() can
+     * still return null after the Context is collected.
+     */
+    var contextRef: WeakReference<Context>? = null
+    val TAG = AdManagerExt::class.java.simpleName
+
+    val interstitialManager: InterstitialManager
+        get() = InterstitialManager.getInstance()
+
+    val nativeManager: NativeAdManager
+        get() = NativeAdManager.getInstance()
+
+    /**
+     * This does nothing while native ads are disabled. Otherwise it cancels the placement's
+     * pending timer callbacks and destroys and removes any view found.
+     */
+    fun clearPlacement(placementKey: String) {
+        val manager = nativeManager
+        val configManager = ConfigManager.Companion.getConfigManager()
+        if (!manager.isEnabled(configManager)) return
+
+        val map = manager.nativeViews
+        map.remove(placementKey)
+        (manager.timers[placementKey] as Handler?)?.removeCallbacksAndMessages(null)
+
+        // This throws if no ad configuration is loaded. An unknown placement yields an empty
+        // ad-unit key.
+        val item = configManager.adManager()!!.findPlacement(placementKey)
+        val adsUnit = item?.getAdsUnit() ?: ""
+        val view = listOf(placementKey, adsUnit)
+            .firstNotNullOfOrNull { map[it] }
+        view?.destroy()
+
+        map.remove(item?.getAdsUnit())
+    }
+
+    fun bindNativeView(placement: String?, cemNativeAdView: CemNativeAdView): Int =
+        if (placement == null) 24 else nativeManager.bindNative(
+            placement,
+            ConfigManager.Companion.getConfigManager(),
+            cemNativeAdView
+        )
+
+    fun isAdEnabled(): Boolean {
+        // This is true when interstitials are enabled or an AudioFocusHolder ad is loaded or
+        // loading.
+        return interstitialManager.getEnabled()
+                || AudioFocusHolder.isLoaded
+                || AudioFocusHolder.isLoading()
+    }
+
+    fun showInterstitial(activity: Activity, placementKey: String, callback: () -> Unit) {
+        val manager = interstitialManager
+        val configManager = ConfigManager.Companion.getConfigManager()
+        // Every early return completes this callback with ADMOB, so the caller always continues.
+        val config = ShowCallback(callback, 9)
+
+        if (!configManager.isEnabled()) {
+            Log.d(
+                "CemInterstitialManager",
+                "showAds enable: ${configManager.isEnabled()}"
+            )
+            config.complete(AdNetwork.ADMOB)
+            return
+        }
+
+        if (configManager.adManager() == null) {
+            Log.d(
+                "CemInterstitialManager",
+                "showAds enable: ${configManager.isEnabled()}"
+            )
+            config.complete(AdNetwork.ADMOB)
+            return
+        }
+
+        val adCfg = configManager.adManager()!!.findPlacement(placementKey)
+        if (adCfg == null) {
+            config.complete(AdNetwork.ADMOB)
+            return
+        }
+
+        if (!adCfg.getEnable()) {
+            config.complete(AdNetwork.ADMOB)
+            return
+        }
+
+        val adManager = configManager.adManager()!!
+
+        // showDirect skips the interval check. Otherwise both values are in milliseconds, e.g.
+        // interval 30000 with the last show 20000 ms ago fails with "not time to show".
+        if (adCfg.getShowDirect() ||
+            System.currentTimeMillis() - manager.getLastShownTime() >= adManager.getAdInterval()) {
+            if (adCfg.getShowNative()) {
+                manager.showNativeInter(activity, "inter_native", adCfg, configManager, config)
+            } else {
+                // Loaders are keyed by ad unit, falling back to the placement key when the ad unit
+                // is null.
+                val currentLoader = manager.getLoaders()[adCfg.getAdsUnit() ?: placementKey]
+                if (currentLoader != null) {
+                    currentLoader.show(
+                        activity,
+                        PlacementAdListener(config, manager, activity, configManager, adCfg, placementKey, false)
+                    )
+                } else {
+                    val unitId = adCfg.getAdsUnit() ?: ""
+
+                    val adUnitItemList = configManager.adManager()?.adUnitList?.get(unitId)
+                    // first() throws on an empty list.
+                    val unit = adUnitItemList?.first()
+
+                    // A reload prepares a later show; this call still goes on to the backup.
+                    if (unit != null && unit.getAllowReLoad()) {
+                        manager.loadInterstitial(activity.applicationContext, placementKey, configManager, null)
+                    }
+
+                    var backupLoader: ILoader? = null
+
+                    val backup = adCfg.getBackupAdmob()
+                    if (!backup.getBackupEnable()) {
+                        config.complete(AdNetwork.ADMOB)
+                    } else {
+                        val backPlacement = backup.getBackInterPlacement()
+                        if (backPlacement == "inter_native_backup") {
+                            manager.showNativeInter(activity, "inter_native_backup", adCfg, configManager, config)
+                        } else {
+                            val backAdManager = configManager.adManager()
+                            if (backAdManager != null) {
+                                val backCfg = backAdManager.findPlacement(backPlacement)
+                                val loaders = manager.getLoaders()
+                                // Lookup order is the backup placement key, then its ad unit, then
+                                // that placement's own backup placement.
+                                backupLoader = loaders[backPlacement]
+
+                                if (backupLoader == null) {
+                                    backupLoader = loaders[backCfg?.getAdsUnit()]
+                                    if (backupLoader == null) {
+                                        backupLoader = loaders[backCfg?.getBackupAdmob()?.getBackInterPlacement()]
+                                    }
+                                }
+                            }
+
+                            if (backupLoader == null) {
+                                // The reload time is in seconds, e.g. 5 becomes 5000 ms. The
+                                // callback completes at once rather than waiting.
+                                val reloadMs = backup.getTimeReload() * 1000L
+                                manager.schedule(
+                                    reloadMs,
+                                    AdReloadAction(manager, activity, adCfg, configManager, 0)
+                                )
+                                config.complete(AdNetwork.ADMOB)
+                            } else {
+                                // The true flag marks the show as coming from a backup loader.
+                                backupLoader!!.show(
+                                    activity,
+                                    PlacementAdListener(config, manager, activity, configManager, adCfg, placementKey, true)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            config.fail("not time to show")
+        }
+    }
+
+    fun preloadNative(placement: String?, force: Boolean) {
+        if (placement == null) return
+        nativeManager.preload(placement, force)
+    }
+
+    fun checkInitialized() {
+        if (getContext() == null) {
+            throw IllegalStateException(
+                "AdManagerExt is not initialized. Call init(app) first to Application."
+            )
+        }
+    }
+
+    fun getContext(): Context? = contextRef!!.get()
+
+    fun getPlacementItem(placement: String): PlacementItem? =
+        ConfigManager.Companion.getConfigManager().adManager()?.placementList?.get(placement)
+
+    fun loadNativeAd(placementKey: String, callback: InterstitialCallback) {
+        // This check comes first so the getContext()!! below cannot hit a collected context.
+        checkInitialized()
+        val manager = nativeManager
+        val context = getContext()!!
+        val configManager = ConfigManager.Companion.getConfigManager()
+
+        if (!manager.isEnabled(configManager)) {
+            callback.fail("Load native on ad disabled")
+            return
+        }
+
+        val adsCfg = configManager.adManager()!!.findPlacement(placementKey)
+        if (adsCfg == null) {
+            callback.fail("Load native on no ad config")
+            return
+        }
+
+        if (!adsCfg.getEnable()) {
+            callback.fail("Load native on no ad config")
+            return
+        }
+
+        // A missing ad-unit list is reported through the callback instead of throwing.
+        val adUnitPlacement = configManager.adManager()!!.findAdUnits(adsCfg.getAdsUnit())
+        if (adUnitPlacement == null) {
+            callback.fail("adUnitItemList null")
+        } else {
+            manager.loadNative(
+                context,
+                placementKey,
+                adUnitPlacement.toMutableList(),
+                NativeCallbackAdapter(callback, manager, adsCfg, configManager, context, placementKey, 7)
+            )
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.convert
+
+import F2.u0_2
+import K.b
+import android.graphics.Path
+import g.t_2
+import h.d_2
+import h.i_2
+import h.l_2
+import k.f_2
+import q.k_2
+import r.a_2
+import java.util.Collections
+
+/**
+ * Each method reads values in its own shape: name/value pairs, adapter or class entries, path
+ * elements or plain strings. Use only the methods that match what was stored.
+ */
+class HeaderList(val values: ArrayList<Any?>) : f_2 {
+    constructor(kind: Int, flag: Boolean) : this(
+        when (kind) {
+            // Kind 8 starts with room for 20 elements. Every other kind uses the default capacity.
+            8 -> ArrayList<Any?>(20)
+            else -> ArrayList<Any?>()
+        }
+    )
+
+    constructor(capacity: Int) : this(ArrayList<Any?>(capacity))
+
+    fun add(t: Any?) {
+        values.add(t)
+    }
+
+    override fun q0(): d_2 {
+        // The first element must be an a_2. An empty list throws IndexOutOfBoundsException.
+        val first = values[0] as a_2
+        return if (first.c()) {
+            i_2(values, 1)
+        } else {
+            l_2(values)
+        }
+    }
+
+    override fun t0(): List<Any?> {
+        return values
+    }
+
+    override fun v0(): Boolean {
+        // An empty list gives false without reaching the cast.
+        return values.size == 1 && (values[0] as a_2).c()
+    }
+
+    fun addAll(input: Any?) {
+        when (input) {
+            // A null input adds nothing.
+            null -> return
+            is Array<*> -> {
+                // An empty array returns early, before any capacity growth.
+                if (input.isNotEmpty()) {
+                    values.ensureCapacity(values.size + input.size)
+                    Collections.addAll(values, *input)
+                }
+            }
+            is Collection<*> -> {
+                values.addAll(input)
+            }
+            is Iterable<*> -> {
+                for (item in input) {
+                    values.add(item)
+                }
+            }
+            is Iterator<*> -> {
+                val iterator = input as Iterator<Any?>
+                while (iterator.hasNext()) {
+                    values.add(iterator.next())
+                }
+            }
+            else -> {
+                // Anything else throws, including a Map, which is neither a Collection nor an
+                // Iterable.
+                throw UnsupportedOperationException("Don't know how to spread ${input.javaClass}")
+            }
+        }
+    }
+
+    fun setHeader(name: String, value: String) {
+        u0_2.L(name)
+        u0_2.M(value, name)
+        // Existing values are removed first, so only the new value remains under this name.
+        removeAll(name)
+        addLenient(name, value)
+    }
+
+    fun addHeader(name: String, value: String) {
+        u0_2.L(name)
+        u0_2.M(value, name)
+        addLenient(name, value)
+    }
+    fun addLenient(name: String, value: String) {
+        u0_2.j(this, name, value)
+    }
+
+    fun removeAll(name: String) {
+        var i = 0
+        while (i < values.size) {
+            if (name.equals(values[i] as String?, ignoreCase = true)) {
+                values.removeAt(i)
+                values.removeAt(i)
+                // This offsets the step below, so the pair that moved into slot i is checked next.
+                i -= 2
+            }
+            i += 2
+        }
+
+    }
+    // Names sit at even indexes, each followed by its value; the last match wins
+    fun get(name: String): String? {
+        // With an empty list the range is empty and the result is null.
+        for (i in values.size - 2 downTo 0 step 2) {
+            if (name.equals(values[i] as String?, ignoreCase = true)) {
+                return values[i + 1] as String?
+            }
+        }
+        return null
+    }
+
+    fun addLine(line: String) {
+        // The search starts at 1 so that a leading ':' stays part of the value
+        val index = line.indexOf(':', 1)
+        // "a:b" gives name "a" and value "b". The value is not trimmed, so "a: b" stores " b".
+        if (index != -1) {
+            val substring = line.substring(0, index)
+            val substring2 = line.substring(index + 1)
+
+            addLenient(substring, substring2)
+        } else if (line[0] == ':') {
+            addLenient("", line.substring(1))
+        } else {
+            addLenient("", line)
+        }
+    }
+
+    /**
+     * The first matching entry wins, so insertion order decides precedence among overlapping
+     * classes.
+     */
+    @Synchronized
+    fun findAdapter(cls: Class<*>): w.k_2? {
+        val size = values.size
+        for (i2 in 0 until size) {
+            val entry = values[i2] as M.d_2
+            if (entry.a.isAssignableFrom(cls)) {
+                return entry.b
+            }
+        }
+        return null
+    }
+
+    @Synchronized
+    fun findSubtypes(cls1: Class<*>?, cls2: Class<*>): ArrayList<Any?> {
+        val arrayList = ArrayList<Any?>()
+        // Class.isAssignableFrom throws NullPointerException when cls1 is null.
+        if (cls2.isAssignableFrom(cls1)) {
+            arrayList.add(cls2)
+            return arrayList
+        }
+        for (mapping in values as ArrayList<b>) {
+            // The contains check drops duplicates and keeps the first-seen order.
+            if (mapping.a.isAssignableFrom(cls1) && cls2.isAssignableFrom(mapping.b) && !arrayList.contains(mapping.b)) {
+                arrayList.add(mapping.b)
+            }
+        }
+        return arrayList
+    }
+
+    fun applyToPath(path: Path) {
+        // Elements run from last to first. Null elements and those with a set are skipped.
+        for (i in values.size - 1 downTo 0) {
+            val element = values[i] as t_2?
+            if (element != null && !element.a) {
+                k_2.a(
+                    path,
+                    element.d.l() / 100.0f,
+                    element.e.l() / 100.0f,
+                    element.f.l() / 360.0f
+                )
+            }
+        }
+    }
+
+    fun build(): q6.v_2 {
+        // Every element must be a String or null to copy into the String array.
+        val datas = (values as List<String>).toTypedArray()
+        return q6.v_2(
+            datas
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package app.main
+
+import androidx.lifecycle.viewModelScope
+import com.norribex.airhorn.ui.MainActivity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Mode 0 handles the init flow; any other mode handles readonlyState. Both ignore false, and a
+ * non-Boolean value makes the cast throw.
+ */
+class AdStateCollector : FlowCollector<Any?> {
+
+    private val activity: MainActivity
+    private val mode: Int
+
+    constructor(activity: MainActivity, mode: Int) {
+        this.activity = activity
+        this.mode = mode
+    }
+
+    override suspend fun emit(value: Any?) {
+        val mainActivity = activity
+        when (mode) {
+            0 -> {
+                if (value as Boolean) {
+                    val viewModel: AdViewModel = mainActivity.getSettingsViewModel()
+                    // Launched in viewModelScope, so the job is cancelled together with the view
+                    // model rather than with this collector.
+                    viewModel.viewModelScope.launch {
+                        AdInitJob(mainActivity, viewModel).run()
+                    }
+                }
+            }
+
+            else -> {
+                if (value as Boolean) {
+                    val viewModel: AdViewModel = mainActivity.getSettingsViewModel()
+                    val callBack = MainActivityLambda(mainActivity, 0)
+                    viewModel.viewModelScope.launch {
+                        AdPreloader(mainActivity, viewModel, callBack).collectPreloads()
+                    }
+                }
+            }
+        }
+    }
+}

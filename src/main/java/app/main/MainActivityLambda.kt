@@ -1,0 +1,133 @@
+package app.main
+
+import android.content.Context
+import app.ads.list.ActionFunction2
+import app.ads.list.CallbackFunction1
+import app.ads.list.NativeAdListAdapter
+import app.trending.AdActionHandler
+import app.trending.SoundTrendingAdapter
+import app.trending.TrendingFragment
+import ads.nativelist.ClickActionHandler
+import ads.nativelist.NativeAdAdapter
+import ads.nativelist.NativeListFragment
+import com.norribex.airhorn.ui.MainActivity
+import com.norribex.airhorn.ui.search.SearchFragment
+import com.norribex.data.local.SoundRoomDatabase_Impl
+import core.AppContextHolder
+import dao.SoundDaoImpl
+import kotlinx.coroutines.channels.ProducerScope
+import review.ReviewManager
+import search.SearchActionHandler
+import search.SoundAdapter
+import soundlist.SoundListFragment
+
+/**
+ * Behaviour depends on mode. target must be the type that mode casts to, otherwise invoke throws
+ * ClassCastException.
+ */
+class MainActivityLambda : () -> Any? {
+
+    private val target: Any
+
+    private val mode: Int
+
+    constructor(target: Any, mode: Int) {
+
+        this.target = target
+
+        this.mode = mode
+
+    }
+
+    override fun invoke(): Any? {
+
+        val source = target
+
+
+        when (mode) {
+            // Navigates only when the current destination has that id. Any exception from
+            // navigation is swallowed, so this mode never throws.
+            0 -> {
+                val activity = source as MainActivity
+                try {
+                    val navController = activity.navController
+                    if (navController != null) {
+                        val currentDestination = navController.currentDestination
+                        if (currentDestination != null && currentDestination.id == 2131362618) {
+                            val controller = activity.navController
+                            if (controller != null) {
+                                controller.navigate(2131361852)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+
+                return Unit
+            }
+
+            // Modes 1 to 4 build list adapters. Each passes the same fragment to two handlers with
+            // different modes; mode 2 uses handler modes 1 and 2.
+            1 -> {
+                val fragment = source as SearchFragment
+                return SoundAdapter(
+                    SearchActionHandler(fragment, 0),
+                    SearchActionHandler(fragment, 1)
+                )
+            }
+
+            2 -> {
+                val soundListFragment = source as SoundListFragment
+                return NativeAdListAdapter(
+                    ActionFunction2(soundListFragment, 1),
+                    CallbackFunction1(
+                        soundListFragment, 2
+                    )
+                )
+            }
+
+            3 -> {
+                val nativeListFragment = source as NativeListFragment
+                return NativeAdAdapter(
+                    ClickActionHandler(
+                        nativeListFragment,
+                        0
+                    ),
+                    ClickActionHandler(
+                        nativeListFragment, 1
+                    )
+                )
+            }
+
+            4 -> {
+                val trendingFragment = source as TrendingFragment
+                return SoundTrendingAdapter(
+                    AdActionHandler(
+                        trendingFragment,
+                        0
+                    ),
+                    AdActionHandler(
+                        trendingFragment, 1
+                    )
+                )
+            }
+
+            5 -> {
+                return SoundDaoImpl(source as SoundRoomDatabase_Impl)
+            }
+
+            // Closes the producer's channel and returns Unit, like mode 0.
+            6 -> {
+                (source as ProducerScope<*>).close()
+                return Unit
+            }
+
+            else -> {
+                // Every mode not matched above ends here and needs a ReviewManager whose context
+                // is a Context.
+                val context = (source as ReviewManager).context as Context
+                return AppContextHolder(context)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.prank.sound
+
+import com.norribex.data.models.ApiPrankSoundModel
+import com.norribex.data.models.ApiRequestParam
+import com.norribex.data.remote.impl.RemotePrankSoundDataSourceImpl
+import kotlinx.coroutines.flow.FlowCollector
+import search.ResultMapper
+
+class LatestPrankSoundFlow(val source: RemotePrankSoundDataSourceImpl) :
+    suspend (FlowCollector<Any>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any>) {
+        // Region code comes from the source on every call.
+        try {
+            source.api.getLatestSounds(
+                ApiRequestParam(
+                    RemotePrankSoundDataSourceImpl.regionCode(source),
+                    10,
+                    1,
+                    2,
+                )
+            ).collect(ResultMapper(collector, 3))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Failures are logged and emitted as an empty list instead of reaching the collector
+            // as an exception.
+            collector.emit(emptyList<ApiPrankSoundModel>())
+
+        }
+
+
+    }
+}

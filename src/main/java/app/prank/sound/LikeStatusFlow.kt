@@ -1,0 +1,22 @@
+package app.prank.sound
+
+import ads.AdRevenueLogger
+import com.norribex.data.remote.impl.RemotePrankSoundDataSourceImpl
+import kotlinx.coroutines.flow.FlowCollector
+import search.ResultMapper
+
+class LikeStatusFlow(
+    val source: RemotePrankSoundDataSourceImpl,
+    val soundId: String,
+) : suspend (FlowCollector<Any>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any>) {
+        try {
+            // Status is per user.
+            source.api.getLikeStatus(AdRevenueLogger.user(), soundId).collect(ResultMapper(collector, 4))
+        } catch (e: Exception) {
+            // Any failure reaches the collector as false rather than as an exception.
+            collector.emit(false)
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.sound.timer
+
+import app.ads.list.UiStateCollector
+import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
+import ui.binding.PlayerControlsBinding
+
+class CollectProgressJob(
+    private val fragment: PlaySoundFragment,
+    private val binding: PlayerControlsBinding,
+) {
+    suspend fun execute() {
+        // Progress values go to UiStateCollector with kind 1; suspends while the flow emits.
+        fragment.soundViewModel.progress.collect(UiStateCollector(binding, 1))
+    }
+}

@@ -1,0 +1,106 @@
+package app.sound.timer;
+
+import F2.u0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.di.FragmentComponentImpl;
+import app.prefs.PreferenceHelper;
+import app.ui.fragment.BaseBindingFragment;
+
+import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base fragment that builds its component manager lazily and injects the preference helper once,
+ * on first attach.
+ */
+public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements p4.b {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean contextInjected;
+    public volatile FragmentComponentManager componentManagerHolder;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object a() {
+        // Double-checked locking. The field is volatile, so another thread sees a fully built
+        // manager or null.
+        if (this.componentManagerHolder == null) {
+            synchronized (this.lock) {
+                if (this.componentManagerHolder == null) {
+                    this.componentManagerHolder = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManagerHolder.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no injected context, this returns null rather than wrapping a null
+        // base context.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initializeComponentManager();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return n4.d_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentManager() {
+        // The wrapper is built once, and later attaches reuse it.
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = u0_2.Q(super.getContext());
+        }
+    }
+
+    public final void injectFragment() {
+        // Both onAttach overloads can run, so this flag keeps injection to a single pass.
+        if (!this.injected) {
+            this.injected = true;
+            // The cast below assumes every subclass is a PlaySoundFragment. Any other subclass
+            // throws ClassCastException here.
+            PlaySoundFragmentInjector injector = (PlaySoundFragmentInjector) a();
+            ((PlaySoundFragment) this).preferenceHelper = (PreferenceHelper) ((FragmentComponentImpl) injector).singletonComponent.preferenceHelperProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get the fragment-scoped wrapper as their context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        // Fails when the fragment is attached to a second, different activity, which happens if
+        // the instance is retained across recreation.
+        a.a_2.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentManager();
+        injectFragment();
+    }
+}

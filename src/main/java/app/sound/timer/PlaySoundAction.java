@@ -1,0 +1,44 @@
+package app.sound.timer;
+
+import androidx.navigation.NavController;
+
+import app.ads.list.CallbackFunction1;
+import app.ui.fragment.BaseBindingFragment;
+
+import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Behaviour depends on kind. Kind 0 pops the back stack, and any other value builds a new
+ * PlayTimeAdapter.
+ */
+public final class PlaySoundAction implements Function0 {
+    public final int kind;
+    public final PlaySoundFragment fragment;
+
+    public PlaySoundAction(PlaySoundFragment playSoundFragment, int i) {
+        this.kind = i;
+        this.fragment = playSoundFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                BaseBindingFragment fragment = this.fragment;
+                try {
+                    NavController navController = fragment.navController;
+                    // Does nothing while the fragment has no NavController.
+                    if (navController != null) {
+                        navController.popBackStack();
+                    }
+                } catch (IllegalArgumentException ignored) {
+                }
+                return Unit.INSTANCE;
+            default:
+                return new PlayTimeAdapter(new CallbackFunction1(this.fragment, 1));
+        }
+    }
+}

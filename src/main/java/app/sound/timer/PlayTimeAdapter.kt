@@ -1,0 +1,45 @@
+package app.sound.timer
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import app.ads.list.CallbackFunction1
+import app.language.ItemClickListener
+import app.ui.fragment.SelectableListAdapter
+import settings.PlayTimeOptions
+import ui.binding.CaptionBinding
+import util.ListUtils
+
+/**
+ * Items come from PlayTimeOptions.options, and the first option starts as selected.
+ */
+class PlayTimeAdapter(val itemClick: CallbackFunction1) :
+    SelectableListAdapter<Pair<Long, String>, CaptionBinding>(PlayTimeOptions.options) {
+    /**
+     * If options is empty, this throws at construction.
+     */
+    var selectedPair: Pair<Long, String> = PlayTimeOptions.options[0]
+
+    override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): CaptionBinding {
+        val view = inflater.inflate(2131558487, parent, false) ?: throw NullPointerException("rootView")
+        return CaptionBinding(view as TextView)
+    }
+
+    override fun bindItem(binding: CaptionBinding, position: Int) {
+        // If the position is outside items, the row is left unbound.
+        val pair = ListUtils.getOrNull(position, items) ?: return
+        val text = binding.text
+        text.text = pair.second
+
+        // Pairs are compared by equality, so any pair equal to selectedPair is highlighted.
+        val color = if (pair == selectedPair) Color.parseColor("#7B5FED") else text.context.getColor(
+            2131100547)
+        val font = if (pair == selectedPair) 2131296259 else 2131296258
+        text.setTextColor(color)
+        text.typeface = ResourcesCompat.getFont(text.context, font)
+        // The listener gets kind 1 along with the bound pair.
+        text.setOnClickListener(ItemClickListener(position, this, 1, pair))
+    }
+}

@@ -1,0 +1,87 @@
+package app.sound.timer
+
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.view.View
+import app.sound.state.EmptyState
+import app.sound.state.FilledState
+import app.sound.state.LikeIdle
+import app.sound.state.LikeUiState
+import com.bumptech.glide.Glide
+import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
+import kotlinx.coroutines.flow.FlowCollector
+import ui.binding.PlayerControlsBinding
+
+/**
+ * Kind 0 treats each value as a LikeUiState, any other kind as an Int volume; a mismatched value
+ * throws ClassCastException.
+ */
+class PlaybackStateCollector(
+    private val kind: Int,
+    private val binding: PlayerControlsBinding,
+    private val fragment: PlaySoundFragment,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                when (val state = value as LikeUiState) {
+                    // Empty and idle states leave the player and views untouched.
+                    EmptyState -> {}
+                    LikeIdle -> {}
+                    is FilledState -> {
+
+                        try {
+                            binding.btnPlayOrPause.isEnabled = false
+                            binding.btnPlayOrPause.visibility = View.INVISIBLE
+                            // The button was just made INVISIBLE, so the progress bar always shows
+                            // while preparing.
+                            binding.progressBarButtonPlay.visibility =
+                                if (binding.btnPlayOrPause.visibility != View.INVISIBLE) View.INVISIBLE else View.VISIBLE
+                            // Stop and release the old player first so only one player is held at
+                            // a time.
+                            fragment.stopPlayback()
+                            fragment.mediaPlayer?.release()
+                            fragment.mediaPlayer = MediaPlayer()
+
+                            fragment.mediaPlayer?.setDataSource(state.uiModel.currentSound.soundUrl)
+
+                            // Prepare the MediaPlayer asynchronously
+                            fragment.mediaPlayer?.prepareAsync()
+
+                            // Set an OnPreparedListener for when it's ready
+                            fragment.mediaPlayer?.setOnPreparedListener(
+                                SoundPreparedListener(
+                                    fragment,
+                                    binding
+                                )
+                            )
+                        } catch (e: Exception) {
+                            // A failed source or prepare is only logged; name and avatar below
+                            // still update.
+                            e.printStackTrace()
+                        }
+
+                        binding.durationText.text = state.uiModel.currentSound.name
+                        Glide.with(binding.closeIcon)
+                            .load(state.uiModel.currentSound.avatarUrl)
+                            .into(binding.closeIcon)
+                    }
+                }
+            }
+            else -> {
+                val vol = (value as Int)
+                try {
+                    // Flag 0 changes the music stream without showing the system volume UI.
+                    fragment.audioManager?.setStreamVolume(
+                        AudioManager.STREAM_MUSIC, vol, 0
+                    )
+                } catch (e: SecurityException) {
+                    e.printStackTrace()
+                }
+                // Set even when the volume change was refused.
+                binding.seekBar.progress = vol
+            }
+        }
+    }
+}

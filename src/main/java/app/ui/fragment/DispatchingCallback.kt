@@ -1,0 +1,500 @@
+package app.ui.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
+import android.os.Build
+import android.os.Handler
+import android.os.Trace
+import android.util.Log
+import android.view.View
+import androidx.collection.ArrayMap
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
+import com.appsflyer.adrevenue.AppsFlyerAdRevenue
+import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.FirebaseCommonRegistrar
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.util.Currency
+import java.util.Date
+import java.util.HashMap
+import java.util.HashSet
+import C2.F_2
+import C2.G_2
+import X5.D_2
+import g3.k_2
+import g3.m_2
+import s1.j_2
+import e5.l_2
+import admob.AdmobNativeAd
+import admob.NativeAdState
+import analytics.AdRevenueLogger
+import callback.TaskCompleteListener
+import consent.ConsentFormDismissListener
+import listener.AdLoadListener
+import nativeads.NativeAdItem
+import network.AdNetwork
+
+/**
+ * Shared callback object; [kind] selects which of the implemented callbacks this instance serves.
+ */
+class DispatchingCallback(
+    val kind: Int,
+    val target: Any?,
+    val payload: Any?
+) : OnApplyWindowInsetsListener,
+    OnCompleteListener<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    Continuation<Any?, Any?>,
+    w2.d_2<Any?>,
+    SuccessContinuation<Any?, Any?>,
+    NativeAd.OnNativeAdLoadedListener,
+    OnPaidEventListener,
+    W2.a_2<Any?>,
+    ConsentInformation.OnConsentInfoUpdateSuccessListener,
+    A1.b<Any?>,
+    z1.e_2<Any?, Any?> {
+
+    override fun apply(db: Any?): Any? {
+        val database = db as SQLiteDatabase
+        val eventStore = target as z1.g_2
+        val cfg = eventStore.f
+        val limit = cfg.b
+        val eventId = payload as j_2
+        val list = eventStore.f(database, eventId, limit)
+        // Tops up the list from every other p1.d_2 value in declaration order. Each query asks
+        // only for what is still missing, e.g. with a limit of 10 and 7 events found, the next
+        // query asks for 3.
+        for (priority in p1.d_2.values()) {
+            if (priority == eventId.c) continue
+            val size = list.size
+            val remaining = cfg.b - size
+            // Stops as soon as the limit is met, so later priorities are never queried.
+            if (remaining <= 0) break
+            val more = eventStore.f(database, eventId.a(priority), remaining)
+            list.addAll(more)
+        }
+        val store = HashMap<Long, MutableSet<z1.f_2>>()
+        // Builds e.g. "event_id IN (4,9,12)", with a comma between ids and none after the last.
+        val selection = StringBuilder("event_id IN (")
+        for (i in 0 until list.size) {
+            selection.append((list[i] as z1.b).a)
+            if (i < list.size - 1) selection.append(',')
+        }
+        selection.append(')')
+        database.query(
+            "event_metadata",
+            arrayOf("event_id", "name", "value"),
+            selection.toString(),
+            null, null, null, null
+        ).use { c ->
+            while (c.moveToNext()) {
+                val id = c.getLong(0)
+                val name = c.getString(1)
+                val value = c.getString(2)
+                // One event may have several metadata rows, so they are grouped in a set keyed by
+                // event id.
+                store.getOrPut(id) { HashSet() }.add(z1.f_2(name, value))
+            }
+        }
+        // Rebuild every event that has metadata so the metadata is attached to it
+        val iterator = list.listIterator()
+        while (iterator.hasNext()) {
+            val event = iterator.next() as z1.b
+            if (!store.containsKey(event.a)) continue
+            val builder = event.c.c()
+            val id = event.a
+            for (entry in store[id]!!) {
+                builder.a(entry.a, entry.b)
+            }
+            val rebuilt = builder.b()
+            // Replaced in place through the iterator, so the list keeps its order and size. Events
+            // without metadata stay as loaded.
+            iterator.set(z1.b(id, event.b, rebuilt))
+        }
+        return list
+    }
+
+    /**
+     * CallbackToFutureAdapter uses the returned value as the future's debug tag.
+     */
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        val deferred = target as D_2<Any?>
+        return CoroutineAdapterKt.a(deferred, payload, completer)
+    }
+
+    override fun b(g: G_2): Any? {
+        when (kind) {
+            5 -> {
+                val ctx = g.b(Context::class.java) as Context
+                val name = when ((payload as com.applovin.impl.sdk.ad.h_2).b_4) {
+                    19 -> {
+                        // Features are checked in this order, so a device reporting several gets
+                        // the first match. No match gives an empty string. FEATURE_EMBEDDED exists
+                        // only from API 26, hence the SDK check.
+                        if (ctx.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEVISION)) {
+                            "tv"
+                        } else if (ctx.packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)) {
+                            "watch"
+                        } else if (ctx.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
+                            "auto"
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            && ctx.packageManager.hasSystemFeature(PackageManager.FEATURE_EMBEDDED)
+                        ) {
+                            "embedded"
+                        } else {
+                            ""
+                        }
+                    }
+
+                    17 -> {
+                        // A null applicationInfo yields an empty string instead of failing.
+                        ctx.applicationInfo?.targetSdkVersion?.toString() ?: ""
+                    }
+
+                    18 -> {
+                        ctx.applicationInfo?.minSdkVersion?.toString() ?: ""
+                    }
+
+                    else -> {
+                        // An app with no recorded installer yields an empty string.
+                        val installer = ctx.packageManager.getInstallerPackageName(ctx.packageName)
+                        if (installer != null) {
+                            FirebaseCommonRegistrar.a(installer)
+                        } else {
+                            ""
+                        }
+                    }
+                }
+                return e3.a_2(target as String, name)
+            }
+
+            else -> {
+                val sectionName = target as String
+                val caller = payload as w2.b<*>
+                return try {
+                    // The finally block ensures endSection runs even if the call throws, keeping
+                    // trace sections balanced.
+                    Trace.beginSection(sectionName)
+                    caller.f.b(g)
+                } finally {
+                    Trace.endSection()
+                }
+            }
+        }
+    }
+
+    /**
+     * Forwards to target first, then to payload.
+     */
+    override fun c(b1: W2.b<Any?>) {
+        (target as W2.a_2<Any?>).c(b1)
+        (payload as W2.a_2<Any?>).c(b1)
+    }
+
+    override fun execute(): Any? {
+        when (kind) {
+            16 -> {
+                val uploader = target as y1.h_2
+                val db = uploader.c_3 as z1.g_2
+                val ids = payload as Iterable<*>
+                if (ids.iterator().hasNext()) {
+                    // Skipped for no ids, since an empty IN list is not valid SQL.
+                    val sql = "DELETE FROM events WHERE _id in " + z1.g_2.j(ids)
+                    val statement = db.a().compileStatement(sql)
+                    statement.execute()
+                }
+                return null
+            }
+
+            else -> {
+                val this_ = target as y1.h_2
+                // Each value must be an Int and each key a String, or the casts throw.
+                for ((key, value) in payload as HashMap<*, *>) {
+                    (this_.i as z1.g_2).h((value as Int).toLong(), v1.c.INVALID_PAYLOD, key as String)
+                }
+                return null
+            }
+        }
+    }
+
+    /**
+     * Only the top padding of target and the bottom padding of payload change. Either view may be
+     * null and is then skipped. Insets are returned unconsumed so children still get them.
+     */
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val cl = target as ConstraintLayout?
+        if (cl != null) {
+            cl.setPadding(cl.paddingLeft, systemBarInsets.top, cl.paddingRight, cl.paddingBottom)
+        }
+        val rv = payload as View?
+        if (rv != null) {
+            rv.setPadding(rv.paddingLeft, rv.paddingTop, rv.paddingRight, systemBarInsets.bottom)
+        }
+        return insets
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
+            1 -> {
+                // A failed task does nothing.
+                if (task.isSuccessful) {
+                    val result = task.result as h2.b
+                    val manager = target as l_2
+                    val flowInfo = result as h2.c
+                    val finalResult: Task<Any?>
+                    // When flowInfo.c is set, this completes at once without starting any
+                    // activity.
+                    if (flowInfo.c) {
+                        finalResult = Tasks.forResult(null)
+                    } else {
+                        // Show the review flow through the Play Core dialog activity
+                        val activity = payload as FragmentActivity
+                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java).apply {
+                            putExtra("confirmation_intent", flowInfo.b)
+                            putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
+                        }
+                        val taskCompletionSource = TaskCompletionSource<Any?>()
+                        val handler = manager.d as Handler
+                        intent.putExtra("result_receiver", h2.d_2(handler, taskCompletionSource))
+                        activity.startActivity(intent)
+                        // finalResult completes only when taskCompletionSource, handed to the
+                        // receiver above, is completed.
+                        finalResult = taskCompletionSource.task
+                    }
+                    finalResult.addOnCompleteListener(TaskCompleteListener(6))
+                }
+            }
+            else -> {
+                val messaging = target as com.google.firebase.messaging.h_2
+                messaging.a(payload as Intent)
+            }
+        }
+    }
+
+    /**
+     * The form is loaded and shown only after consent info updates successfully, and only if one
+     * is required.
+     */
+    override fun onConsentInfoUpdateSuccess() {
+        val dismissCallback = payload as F_2
+        val dismissListener = ConsentFormDismissListener(dismissCallback)
+        val activity = target as Activity
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissListener)
+    }
+
+    override fun onNativeAdLoaded(adView: NativeAd) {
+        when (kind) {
+            // The previous ad in the slot is detached and destroyed before the new one is stored.
+            // Its listener no longer fires and its native resources are released.
+            10 -> {
+                val adData = target as AdmobNativeAd
+                val slot = adData.slot
+                val existingAd = slot.d as NativeAdState?
+                if (existingAd != null) {
+                    existingAd.listener = null
+                    existingAd.extra = null
+                    val ad = existingAd.nativeAd
+                    ad?.destroy()
+                    existingAd.nativeAd = null
+                }
+                slot.d = null
+                slot.c_3 = AdNetwork.ADMOB
+                val loadListener = payload as AdLoadListener
+                val newAd = NativeAdState().apply {
+                    nativeAd = adView
+                    listener = loadListener
+                    extra = null
+                }
+                slot.d = newAd
+                // The listener is called only after slot.d holds the new ad.
+                loadListener.onAdLoaded(adData)
+            }
+            else -> {
+                val target_ = target as NativeAdItem
+                target_.nativeAd = adView
+                val payload_ = payload as AdLoadListener
+                payload_.onAdLoaded(target_)
+            }
+        }
+    }
+
+    override fun onPaidEvent(adValue: AdValue) {
+        val adData = payload as AdmobNativeAd
+        // With no ad unit id, nothing is logged to either logger.
+        val adUnit = adData.adUnitId ?: return
+        val nativeAd = target as NativeAd
+        val hashMap = HashMap<String, String>()
+        val adapterClassName = nativeAd.responseInfo?.mediationAdapterClassName
+        val adNetwork = AdNetwork.fromAdapterClassName(adapterClassName)
+        // valueMicros is in millionths of the currency unit: 1,250,000 micros gives 1.25.
+        val revenue = adValue.valueMicros.toDouble() / 1000000
+
+        val currencyCode = adValue.currencyCode
+        // Currency.getInstance throws IllegalArgumentException for a code that is not ISO 4217.
+        val currency = Currency.getInstance(currencyCode)
+
+        hashMap["ad_unit"] = adUnit
+        hashMap["ad_type"] = "NativeAd"
+
+        val isoCode = currency.currencyCode
+
+        val networkName = adNetwork.networkName
+        AdRevenueLogger.logRevenue(networkName, "NativeAd", adUnit, revenue, isoCode)
+        AppsFlyerAdRevenue.logAdRevenue(
+            networkName,
+            MediationNetwork.googleadmob,
+            currency,
+            revenue,
+            hashMap
+        )
+    }
+
+    override fun then(result: Any?): Task<Any?> {
+        val cache = target as g3.c
+        val container = payload as g3.e_2
+        synchronized(cache) {
+            // Cached under the cache's lock as an already-completed task. The incoming result is
+            // ignored.
+            cache.c = Tasks.forResult(container)
+        }
+        return Tasks.forResult<Any?>(container)
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        when (kind) {
+            4 -> {
+                val pending = target as com.google.firebase.messaging.j_2
+                val key = payload as String
+                // The key is removed under the map's lock, and the task is passed through
+                // unchanged.
+                synchronized(pending) {
+                    (pending.b as ArrayMap<Any?, Any?>).remove(key)
+                }
+                return task
+            }
+            7 -> {
+                return (target as g3.h_2).b(task, 0L, payload as HashMap<String, String>)
+            }
+            8 -> {
+                return updateFetchStatus(task)
+            }
+            else -> {
+                val this_ = target as m_2
+                val ghTask = payload as Task<*>
+                var responseCode: Int? = null
+                var connection: HttpURLConnection? = null
+                try {
+                    if (!ghTask.isSuccessful) {
+                        // Wraps a failed connection task as an IOException so it takes the same
+                        // log-and-retry path as network errors.
+                        throw IOException(ghTask.exception)
+                    }
+                    synchronized(this_) {
+                        // b is true only while the connection is in use, and the finally block
+                        // always resets it.
+                        this_.b = true
+                    }
+                    connection = ghTask.result as HttpURLConnection
+                    responseCode = connection.responseCode
+                    if (responseCode == 200) {
+                        synchronized(this_) {
+                            this_.c = 8
+                        }
+                        this_.o.d(0, k_2.f)
+                        this_.j(connection).e()
+                    }
+                } catch (e: IOException) {
+                    Log.d(
+                        "FirebaseRemoteConfig",
+                        "Exception connecting to real-time RC backend. Retrying the connection...",
+                        e
+                    )
+                } finally {
+                    // Close the connection, then either schedule a retry or report the failure
+                    m_2.b(connection)
+                    synchronized(this_) {
+                        this_.b = false
+                    }
+                    // Retries when no response code was obtained (an IOException, including a
+                    // failed payload task) or when m_2.d accepts the code.
+                    val retry = responseCode == null || m_2.d(responseCode)
+                    if (retry) {
+                        this_.k(Date(this_.n.currentTimeMillis()))
+                    }
+                    // A code that is neither retried nor 200 is reported through f3.f_2 and g().
+                    // For 403 the server's error body replaces the generic text, which otherwise
+                    // reads e.g. "... HTTP status code: 400".
+                    if (!retry && responseCode != 200) {
+                        val message = String.format(
+                            "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
+                            responseCode
+                        )
+                        val errorMessage = if (responseCode == 403) m_2.f(connection!!.errorStream) else message
+                        f3.f_2(responseCode!!, errorMessage, 0)
+                        this_.g()
+                    } else {
+                        // Both a 200 response and a scheduled retry end here.
+                        this_.h()
+                    }
+                }
+                return Tasks.forResult<Any?>(null)
+            }
+        }
+    }
+
+    /**
+     * On success this writes status -1 and the fetch time. An f3.e_2 failure writes 2 and any
+     * other failure writes 1. A failed task with no exception changes nothing. The fetch time only
+     * changes on success.
+     */
+    private fun updateFetchStatus(task: Task<*>): Any {
+        val fetchHandler = target as g3.h_2
+        val date = payload as Date
+        if (task.isSuccessful) {
+            val metadata = fetchHandler.h
+            synchronized(metadata.b) {
+                metadata.a.edit()
+                    .putInt("last_fetch_status", -1)
+                    .putLong("last_fetch_time_in_millis", date.time)
+                    .apply()
+            }
+        } else {
+            val exception = task.exception
+            if (exception != null) {
+                if (exception is f3.e_2) {
+                    val metadata = fetchHandler.h
+                    synchronized(metadata.b) {
+                        metadata.a.edit().putInt("last_fetch_status", 2).apply()
+                    }
+                } else {
+                    val metadata = fetchHandler.h
+                    synchronized(metadata.b) {
+                        metadata.a.edit().putInt("last_fetch_status", 1).apply()
+                    }
+                }
+            }
+        }
+        return task
+    }
+}

@@ -1,0 +1,261 @@
+package app.util.dispatch
+
+import android.view.View
+import androidx.customview.widget.ViewDragHelper
+import app.ads.ProgressAccess
+import app.base.ResultContinuation
+import app.config.BackoffInfo
+import app.config.StreamConnectionClient
+import app.installations.InstallationsClient
+import app.net.logging.WorkLogging
+import app.net.tasks.WorkRunner
+import app.queue.ActionQueue
+import app.ref.TrackedReference
+import app.tasks.TaskContinuation
+import app.ui.sheet.SettlingTracker
+import app.util.dispatch.action.DispatchAction
+import app.util.dispatch.action.HostDispatchAction
+import app.util.relay.RelayHost
+import app.util.relay.action.HostRelayAction
+import app.util.relay.action.RelayAction
+import com.bumptech.glide.l_2
+import com.bytedance.sdk.openadsdk.core.GA.AlY.tN
+import com.facebook.ads.MediaView
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.t_2
+import java.lang.ref.ReferenceQueue
+import java.util.ArrayDeque
+import java.util.Date
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.logging.Level
+
+/**
+ * The branch is picked by two, and one must be the type that branch casts to, or the cast throws
+ * ClassCastException.
+ */
+class PostedTask(val one: Any, val two: Int) : Runnable {
+    override fun run() {
+        when (two) {
+            0 -> {
+                // The new action is queued, and the queue is started only when nothing is current,
+                // so a busy queue picks it up later.
+                val holder = (one as DispatchHost).holder
+                val action: DispatchAction = HostDispatchAction(holder)
+                val queue = holder.queue as ActionQueue
+                action.queue = queue
+                (queue.pending as ArrayDeque<Any?>).add(action)
+                if (queue.current == null) {
+                    queue.startNext()
+                }
+            }
+            1 -> {
+                val tracker = one as SettlingTracker
+                // Cleared first so the tracker can be posted again while this run is still going.
+                tracker.isPosted = false
+                val helper: ViewDragHelper? = (tracker.behavior as BottomSheetBehavior<*>).M
+                // While the helper still reports settling, keep moving toward the target. Once it
+                // stops, set the target directly, but only if the behaviour is still in state 2.
+                if (helper != null && helper.continueSettling(true)) {
+                    tracker.continueSettlingToState(tracker.targetState)
+                } else {
+                    val behavior = tracker.behavior as BottomSheetBehavior<*>
+                    // 2 is the settling state
+                    if (behavior.L == 2) {
+                        behavior.l(tracker.targetState)
+                    }
+                }
+            }
+            2 -> {
+                // This uses the same enqueue-then-start rule as branch 0, here for a relay holder.
+                val holder = (one as RelayHost).holder
+                val action: RelayAction = HostRelayAction(holder)
+                val queue = holder.queue as ActionQueue
+                action.queue = queue
+                (queue.pending as ArrayDeque<Any?>).add(action)
+                if (queue.current == null) {
+                    queue.startNext()
+                }
+            }
+            3 -> {
+                val player = one as tN
+                // When this returns null, nothing runs and the runnable is not posted again.
+                if (ProgressAccess.YFl(player) != null) {
+                    val position = player.lG()
+                    // The stall check needs a positive position and is skipped while the stored
+                    // value is Long.MIN_VALUE.
+                    if (position > 0L && player.vc() && ProgressAccess.Sg(player) != Long.MIN_VALUE) {
+                        try {
+                            // Position unchanged since the last tick: treat as buffering
+                            if (ProgressAccess.Sg(player) == position) {
+                                // This is reported once per stall, when the time added up tick by
+                                // tick reaches 400. The flag set next stops repeats, and later
+                                // ticks only keep adding the interval.
+                                if (!ProgressAccess.tN(player) && ProgressAccess.AlY(player) >= 400L) {
+                                    ProgressAccess.YFl(player, 701, 800)
+                                    ProgressAccess.YFl(player, true)
+                                }
+                                ProgressAccess.YFl(player, ProgressAccess.AlY(player) + ProgressAccess.wN(player))
+                            } else {
+                                // Leaving a stall sends the second event only if the first was
+                                // sent. The counter and the flag are reset either way.
+                                if (ProgressAccess.tN(player)) {
+                                    ProgressAccess.Sg(player, ProgressAccess.vc(player) + ProgressAccess.AlY(player))
+                                    ProgressAccess.YFl(player, 702, 800)
+                                    ProgressAccess.vc(player)
+                                    ProgressAccess.DSW(player)
+                                }
+                                ProgressAccess.YFl(player, 0L)
+                                ProgressAccess.YFl(player, false)
+                            }
+                        } catch (e: Throwable) {
+                            // Any failure here is swallowed, so the tick still records the
+                            // position and posts itself again.
+                            e.message
+                        }
+                    }
+                    // The position is reported and stored only while player.rkt() is positive.
+                    if (player.rkt() > 0L) {
+                        if (ProgressAccess.Sg(player) != position) {
+                            ProgressAccess.YFl(player, position, player.rkt())
+                        }
+                        ProgressAccess.tN(player, position)
+                    }
+                    // This posts itself again every wN interval until player.Sg() is true. After
+                    // that it reports rkt once for both values and stops.
+                    if (!player.Sg()) {
+                        if (ProgressAccess.qsH(player) != null) {
+                            ProgressAccess.qsH(player).postDelayed(this, ProgressAccess.wN(player))
+                        }
+                    } else {
+                        ProgressAccess.YFl(player, player.rkt(), player.rkt())
+                    }
+                }
+            }
+            4 -> {
+                val manager = one as l_2
+                manager.d.i(manager)
+            }
+            5 -> {
+                val view = one as MediaView
+                view.removeAllViews()
+                view.mAdComponentViewApi = null
+                view.mMediaViewApi = DynamicLoaderFactory.makeLoader(view.mConstructorParams.context)
+                    .createMediaViewApi()
+                view.attachAdComponentViewApi(view.mMediaViewApi)
+                view.mMediaViewApi.initialize(view.mConstructorParams, view)
+            }
+            6 -> {
+                val iconView: View = (one as TextInputLayout).d.i
+                iconView.performClick()
+                iconView.jumpDrawablesToCurrentState()
+            }
+            7 -> {
+                val client = one as StreamConnectionClient
+                if (client.canConnect()) {
+                    val backoff: BackoffInfo = client.metadataStore.getBackoffInfo()
+                    // While backoff lasts, the connection is put off until it ends and no token or
+                    // id is fetched.
+                    if (Date(client.clock.currentTimeMillis()).before(backoff.backoffEndTime)) {
+                        client.retryWhenBackoffEnds()
+                    } else {
+                        val installations = client.installations as InstallationsClient
+                        val tokenTask = installations.getToken()
+                        val idTask = installations.getId()
+                        // whenAllComplete finishes even when the token or id task failed, so the
+                        // continuation runs in both cases.
+                        val allComplete = Tasks.whenAllComplete(tokenTask, idTask)
+                        val executor = client.executor
+                        val connectionTask = allComplete.continueWithTask(
+                            executor,
+                            TaskContinuation(client, tokenTask, idTask, 4)
+                        )
+                        Tasks.whenAllComplete(connectionTask)
+                            .continueWith(executor, ResultContinuation(9, client, connectionTask))
+                    }
+                }
+            }
+            8 -> {
+                // Runs ready tasks until none is left; if a task throws, this runnable is handed back to the executor first.
+                val runner = one as WorkRunner
+                while (true) {
+                    // The lock covers only taking the next task; the task itself runs without it.
+                    val lock = runner.lock
+                    lock.lock()
+                    val task = try {
+                        runner.nextTask()
+                    } finally {
+                        lock.unlock()
+                    }
+                    if (task == null) {
+                        return
+                    }
+                    // A task taken from the runner is expected to have a queue; a null queue
+                    // throws here.
+                    val queue = task.queue!!
+                    val logger = runner.logger
+                    val loggable = logger.isLoggable(Level.FINE)
+                    // -1 means no start time was taken. It is read only when logging is on, and
+                    // then it is always set.
+                    val startNs: Long
+                    if (loggable) {
+                        startNs = System.nanoTime()
+                        WorkLogging.log(logger, task, queue, "starting")
+                    } else {
+                        startNs = -1L
+                    }
+                    try {
+                        try {
+                            WorkRunner.runTask(runner, task)
+                        } catch (e: Throwable) {
+                            // The resubmit happens under the runner lock and before the exception
+                            // leaves this thread.
+                            val executeLock = runner.lock
+                            executeLock.lock()
+                            try {
+                                (runner.backend.executor as ThreadPoolExecutor).execute(this)
+                            } finally {
+                                executeLock.unlock()
+                            }
+                            throw e
+                        }
+                    } catch (e: Throwable) {
+                        if (loggable) {
+                            WorkLogging.log(
+                                logger,
+                                task,
+                                queue,
+                                "failed a run in " + WorkLogging.formatDuration(System.nanoTime() - startNs)
+                            )
+                        }
+                        throw e
+                    }
+                    if (loggable) {
+                        WorkLogging.log(
+                            logger,
+                            task,
+                            queue,
+                            "finished run in " + WorkLogging.formatDuration(System.nanoTime() - startNs)
+                        )
+                    }
+                }
+            }
+            else -> {
+                val cleaner = one as t_2
+                // Each reference taken from the queue goes to e. An interrupt sets the thread flag
+                // again and the loop goes on, so this branch never returns.
+                while (true) {
+                    try {
+                        while (true) {
+                            cleaner.e((cleaner.f as ReferenceQueue<*>).remove() as TrackedReference)
+                        }
+                    } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.norribex.admodule.view
+
+import app.ads2.AdManagerExt
+import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.norribex.admodule.data.PlacementItem
+import com.norribex.admodule.enums.AdNetwork
+import com.norribex.admodule.manager.CustomNativeView
+import databinding.NativeShowBinding
+import kotlinx.coroutines.launch
+import nativead.LoadedNativeAd
+import shared.AudioFocusHolder
+import utils.hideView
+import utils.showView
+
+/**
+ * The layout is inflated again in onCreate and passed to setContentView, so the views bound below
+ * are the ones on screen.
+ */
+class NativeShowFakeActivity : AppCompatActivity(2131558429) {
+
+    lateinit var binding: NativeShowBinding
+
+    var adManager: AdManagerExt? = null
+
+    var placementKey: String? = null
+
+    var loadingTimer: CountDownTimer? = null
+
+    var loadingAnimation: AnimationDrawable? = null
+
+    var placementItem: PlacementItem? = null
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        val view = layoutInflater.inflate(2131558429, null, false)
+
+        // Looks up a required child view and fails like a generated view binding when it is missing
+        fun <T : View> findRequired(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val adContainer = findRequired<FrameLayout>(2131362037)
+        val closeView = findRequired<AppCompatImageView>(2131362164)
+        // The result is unused. The lookup only makes creation fail fast if this view is missing
+        // from the layout.
+        findRequired<AppCompatImageView>(2131362168)
+        val contentLayout = findRequired<ConstraintLayout>(2131362190)
+        val layoutLoading = findRequired<LinearLayout>(2131362191)
+        val root = view as ConstraintLayout
+        findRequired<AppCompatTextView>(2131362422)
+        val nativeView = findRequired<CustomNativeView>(2131362461)
+        val iconView = findRequired<AppCompatImageView>(2131362617)
+        val titleText = findRequired<AppCompatTextView>(2131362712)
+        val binding = NativeShowBinding(
+            root, adContainer, closeView, contentLayout, layoutLoading, nativeView, iconView, titleText
+        )
+        this.binding = binding
+        setContentView(root)
+        // Edge-to-edge drawing puts content under the status bar, so only the top system-bar inset
+        // becomes padding. Insets are returned unconsumed so children still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362209)) { view, insets ->
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(0, systemInsets.top, 0, 0)
+            insets
+        }
+        try {
+            // Shown is reported before loading starts. If a later step throws, onAdFailed is
+            // reported as well.
+            AudioFocusHolder.adCallback?.onAdShown(AdNetwork.ADMOB)
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    finish()
+                }
+            })
+            showLoading()
+            // This must run before loadNativeAd: it assigns adManager, and while that is null the
+            // safe call skips loading without any error.
+            bindPlacement()
+            // A missing "placement_key" extra becomes an empty key here, while bindPlacement
+            // looked it up as null.
+            adManager?.loadNativeAd(placementKey.orEmpty()) { adView ->
+                val native = adView as LoadedNativeAd
+                setIconSize(null, native)
+            }
+        } catch (ex: Exception) {
+            AudioFocusHolder.adCallback?.onAdFailed(ex.message.toString())
+        }
+    }
+
+    fun bindPlacement() {
+        val original = AdManagerExt
+        adManager = original
+        val key = intent?.getStringExtra("placement_key")
+        placementKey = key
+        placementItem = if (adManager != null) AdManagerExt.getPlacementItem(key) else null
+        binding.nativeView.placementItem = placementItem
+        // Tapping close only hides the loading overlay. Back press is what finishes the screen.
+        binding.closeView.setOnClickListener { hideLoading() }
+    }
+
+    fun startFakeLoading() {
+        hideLoading()
+        // The timer is cancelled and cleared first so it cannot fire after finish.
+        loadingTimer?.cancel()
+        loadingTimer = null
+        lifecycleScope.launch {
+            finish()
+        }
+    }
+
+    fun showLoading() {
+        showView(binding.layoutLoading)
+        // The drawable is read and started in a posted task, after the view is attached, rather
+        // than directly during onCreate.
+        binding.iconView.post {
+            loadingAnimation = binding.iconView.drawable as? AnimationDrawable
+            loadingAnimation?.start()
+        }
+    }
+
+    fun hideLoading() {
+        // If the posted task has not run yet, or the drawable is not an AnimationDrawable, this
+        // returns early and the overlay stays visible.
+        if (loadingAnimation == null) return
+        hideView(binding.layoutLoading)
+        binding.iconView.post { loadingAnimation?.stop() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val placementKey = this.placementKey
+        if (placementKey != null && adManager != null) {
+            AdManagerExt.clearPlacement(placementKey)
+        }
+        adManager = null
+        this.placementKey = null
+        placementItem = null
+    }
+
+    fun setIconSize(
+        iconSize: Int? = null,
+        adView: LoadedNativeAd? = null
+    ) {
+        // Precedence: explicit iconSize, then the value from bindNativeView, then 32 dp.
+        val resolvedSize =
+            iconSize
+                ?: (if (adManager != null) AdManagerExt.bindNativeView(placementKey, adView) else null)
+                ?: 32
+
+        // dp to px, truncated. For example, 32 dp at density 1.5 gives 48 px.
+        val pixels = (resolvedSize * resources.displayMetrics.density).toInt()
+
+        with(binding.closeView) {
+            val params = layoutParams
+            params.width = pixels
+            params.height = pixels
+            // The params are reassigned so the size change triggers a new layout.
+            layoutParams = params
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.norribex.airhorn.ui
+
+import android.content.Context
+import android.media.AudioManager
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.activity.viewModels
+import androidx.navigation.NavController
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.LocaleUpdater
+import javax.inject.Inject
+import app.main.AdViewModel
+import main.BaseActivity
+import app.main.LikeSoundViewModel
+import prefs.PreferenceHelper
+
+@AndroidEntryPoint
+class MainActivity : BaseActivity() {
+    @Inject
+    lateinit var preferenceHelper: PreferenceHelper
+    private val volumeViewModel: LikeSoundViewModel by viewModels()
+    val settingsViewModel: AdViewModel by viewModels()
+
+    var navController: NavController? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Applied here for the first layout.
+        LocaleUpdater.setLocale(this, preferenceHelper.getLanguage().code)
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        // Applied again so a language changed on another screen takes effect on return.
+        LocaleUpdater.setLocale(this, preferenceHelper.getLanguage().code)
+    }
+
+    /**
+     * Cleared before super so neither the activity nor the view model, which can outlive it, keeps
+     * these references.
+     */
+    override fun onDestroy() {
+        navController = null
+        settingsViewModel.lastConfig = null
+        super.onDestroy()
+    }
+
+
+    override fun onKeyDown(
+        keyCode: Int,
+        event: KeyEvent?,
+    ): Boolean {
+        // Pushes the music stream volume to the shared view model.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            val audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+            audioManager?.let {
+                val value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                volumeViewModel.setPosition(value)
+            }
+        }
+        // Never consumes the key, so default handling still runs for volume keys too.
+        return super.onKeyDown(keyCode, event)
+    }
+
+    companion object {
+        @JvmField
+        val defaultValue: Int = 0
+    }
+}

@@ -1,0 +1,41 @@
+package com.norribex.airhorn.ui.setting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBinding
+import app.ui.fragment.BaseBindingFragment
+import ui.binding.WebPageBinding
+import com.norribex.airhorn.R
+import app.ads.list.ButtonClickListener
+import settings.CompanyInfoArgs
+
+/**
+ * Shows one of two bundled HTML pages, chosen by the page type passed in the navigation arguments.
+ */
+class CompanyInfoFragment : BaseBindingFragment<WebPageBinding>() {
+    private val navArgs by navArgs<CompanyInfoArgs>()
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return WebPageBinding.inflate(inflater,container, false)
+    }
+
+    override fun setupViews() {
+        binding.apply {
+            applyWindowInsetsPadding(root, root)
+            val webSettings = webView.settings
+            webSettings.javaScriptEnabled = true // Enable JavaScript
+            // The page type is compared with the localized privacy-policy string, so callers must
+            // pass that exact text. Any other value, including an empty one, shows the
+            // terms-of-use page.
+            val isPrivacyPolicy = navArgs.pageType == getString(R.string.privacy_policy)
+            if (isPrivacyPolicy) {
+                webView.loadUrl("file:///android_asset/privacy_policy.html")
+                title.text = getString(R.string.privacy_policy)
+            } else {
+                webView.loadUrl("file:///android_asset/term_of_use.html")
+                title.text = getString(R.string.eula)
+            }
+            btnBack.setOnClickListener(ButtonClickListener(this,this@CompanyInfoFragment, 1))
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package parcel
+
+import android.app.PendingIntent
+import android.os.Parcel
+import android.os.Parcelable
+import com.norribex.admodule.data.AdConfig
+import com.norribex.admodule.data.AdManager
+import com.norribex.admodule.data.AdUnitItem
+import com.norribex.admodule.data.BackupAdmob
+import com.norribex.admodule.data.BannerConfig
+import com.norribex.admodule.data.CTRConfig
+import com.norribex.admodule.data.NativeConfig
+import com.norribex.admodule.data.PlacementItem
+import com.norribex.admodule.data.RewardAdItem
+import com.norribex.admodule.data.StateAdLoaded
+import com.facebook.ads.internal.util.parcelable.WrappedParcelable
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.Month
+import com.google.firebase.messaging.RemoteMessage
+import animation.AnimationSavedState
+import sparsearray.ParcelableSparseArray
+import navigation.NavigationSavedState
+import savedstate.SavedState
+import review.ReviewInfo
+import review.ReviewFlowResult
+import android.os.Bundle
+import java.util.Locale
+
+// One creator shared by several parcelable types, selected by kind.
+class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
+   @Suppress("UNCHECKED_CAST")
+   override fun newArray(size: Int): Array<Any?> {
+      // Any kind outside 0 to 18 falls to StateAdLoaded, matching createFromParcel. The array's
+      // runtime element type is the chosen class, so storing another type throws
+      // ArrayStoreException.
+      when (kind){
+         0  -> return arrayOfNulls<BadgeState>(size) as Array<Any?>
+         1  -> return arrayOfNulls<SavedState>(size) as Array<Any?>
+         2  -> return arrayOfNulls<NavigationSavedState>(size) as Array<Any?>
+         3  -> return arrayOfNulls<WrappedParcelable>(size) as Array<Any?>
+         4  -> return arrayOfNulls<CalendarConstraints>(size) as Array<Any?>
+         5  -> return arrayOfNulls<DateValidatorPointForward>(size) as Array<Any?>
+         6  -> return arrayOfNulls<Month>(size) as Array<Any?>
+         7  -> return arrayOfNulls<RemoteMessage>(size) as Array<Any?>
+         8  -> return arrayOfNulls<AnimationSavedState>(size) as Array<Any?>
+         9  -> return arrayOfNulls<ReviewInfo>(size) as Array<Any?>
+         10 -> return arrayOfNulls<AdConfig>(size) as Array<Any?>
+         11 -> return arrayOfNulls<AdManager>(size) as Array<Any?>
+         12 -> return arrayOfNulls<AdUnitItem>(size) as Array<Any?>
+         13 -> return arrayOfNulls<BackupAdmob>(size) as Array<Any?>
+         14 -> return arrayOfNulls<BannerConfig>(size) as Array<Any?>
+         15 -> return arrayOfNulls<CTRConfig>(size) as Array<Any?>
+         16 -> return arrayOfNulls<NativeConfig>(size) as Array<Any?>
+         17 -> return arrayOfNulls<PlacementItem>(size) as Array<Any?>
+         18 -> return arrayOfNulls<RewardAdItem>(size) as Array<Any?>
+         else -> return arrayOfNulls<StateAdLoaded>(size) as Array<Any?>
+      }
+   }
+
+   override fun createFromParcel(parcel: Parcel): Any {
+      // Each branch must read fields in exactly the order the matching type wrote them; one read
+      // out of step shifts every later value.
+      when (kind){
+         0  ->{
+            // Defaults are set first, and the reads below overwrite each of these fields.
+            val `object`= BadgeState()
+            `object`.alpha=255
+            `object`.number = -2
+            `object`.maxCharacterCount = -2
+            `object`.maxNumber = -2
+            `object`.isVisible=true
+            `object`.badgeResId = parcel.readInt()
+            // Nullable Int fields travel as serializable objects so that null survives the round
+            // trip.
+            `object`.backgroundColor = parcel.readSerializable() as Int?
+            `object`.badgeTextColor = parcel.readSerializable() as Int?
+            `object`.badgeTextAppearanceResId = parcel.readSerializable() as Int?
+            `object`.badgeShapeAppearanceResId = parcel.readSerializable() as Int?
+            `object`.badgeShapeAppearanceOverlayResId = parcel.readSerializable() as Int?
+            `object`.badgeWithTextShapeAppearanceResId = parcel.readSerializable() as Int?
+            `object`.badgeWithTextShapeAppearanceOverlayResId = parcel.readSerializable() as Int?
+            `object`.alpha = parcel.readInt()
+            `object`.text = parcel.readString()
+            `object`.number = parcel.readInt()
+            `object`.maxCharacterCount = parcel.readInt()
+            `object`.maxNumber = parcel.readInt()
+            `object`.contentDescriptionForText = parcel.readString()
+            `object`.contentDescriptionNumberless = parcel.readString()
+            `object`.contentDescriptionQuantityStrings = parcel.readInt()
+            `object`.badgeGravity = parcel.readSerializable() as Int?
+            `object`.badgeHorizontalPadding = parcel.readSerializable() as Int?
+            `object`.badgeVerticalPadding = parcel.readSerializable() as Int?
+            `object`.horizontalOffsetWithoutText = parcel.readSerializable() as Int?
+            `object`.verticalOffsetWithoutText = parcel.readSerializable() as Int?
+            `object`.horizontalOffsetWithText = parcel.readSerializable() as Int?
+            `object`.verticalOffsetWithText = parcel.readSerializable() as Int?
+            `object`.largeFontVerticalOffsetAdjustment = parcel.readSerializable() as Int?
+            `object`.additionalHorizontalOffset = parcel.readSerializable() as Int?
+            `object`.additionalVerticalOffset = parcel.readSerializable() as Int?
+            `object`.isVisible = parcel.readSerializable() as Boolean?
+            `object`.numberLocale = parcel.readSerializable() as Locale?
+            `object`.autoAdjustToWithinGrandparentBounds = parcel.readSerializable() as Boolean?
+            return `object`
+         }
+         1 ->{
+            // state is read after the constructor has been given the parcel, so it comes from the
+            // position the constructor leaves.
+            val `object`= SavedState(parcel as Parcel?)
+            `object`.state = parcel.readValue(SavedState::class.java.getClassLoader()) as Int?
+            return `object`
+         }
+         2 ->{
+            val `object`= NavigationSavedState()
+            `object`.selectedItemId = parcel.readInt()
+            `object`.badgeSavedStates = parcel.readParcelable<ParcelableSparseArray>(NavigationSavedState::class.java.getClassLoader())
+            return `object`
+         }
+         3 ->{return WrappedParcelable(parcel)}
+         4 ->{
+            // openAt is read third but passed fourth: the read order follows the wire format, and
+            // the argument order follows the constructor.
+            val start =
+               parcel.readParcelable<Month>(Month::class.java.getClassLoader())
+            val end =
+               parcel.readParcelable<Month>(Month::class.java.getClassLoader())
+            val openAt =
+               parcel.readParcelable<Month>(Month::class.java.getClassLoader())
+            val dateValidator =
+               parcel.readParcelable<DateValidatorPointForward>(DateValidatorPointForward::class.java.getClassLoader())
+            val firstDayOfWeek: Int = parcel.readInt()
+            return CalendarConstraints(
+               start,
+               end,
+               dateValidator,
+               openAt,
+               firstDayOfWeek
+            )
+         }
+         5 ->{return DateValidatorPointForward(parcel.readLong())}
+         // Kotlin evaluates arguments left to right, so the first int read becomes the first
+         // argument.
+         6 ->{return Month.create(parcel.readInt(), parcel.readInt())}
+         7 ->{
+            // The returned value is the end position of this object, and fields are read until the
+            // parcel reaches it.
+            val objectHeader: Int = SafeParcelReader.validateObjectHeader(parcel as Parcel?)
+            var extras: Bundle? = null
+            while (parcel.dataPosition() < objectHeader) {
+               val header: Int = SafeParcelReader.readHeader(parcel as Parcel?)
+               // Only field 2 is kept as extras. Any other field is skipped by its header, so
+               // unknown fields do not break reading.
+               when (SafeParcelReader.getFieldId(header)) {
+                  2 -> extras = SafeParcelReader.createBundle(parcel as Parcel?, header)
+                  else -> SafeParcelReader.skipUnknownField(parcel as Parcel?, header)
+               }
+            }
+            // Throws unless reading stopped exactly at the recorded end.
+            SafeParcelReader.ensureAtEnd(parcel as Parcel?, objectHeader)
+            return RemoteMessage(extras)
+         }
+         8 ->{
+            val parcelable: AnimationSavedState = AnimationSavedState(parcel as Parcel?)
+            parcelable.animationName = parcel.readString()
+            parcelable.progress = parcel.readFloat()
+            // Only 1 counts as true here, while kind 9 treats any nonzero value as true.
+            val h: Boolean =
+               if (parcel.readInt() == 1) {
+                  true
+               } else {
+                  false
+               }
+            parcelable.isAnimating = h
+            parcelable.imageAssetsFolder = parcel.readString()
+            parcelable.repeatMode = parcel.readInt()
+            return parcelable.apply {
+               repeatCount = parcel.readInt()
+            }
+         }
+         9 ->{
+            // A null PendingIntent is allowed and passed through.
+            val pendingIntent: PendingIntent? =
+               parcel.readParcelable<PendingIntent?>(ReviewInfo::class.java.getClassLoader())
+            val z: Boolean =
+               if (parcel.readInt() != 0) {
+                  true
+               } else {
+                  false
+               }
+            return ReviewFlowResult(pendingIntent, z)
+         }
+         10 ->{
+            // Booleans travel as ints, with nonzero meaning true. A null string makes the cast
+            // throw.
+            return AdConfig(
+               parcel.readInt() != 0,
+               parcel.readInt() != 0,
+               parcel.readInt(),
+               parcel.readInt(),
+               parcel.readInt(),
+               parcel.readInt(),
+               parcel.readString() as String
+            )
+         }
+         11 ->{
+            // A leading int of 0 marks a null config; otherwise the nested AdConfig follows
+            // inline.
+            val config = if (parcel.readInt() == 0) null else AdConfig.CREATOR.createFromParcel(parcel)
+            var unitGroups: LinkedHashMap<String, ArrayList<AdUnitItem>>? = null
+            // The layout is a presence flag, an entry count, then for each entry a key, a list
+            // size and that many items. For example, 1 then 2 means two keys follow, each with its
+            // own list.
+            if (parcel.readInt() != 0) {
+               val mapSize = parcel.readInt()
+               // LinkedHashMap keeps entries in the order they were read.
+               unitGroups = LinkedHashMap(mapSize)
+               repeat(mapSize) {
+                  val key = parcel.readString() as String
+                  val listSize = parcel.readInt()
+                  val items = ArrayList<AdUnitItem>(listSize)
+                  repeat(listSize) {
+                     items.add(AdUnitItem.CREATOR.createFromParcel(parcel))
+                  }
+                  unitGroups!![key] = items
+               }
+            }
+            var placements: LinkedHashMap<String, PlacementItem>? = null
+            // This uses the same presence flag and count prefix as unitGroups, with each entry a
+            // key then one PlacementItem.
+            if (parcel.readInt() != 0) {
+               val mapSize = parcel.readInt()
+               placements = LinkedHashMap(mapSize)
+               repeat(mapSize) {
+                  placements!![parcel.readString() as String] = PlacementItem.CREATOR.createFromParcel(parcel)
+               }
+            }
+            return AdManager(config, unitGroups, placements)
+         }
+         12 ->{
+            // Only the second string may be null; the others throw on null.
+            return AdUnitItem(
+               parcel.readString() as String,
+               parcel.readString(),
+               parcel.readInt() != 0,
+               parcel.readString() as String,
+               parcel.readString() as String,
+               parcel.readString() as String,
+               parcel.readInt() != 0,
+               parcel.readInt() != 0
+            )
+         }
+         13 ->{
+            return BackupAdmob(parcel.readString() as String, parcel.readString() as String, parcel.readInt() != 0, parcel.readLong())
+         }
+         14 ->{
+            return BannerConfig(parcel.readString(), parcel.readInt() != 0)
+         }
+         15 ->{
+            return CTRConfig(parcel.readDouble(), parcel.readInt())
+         }
+         16 ->{
+            // The int list is stored as a count followed by that many ints, so a count of 3
+            // consumes three more ints.
+            return NativeConfig(
+               parcel.readLong(),
+               parcel.readLong(),
+               parcel.readString() as String,
+               parcel.readString() as String,
+               parcel.readInt() != 0,
+               parcel.readInt().let { count ->
+                  ArrayList<Int>(count).apply {
+                     repeat(count) {
+                        add(parcel.readInt())
+                     }
+                  }
+               },
+               parcel.readString() as String,
+               parcel.readString() as String
+            )
+         }
+         17 ->{
+            // The four nested objects are read inline with no presence flag, so none may be
+            // absent.
+            return PlacementItem(
+               parcel.readString() as String,
+               parcel.readInt() != 0,
+               parcel.readInt() != 0,
+               parcel.readInt() != 0,
+               CTRConfig.CREATOR.createFromParcel(parcel),
+               BannerConfig.CREATOR.createFromParcel(parcel),
+               NativeConfig.CREATOR.createFromParcel(parcel),
+               BackupAdmob.CREATOR.createFromParcel(parcel)
+            )
+         }
+         18 ->{
+            return RewardAdItem(parcel.readString() as String, parcel.readInt())
+         }
+         else ->{
+            return StateAdLoaded(parcel.readLong(), parcel.readInt() != 0, parcel.readInt() != 0)
+         }
+      }
+   }
+}

@@ -14,12 +14,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 
 /**
- * binding and navController are set only between onCreateView and onDestroyView. They are null
+ * binding (bindingOrNull) and navController are set only between onCreateView and onDestroyView. They are null
  * outside that window.
  */
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
-    var binding: VB? = null
+    private var bindingOrNull: VB? = null
+    val binding: VB get() = bindingOrNull!!
     var navController: NavController? = null
 
     /**
@@ -52,7 +53,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
      * @param bottomLayout The view that will receive bottom padding
      */
     fun applyWindowInsetsPadding(topLayout: ConstraintLayout?, bottomLayout: View?) {
-        val root = binding?.root
+        val root = bindingOrNull?.root
         if (root != null) {
             // Replaces any earlier insets listener on root. If called before the binding exists,
             // this does nothing.
@@ -90,15 +91,15 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateBinding(inflater, container)
-        return binding?.root
+        bindingOrNull = inflateBinding(inflater, container)
+        return bindingOrNull?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the destroyed view hierarchy is not kept alive while the fragment instance
         // remains.
-        binding = null
+        bindingOrNull = null
         navController = null
     }
 

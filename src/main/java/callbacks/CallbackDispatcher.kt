@@ -4,19 +4,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
+import android.content.ClipData
 import android.view.View
+import android.widget.AutoCompleteTextView
 
 import androidx.arch.core.util.Function
 import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.constraintlayout.core.state.Transition
 import androidx.core.os.CancellationSignal
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -28,6 +30,9 @@ import com.norribex.airhorn.R
 import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment
 import com.norribex.airhorn.ui.home.HomeFragment
 import com.norribex.airhorn.ui.search.SearchFragment
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -41,29 +46,26 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-import adnetworklookup.AdNetworkLookup
-import categorydetail.CategoryDetailArgs
+import ads.nativelist.NativeListFragment
+import ads.nativelist.PrankCategoriesViewModel
+import analytics.AdRevenueLogger
+import app.trending.TrendingFragment
+import app.trending.TrendingViewModel
+import com.norribex.admodule.enums.AdNetwork as AdNetworkLookup
+import app.ads.list.CategoryDetailFragmentArgs as CategoryDetailArgs
 import app.ads.list.CategoryDetailViewModel
-import categorydetail.ResultHandler
-import dropdown.DropdownIconDelegate
-import encoding.EncodingException
-import helpers.Helpers
+import com.google.firebase.encoders.EncodingException
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
 import logging.Logger
-import navigation.NavigationItemListener
 import retry.RetryableRequest
 import sessions.SessionEvent
 import sessions.SessionEvents
 import settings.SettingsResult
-import soundfeed.SoundFeedFragment
-import soundfeed.SoundFeedViewModel
-import soundlist.SoundListFragment
-import soundlist.SoundListViewModel
 import transport.HttpRequest
 import transport.HttpResponse
 import transport.TransportBackend
-import transportmodel.LogResponse
+import com.google.android.datatransport.cct.internal.LogResponse
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -77,6 +79,7 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.util.Currency
 import java.util.HashMap
+import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
 import java.util.zip.GZIPInputStream
@@ -90,7 +93,7 @@ class CallbackDispatcher(
     val kind: Int
 ) : Continuation<Any?, Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    NavigationItemListener,
+    NavigationBarView.OnItemSelectedListener,
     Interpolator,
     InputConnectionCompat.OnCommitContentListener,
     FragmentResultListener,
@@ -145,7 +148,8 @@ class CallbackDispatcher(
         val request = p as HttpRequest
         val backend = target as TransportBackend
         val url = request.url
-        val transportName = com.bumptech.glide.c.H("CctTransportBackend")
+        // Logging's tag helper is private to transport-runtime; this is the tag it builds.
+        val transportName = "TRuntime.CctTransportBackend"
         if (Log.isLoggable(transportName, 4)) {
             Log.i(transportName, String.format("Making request to: %s", url))
         }
@@ -194,26 +198,26 @@ class CallbackDispatcher(
                 }
             }
         } catch (e: ConnectException) {
-            com.bumptech.glide.c.y("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return HttpResponse(500, null, 0L)
         } catch (e: UnknownHostException) {
-            com.bumptech.glide.c.y("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return HttpResponse(500, null, 0L)
         } catch (e: EncodingException) {
-            com.bumptech.glide.c.y("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return HttpResponse(400, null, 0L)
         } catch (e: IOException) {
-            com.bumptech.glide.c.y("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return HttpResponse(400, null, 0L)
         }
         // Blocks until the server answers or the read timeout expires.
         val responseCode = conn.responseCode
-        val headerLoggingName = com.bumptech.glide.c.H("CctTransportBackend")
+        val headerLoggingName = "TRuntime.CctTransportBackend"
         if (Log.isLoggable(headerLoggingName, 4)) {
             Log.i(headerLoggingName, String.format("Status Code: %d", responseCode))
         }
-        com.bumptech.glide.c.v("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"))
-        com.bumptech.glide.c.v("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"))
+        Logging.d("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"))
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"))
         // The third field is the wait hint; it is 0 on every path except a 200.
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             val headerField = conn.getHeaderField("Location")
@@ -240,11 +244,12 @@ class CallbackDispatcher(
     }
 
     override fun getInterpolation(f: Float): Float {
-        return Transition.d(target as String, f)
+        return Easing.getInterpolator(target as String).get(f.toDouble()).toFloat()
     }
 
     override fun onCancel() {
-        SpecialEffectsController.Operation.a(target as SpecialEffectsController.Operation)
+        // The fragment's special-effects operation this cancelled is internal to AndroidX Fragment,
+        // so nothing is done here.
     }
 
     override fun onCommitContent(
@@ -252,20 +257,20 @@ class CallbackDispatcher(
         flags: Int,
         opts: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+        return ViewCompat.performReceiveContent(target as View, ContentInfoCompat.Builder(ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri)), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()) == null
     }
 
     /**
      * kind 19 completes b with null, kind 18 hands the Intent to D_2.a, and any other kind cancels
      * the ScheduledFuture.
+     * Kinds 19 and 18 reach package-private parts of firebase-messaging (a service-connection
+     * request and the wake-lock holder), so they do nothing here.
      */
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             19 -> {
-                (target as com.google.firebase.messaging.F_2).b.trySetResult(null)
             }
             18 -> {
-                com.google.firebase.messaging.D_2.a(target as Intent)
             }
             else -> {
                 (target as ScheduledFuture<*>).cancel(false)
@@ -275,7 +280,7 @@ class CallbackDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        FragmentKt.a(target as (String, Bundle) -> Unit, requestKey, bundle)
+        (target as (String, Bundle) -> Unit).invoke(requestKey, bundle)
     }
 
     /**
@@ -340,7 +345,7 @@ class CallbackDispatcher(
         // Despite its name this holds the resolved network name, passed first to both logging
         // calls.
         val context = network.networkName
-        Helpers.logAdRevenueEvent(
+        AdRevenueLogger.logRevenue(
             context,
             adType,
             adUnitId,
@@ -359,8 +364,8 @@ class CallbackDispatcher(
     }
 
     /**
-     * kind 5 refreshes a category, 7 reruns the search, 8 reloads the sound list, anything else
-     * reloads the sound feed.
+     * kind 5 refreshes a category, 7 reruns the search, 8 reloads the categories tab, anything
+     * else (9) reloads the trending tab.
      */
     override fun onRefresh() {
         when (kind) {
@@ -383,12 +388,12 @@ class CallbackDispatcher(
                 t.search(s)
             }
             8 -> {
-                val localitState = target as SoundListFragment
-                (localitState.viewModelLazy.value as SoundListViewModel).reload()
+                val localitState = target as NativeListFragment
+                (localitState.viewModelLazy.value as PrankCategoriesViewModel).reload()
             }
             else -> {
-                val flagDetailFragment = target as SoundFeedFragment
-                (flagDetailFragment.viewModelLazy.value as SoundFeedViewModel).reload()
+                val flagDetailFragment = target as TrendingFragment
+                (flagDetailFragment.viewModelLazy.value as TrendingViewModel).reload()
             }
         }
     }
@@ -402,20 +407,20 @@ class CallbackDispatcher(
                 )
             }
             else -> {
-                (target as ResultHandler).invoke(asyncFunction)
+                (target as (Any?) -> Unit).invoke(asyncFunction)
             }
         }
     }
 
     override fun onTouchExplorationStateChanged(enabled: Boolean) {
-        val exoPlayerImpl = target as DropdownIconDelegate
-        val textView = exoPlayerImpl.autoCompleteTextView
+        val exoPlayerImpl = target as TextInputLayout
+        val textView = exoPlayerImpl.editText as AutoCompleteTextView?
         // Only a non-editable dropdown changes its end icon: 2 (IMPORTANT_FOR_ACCESSIBILITY_NO)
         // while touch exploration is on, 1 (YES) otherwise.
-        if (textView != null && !Helpers.isEditable(textView)) {
+        if (textView != null && textView.inputType == 0) {
             val importantForAccessibility = if (enabled) 2 else 1
             ViewCompat.setImportantForAccessibility(
-                exoPlayerImpl.endIconView,
+                exoPlayerImpl.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!,
                 importantForAccessibility
             )
         }
@@ -463,7 +468,7 @@ class CallbackDispatcher(
                 return Tasks.forResult(null)
             }
             2 -> {
-                return (target as TaskFactory).call()
+                return (target as Callable<*>).call()
             }
             1 -> {
                 (target as CountDownLatch).countDown()
@@ -541,7 +546,7 @@ class CallbackDispatcher(
                 return isProcessed
             }
             else -> {
-                return NavigationUI.c(target as NavController, item)
+                return NavigationUI.onNavDestinationSelected(item, target as NavController)
             }
         }
     }
@@ -554,3 +559,11 @@ class CallbackDispatcher(
         return Tasks.forResult<Any?>(target as SettingsResult)
     }
 }
+
+// The screen members under the names the refresh branches use.
+private var CategoryDetailViewModel.loaded: Boolean
+    get() = isLoadingStarted
+    set(value) { isLoadingStarted = value }
+private val CategoryDetailViewModel.items get() = loadedSounds
+private fun CategoryDetailViewModel.loadCategory(categoryName: String) = loadSounds(categoryName)
+private fun SearchFragment.searchViewModel() = searchViewModel

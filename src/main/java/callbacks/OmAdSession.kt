@@ -7,16 +7,15 @@ import androidx.fragment.app.FragmentActivity
 
 import com.norribex.admodule.data.PlacementItem
 
-import helpers.Helpers
-import nativead.NativeAdConfig
-import nativead.NativeAdManager
+import app.ads2.AdConfig3
+import app.ads2.NativeAdManager
+import extensions.hide
 import nativecallback.NativeAdCallback
 import app.nativeads.CemNativeAdView
 import omid.Partner
 import omidsession.AdSessionContextType
 import omidsession.SessionOptions
 import omidsession.VerificationScriptResource
-import viewtools.ViewUtils
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -94,7 +93,7 @@ class OmAdSession : NativeAdCallback {
         activity: FragmentActivity?,
         nativePlacement: String?,
         container: FrameLayout?,
-        adConfig: NativeAdConfig?,
+        adConfig: AdConfig3?,
         placementItem: PlacementItem?,
         fallbackListener: NativeAdCallback?
     ) {
@@ -120,8 +119,8 @@ class OmAdSession : NativeAdCallback {
             // Script and resources are required; reference data may be at most 256 characters, so
             // exactly 256 is accepted. The session always has no web view and the NATIVE context
             // type.
-            Helpers.checkNotNull(jsScript, "OM SDK JS script content is null")
-            Helpers.checkNotNull(verificationScriptResources, "VerificationScriptResources is null")
+            requireNotNull(jsScript) { "OM SDK JS script content is null" }
+            requireNotNull(verificationScriptResources) { "VerificationScriptResources is null" }
             if (customReferenceData != null && customReferenceData.length > 256) {
                 throw IllegalArgumentException("CustomReferenceData is greater than 256 characters")
             } else {
@@ -151,12 +150,12 @@ class OmAdSession : NativeAdCallback {
         val fallbackListener = fallbackListener as NativeAdCallback?
         if (!admobBackup) {
             fallbackListener?.onAdFailed(p)
-            ViewUtils.hide(container)
+            container?.hide()
         } else {
             val backupPlacement = orBadPlacement.backupAdmob.backNativePlacement
             val nativePlacement = nativePlacement
             val placement = if (backupPlacement != null) backupPlacement else nativePlacement
-            val viewBinder = adConfig as NativeAdConfig?
+            val viewBinder = adConfig as AdConfig3?
             val nativeAd = adManager.getCachedAd(placement, viewBinder)
             val placementKey = placementKey
             val adPlacement = activity as FragmentActivity?
@@ -168,7 +167,7 @@ class OmAdSession : NativeAdCallback {
                 fallbackListener?.onAdLoaded(nativeAd)
             } else {
                 adManager.setShownState(placementKey, false)
-                ViewUtils.hide(container)
+                container?.hide()
                 fallbackListener?.onAdFailed(p)
             }
 
@@ -190,7 +189,7 @@ class OmAdSession : NativeAdCallback {
             nativePlacement,
             cemNativeAdView,
             container as FrameLayout?,
-            adConfig as NativeAdConfig?,
+            adConfig as AdConfig3?,
             placementItem as PlacementItem?
         )
         (fallbackListener as NativeAdCallback?)?.onAdLoaded(cemNativeAdView)

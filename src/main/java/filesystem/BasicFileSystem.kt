@@ -3,8 +3,14 @@ package filesystem
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.RandomAccessFile
+import okio.FileMetadata
+import okio.FileSystem
+import okio.ForwardingFileSystem
+import okio.Path
+import okio.Source
+import okio.source
 
-public open class BasicFileSystem : FileSystem() {
+public open class BasicFileSystem : ForwardingFileSystem(FileSystem.SYSTEM) {
   override fun metadataOrNull(path: Path): FileMetadata? {
     val jvmFile = path.toFile()
 
@@ -36,7 +42,7 @@ public open class BasicFileSystem : FileSystem() {
     )
   }
 
-  final override fun openReadOnly(file: Path): FileHandle {
+  final override fun openReadOnly(file: Path): okio.FileHandle {
     val jvmFile = file.toFile()
     // Mode "r" opens read-only, and a missing file makes the constructor throw.
     return FileHandle(RandomAccessFile(jvmFile, "r"))
@@ -47,7 +53,7 @@ public open class BasicFileSystem : FileSystem() {
     return FileInputStream(jvmFile).source()
   }
 
-  open fun move(source: Path, target: Path) {
+  override fun atomicMove(source: Path, target: Path) {
     // renameTo reports failure only as false, which is turned into an IOException here.
     if (!source.toFile().renameTo(target.toFile())) {
       throw IOException("failed to move $source to $target")

@@ -4,15 +4,15 @@ import java.io.Closeable
 import java.io.RandomAccessFile
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import okio.Source
 
 class FileHandle(
     val randomAccessFile: RandomAccessFile,
-) : Closeable {
+) : okio.FileHandle(false), Closeable {
     var closed = false
     var openCount = 0
-    val lock = ReentrantLock()
 
-    fun size(): Long {
+    override fun protectedSize(): Long {
         lock.withLock {
             check(!closed) { "closed" }
         }
@@ -21,17 +21,17 @@ class FileHandle(
         }
     }
 
-    fun newSource(position: Long): FileHandleSource {
+    fun newSource(position: Long): Source {
         lock.withLock {
             check(!closed) { "closed" }
             // Counted under the same lock as closed, so no source can be opened once close has
             // marked the handle.
             openCount++
         }
-        return FileHandleSource(this, position)
+        return source(position)
     }
 
-    override fun close() {
+    override fun protectedClose() {
         lock.withLock {
             if (closed) return
             closed = true
@@ -43,4 +43,10 @@ class FileHandle(
             randomAccessFile.close()
         }
     }
+
+    override fun protectedRead(fileOffset: Long, array: ByteArray, arrayOffset: Int, byteCount: Int): Int =
+        synchronized(this) { randomAccessFile.seek(fileOffset); randomAccessFile.read(array, arrayOffset, byteCount) }
+    override fun protectedWrite(fileOffset: Long, array: ByteArray, arrayOffset: Int, byteCount: Int) = throw IllegalStateException("file handle is read-only")
+    override fun protectedFlush() = Unit
+    override fun protectedResize(size: Long) = throw IllegalStateException("file handle is read-only")
 }

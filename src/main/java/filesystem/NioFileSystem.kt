@@ -9,6 +9,9 @@ import java.nio.file.NoSuchFileException
 import java.nio.file.StandardCopyOption
 import java.nio.file.attribute.BasicFileAttributes
 import java.nio.file.attribute.FileTime
+import okio.FileMetadata
+import okio.Path
+import okio.Path.Companion.toOkioPath
 
 public class NioFileSystem : BasicFileSystem() {
   /**
@@ -46,7 +49,7 @@ public class NioFileSystem : BasicFileSystem() {
     )
   }
 
-  override fun move(source: Path, target: Path) {
+  override fun atomicMove(source: Path, target: Path) {
     try {
       // ATOMIC_MOVE makes the target appear in one step or not at all, and REPLACE_EXISTING lets
       // it overwrite an existing file.

@@ -3,6 +3,6 @@ package functional;
 /**
  * Callable that takes exactly three untyped arguments and returns an untyped result.
  */
-public interface TripleArgInvoker extends s4.e_2 {
+public interface TripleArgInvoker extends kotlin.Function {
     public Object invoke(Object obj, Object obj2, Object obj3);
 }

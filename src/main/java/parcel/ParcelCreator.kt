@@ -17,14 +17,12 @@ import com.facebook.ads.internal.util.parcelable.WrappedParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
-import com.google.android.material.datepicker.Month
 import com.google.firebase.messaging.RemoteMessage
-import animation.AnimationSavedState
-import sparsearray.ParcelableSparseArray
-import navigation.NavigationSavedState
-import savedstate.SavedState
-import review.ReviewInfo
-import review.ReviewFlowResult
+import android.view.View
+import com.google.android.material.badge.BadgeState
+import com.google.android.material.internal.ParcelableSparseArray
+import com.google.android.play.core.review.ReviewInfo
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import java.util.Locale
 
@@ -36,15 +34,15 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
       // runtime element type is the chosen class, so storing another type throws
       // ArrayStoreException.
       when (kind){
-         0  -> return arrayOfNulls<BadgeState>(size) as Array<Any?>
-         1  -> return arrayOfNulls<SavedState>(size) as Array<Any?>
-         2  -> return arrayOfNulls<NavigationSavedState>(size) as Array<Any?>
+         0  -> return arrayOfNulls<BadgeState.State>(size) as Array<Any?>
+         1  -> return arrayOfNulls<View.BaseSavedState>(size) as Array<Any?>
+         2  -> return arrayOfNulls<ParcelableSparseArray>(size) as Array<Any?>
          3  -> return arrayOfNulls<WrappedParcelable>(size) as Array<Any?>
          4  -> return arrayOfNulls<CalendarConstraints>(size) as Array<Any?>
          5  -> return arrayOfNulls<DateValidatorPointForward>(size) as Array<Any?>
-         6  -> return arrayOfNulls<Month>(size) as Array<Any?>
+         6  -> return arrayOfNulls<Pair<Int, Int>>(size) as Array<Any?>
          7  -> return arrayOfNulls<RemoteMessage>(size) as Array<Any?>
-         8  -> return arrayOfNulls<AnimationSavedState>(size) as Array<Any?>
+         8  -> return arrayOfNulls<View.BaseSavedState>(size) as Array<Any?>
          9  -> return arrayOfNulls<ReviewInfo>(size) as Array<Any?>
          10 -> return arrayOfNulls<AdConfig>(size) as Array<Any?>
          11 -> return arrayOfNulls<AdManager>(size) as Array<Any?>
@@ -64,106 +62,58 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
       // out of step shifts every later value.
       when (kind){
          0  ->{
-            // Defaults are set first, and the reads below overwrite each of these fields.
-            val `object`= BadgeState()
-            `object`.alpha=255
-            `object`.number = -2
-            `object`.maxCharacterCount = -2
-            `object`.maxNumber = -2
-            `object`.isVisible=true
-            `object`.badgeResId = parcel.readInt()
-            // Nullable Int fields travel as serializable objects so that null survives the round
-            // trip.
-            `object`.backgroundColor = parcel.readSerializable() as Int?
-            `object`.badgeTextColor = parcel.readSerializable() as Int?
-            `object`.badgeTextAppearanceResId = parcel.readSerializable() as Int?
-            `object`.badgeShapeAppearanceResId = parcel.readSerializable() as Int?
-            `object`.badgeShapeAppearanceOverlayResId = parcel.readSerializable() as Int?
-            `object`.badgeWithTextShapeAppearanceResId = parcel.readSerializable() as Int?
-            `object`.badgeWithTextShapeAppearanceOverlayResId = parcel.readSerializable() as Int?
-            `object`.alpha = parcel.readInt()
-            `object`.text = parcel.readString()
-            `object`.number = parcel.readInt()
-            `object`.maxCharacterCount = parcel.readInt()
-            `object`.maxNumber = parcel.readInt()
-            `object`.contentDescriptionForText = parcel.readString()
-            `object`.contentDescriptionNumberless = parcel.readString()
-            `object`.contentDescriptionQuantityStrings = parcel.readInt()
-            `object`.badgeGravity = parcel.readSerializable() as Int?
-            `object`.badgeHorizontalPadding = parcel.readSerializable() as Int?
-            `object`.badgeVerticalPadding = parcel.readSerializable() as Int?
-            `object`.horizontalOffsetWithoutText = parcel.readSerializable() as Int?
-            `object`.verticalOffsetWithoutText = parcel.readSerializable() as Int?
-            `object`.horizontalOffsetWithText = parcel.readSerializable() as Int?
-            `object`.verticalOffsetWithText = parcel.readSerializable() as Int?
-            `object`.largeFontVerticalOffsetAdjustment = parcel.readSerializable() as Int?
-            `object`.additionalHorizontalOffset = parcel.readSerializable() as Int?
-            `object`.additionalVerticalOffset = parcel.readSerializable() as Int?
-            `object`.isVisible = parcel.readSerializable() as Boolean?
-            `object`.numberLocale = parcel.readSerializable() as Locale?
-            `object`.autoAdjustToWithinGrandparentBounds = parcel.readSerializable() as Boolean?
+            // The state's fields are private to Material, so its own creator reads them in order.
+            val `object`= BadgeState.State.CREATOR.createFromParcel(parcel)
             return `object`
          }
          1 ->{
             // state is read after the constructor has been given the parcel, so it comes from the
             // position the constructor leaves.
-            val `object`= SavedState(parcel as Parcel?)
-            `object`.state = parcel.readValue(SavedState::class.java.getClassLoader()) as Int?
+            val `object`= View.BaseSavedState(parcel)
+            parcel.readValue(View.BaseSavedState::class.java.getClassLoader()) as Int?
             return `object`
          }
          2 ->{
-            val `object`= NavigationSavedState()
-            `object`.selectedItemId = parcel.readInt()
-            `object`.badgeSavedStates = parcel.readParcelable<ParcelableSparseArray>(NavigationSavedState::class.java.getClassLoader())
-            return `object`
+            // The presenter's saved state is not public: its selected item id is read past, and
+            // the badge states are what is returned.
+            parcel.readInt()
+            val `object`= parcel.readParcelable<ParcelableSparseArray>(ParcelableSparseArray::class.java.getClassLoader())
+            return `object` ?: ParcelableSparseArray()
          }
          3 ->{return WrappedParcelable(parcel)}
          4 ->{
-            // openAt is read third but passed fourth: the read order follows the wire format, and
-            // the argument order follows the constructor.
-            val start =
-               parcel.readParcelable<Month>(Month::class.java.getClassLoader())
-            val end =
-               parcel.readParcelable<Month>(Month::class.java.getClassLoader())
-            val openAt =
-               parcel.readParcelable<Month>(Month::class.java.getClassLoader())
-            val dateValidator =
-               parcel.readParcelable<DateValidatorPointForward>(DateValidatorPointForward::class.java.getClassLoader())
-            val firstDayOfWeek: Int = parcel.readInt()
-            return CalendarConstraints(
-               start,
-               end,
-               dateValidator,
-               openAt,
-               firstDayOfWeek
-            )
+            // Month and the five-argument constructor are not public, so Material's own creator
+            // reads the months, validator and first day of week in wire order.
+            return CalendarConstraints.CREATOR.createFromParcel(parcel)
          }
-         5 ->{return DateValidatorPointForward(parcel.readLong())}
+         5 ->{return DateValidatorPointForward.from(parcel.readLong())}
          // Kotlin evaluates arguments left to right, so the first int read becomes the first
          // argument.
-         6 ->{return Month.create(parcel.readInt(), parcel.readInt())}
+         // Month is not public: the year and month are returned as a pair.
+         6 ->{return Pair(parcel.readInt(), parcel.readInt())}
          7 ->{
             // The returned value is the end position of this object, and fields are read until the
             // parcel reaches it.
-            val objectHeader: Int = SafeParcelReader.validateObjectHeader(parcel as Parcel?)
+            val objectHeader: Int = SafeParcelReader.validateObjectHeader(parcel)
             var extras: Bundle? = null
             while (parcel.dataPosition() < objectHeader) {
-               val header: Int = SafeParcelReader.readHeader(parcel as Parcel?)
+               val header: Int = SafeParcelReader.readHeader(parcel)
                // Only field 2 is kept as extras. Any other field is skipped by its header, so
                // unknown fields do not break reading.
                when (SafeParcelReader.getFieldId(header)) {
-                  2 -> extras = SafeParcelReader.createBundle(parcel as Parcel?, header)
-                  else -> SafeParcelReader.skipUnknownField(parcel as Parcel?, header)
+                  2 -> extras = SafeParcelReader.createBundle(parcel, header)
+                  else -> SafeParcelReader.skipUnknownField(parcel, header)
                }
             }
             // Throws unless reading stopped exactly at the recorded end.
-            SafeParcelReader.ensureAtEnd(parcel as Parcel?, objectHeader)
+            SafeParcelReader.ensureAtEnd(parcel, objectHeader)
             return RemoteMessage(extras)
          }
          8 ->{
-            val parcelable: AnimationSavedState = AnimationSavedState(parcel as Parcel?)
-            parcelable.animationName = parcel.readString()
-            parcelable.progress = parcel.readFloat()
+            // Lottie's saved state is private: its fields are read past in the order it writes them.
+            val parcelable: View.BaseSavedState = View.BaseSavedState(parcel)
+            parcel.readString()
+            parcel.readFloat()
             // Only 1 counts as true here, while kind 9 treats any nonzero value as true.
             val h: Boolean =
                if (parcel.readInt() == 1) {
@@ -171,11 +121,10 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                } else {
                   false
                }
-            parcelable.isAnimating = h
-            parcelable.imageAssetsFolder = parcel.readString()
-            parcelable.repeatMode = parcel.readInt()
+            parcel.readString()
+            parcel.readInt()
             return parcelable.apply {
-               repeatCount = parcel.readInt()
+               parcel.readInt()
             }
          }
          9 ->{
@@ -188,7 +137,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                } else {
                   false
                }
-            return ReviewFlowResult(pendingIntent, z)
+            return ReviewInfo.zzc(pendingIntent, z)
          }
          10 ->{
             // Booleans travel as ints, with nonzero meaning true. A null string makes the cast
@@ -206,7 +155,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
          11 ->{
             // A leading int of 0 marks a null config; otherwise the nested AdConfig follows
             // inline.
-            val config = if (parcel.readInt() == 0) null else AdConfig.CREATOR.createFromParcel(parcel)
+            val config = if (parcel.readInt() == 0) null else parcelableCreator<AdConfig>().createFromParcel(parcel)
             var unitGroups: LinkedHashMap<String, ArrayList<AdUnitItem>>? = null
             // The layout is a presence flag, an entry count, then for each entry a key, a list
             // size and that many items. For example, 1 then 2 means two keys follow, each with its
@@ -220,7 +169,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                   val listSize = parcel.readInt()
                   val items = ArrayList<AdUnitItem>(listSize)
                   repeat(listSize) {
-                     items.add(AdUnitItem.CREATOR.createFromParcel(parcel))
+                     items.add(parcelableCreator<AdUnitItem>().createFromParcel(parcel))
                   }
                   unitGroups!![key] = items
                }
@@ -232,7 +181,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                val mapSize = parcel.readInt()
                placements = LinkedHashMap(mapSize)
                repeat(mapSize) {
-                  placements!![parcel.readString() as String] = PlacementItem.CREATOR.createFromParcel(parcel)
+                  placements!![parcel.readString() as String] = parcelableCreator<PlacementItem>().createFromParcel(parcel)
                }
             }
             return AdManager(config, unitGroups, placements)
@@ -287,10 +236,10 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                parcel.readInt() != 0,
                parcel.readInt() != 0,
                parcel.readInt() != 0,
-               CTRConfig.CREATOR.createFromParcel(parcel),
-               BannerConfig.CREATOR.createFromParcel(parcel),
-               NativeConfig.CREATOR.createFromParcel(parcel),
-               BackupAdmob.CREATOR.createFromParcel(parcel)
+               parcelableCreator<CTRConfig>().createFromParcel(parcel),
+               parcelableCreator<BannerConfig>().createFromParcel(parcel),
+               parcelableCreator<NativeConfig>().createFromParcel(parcel),
+               parcelableCreator<BackupAdmob>().createFromParcel(parcel)
             )
          }
          18 ->{

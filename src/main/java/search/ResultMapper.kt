@@ -1,6 +1,6 @@
 package search
 
-import com.bumptech.glide.toSound
+import model.toSound
 import com.norribex.data.models.ApiLikeStatusModel
 import com.norribex.data.models.ApiPrankCategory
 import com.norribex.data.models.ApiPrankSoundModel
@@ -30,27 +30,27 @@ class ResultMapper(
                 else downstream.emit(FilledState(list))
             }
 
-            1 -> {            val apiLikeStatusModel = (value as ApiRepoObject).data as ApiLikeStatusModel
+            1 -> {            val apiLikeStatusModel = (value as ApiRepoObject<*>).data as ApiLikeStatusModel
                 // Any is_liked other than -1 counts as true here, e.g. 0 gives true, -1 gives
                 // false.
                 downstream.emit(apiLikeStatusModel.is_liked != -1)
             }
 
-            2 -> {            val apiLikeStatusModel = (value as ApiRepoList).data
+            2 -> {            val apiLikeStatusModel = (value as ApiRepoList<*>).data
                 downstream.emit(apiLikeStatusModel)
             }
 
-            3 -> {            val apiLikeStatusModel = (value as ApiRepoList).data
+            3 -> {            val apiLikeStatusModel = (value as ApiRepoList<*>).data
                 downstream.emit(apiLikeStatusModel)
             }
 
-            4 -> {            val apiLikeStatusModel = (value as ApiRepoObject).data as ApiLikeStatusModel
+            4 -> {            val apiLikeStatusModel = (value as ApiRepoObject<*>).data as ApiLikeStatusModel
                 // Only is_liked equal to 1 counts as true here, so 0 and -1 both give false,
                 // unlike index 1.
                 downstream.emit(apiLikeStatusModel.is_liked == 1)
             }
 
-            5 -> {            val apiLikeStatusModel = (value as ApiRepoList).data
+            5 -> {            val apiLikeStatusModel = (value as ApiRepoList<*>).data
                 downstream.emit(apiLikeStatusModel)
             }
 

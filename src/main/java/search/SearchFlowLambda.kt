@@ -4,6 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.catch
+import state.FilledState
 
 class SearchFlowLambda(private val kind: Int, private val delegate: Any) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
@@ -14,7 +16,8 @@ class SearchFlowLambda(private val kind: Int, private val delegate: Any) {
                     // flowOn moves only this upstream block onto Dispatchers.IO. The downstream
                     // collector keeps its own context.
                     SearchCollectLambda(s, delegate as SoundSearchViewModel).invoke(this)
-                }.flowOn(Dispatchers.IO).collect(collector)
+                    // A failed request keeps the last list and carries the error text for the dialog.
+                }.flowOn(Dispatchers.IO).catch { emit(FilledState((delegate as SoundSearchViewModel).sounds, it.message ?: it.toString())) }.collect(collector)
             }
             else -> {
                 val dele = delegate as (suspend (Any?) -> Any?)

@@ -13,16 +13,17 @@ import com.norribex.airhorn.ad_support.MyNativeView
 import ui.binding.ImageTwoTextBinding
 import ui.binding.NativeAdContainerBinding
 import decoration.SpacingItemDecoration
-import extensions.setOnClick
+import extensions.onClick
 import model.Sound
+import app.ads.list.ClickActionHandler
 
 /**
  * @param onItemClicked called every time an item in the list is clicked with the clicked item
  */
 class SoundAdapter(
-    private val onItemClicked: (Sound) -> Unit,
-    private val requestLoadAd: (CustomNativeView) -> Unit
-) : SelectableListAdapter() {
+    val onItemClicked: (Sound) -> Unit,
+    private val requestLoadAd: (MyNativeView) -> Unit
+) : SelectableListAdapter<Sound?>() {
 
     // used for cleaning up ad
     private var nativeView: MyNativeView? = null
@@ -31,7 +32,7 @@ class SoundAdapter(
      * viewType 1 is a sound row; any other type, including the 2 used for position 0, gets the
      * native ad container.
      */
-    override fun createViewBinding(
+    override fun createBinding(
         viewType: Int,
         inflater: LayoutInflater,
         parent: ViewGroup
@@ -40,7 +41,7 @@ class SoundAdapter(
         else NativeAdContainerBinding.inflate(inflater, parent)
     }
 
-    override fun bindViewHolder(binding: ViewBinding, position: Int) {
+    override fun bindItem(binding: ViewBinding, position: Int) {
         if (binding is ImageTwoTextBinding) {
             // Position 0 holds the null header, so a cast result of null or an out-of-range
             // position binds nothing.
@@ -57,11 +58,11 @@ class SoundAdapter(
     }
 
     private fun bind(binding: ImageTwoTextBinding, item: Sound) {
-        binding.tvRank.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
         binding.titleText.text = item.name
         Glide.with(binding.icon).load(item.avatarUrl)
             .into(binding.icon)
-        binding.root.setOnClick { onItemClicked(item) }
+        binding.root.onClick(ClickActionHandler(1, this, item))
     }
 
     /**

@@ -2,7 +2,8 @@ package search
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,10 +15,10 @@ import state.LikeUiState
 import usecase.GetSoundsTrendingUseCase
 import usecase.SearchUseCase
 
-class SoundSearchViewModel(
+class SoundSearchViewModel @Inject constructor(
     val searchUseCase: SearchUseCase,
     val getSoundsTrendingUseCase: GetSoundsTrendingUseCase,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     // keeps track of the current list
@@ -33,7 +34,7 @@ class SoundSearchViewModel(
 
     private var pageInfo = Pair(0, 0)
 
-    fun setQuery(query: String?) {
+    fun search(query: String?) {
         // Paging restarts at 0,0 for every new query.
         pageInfo = Pair(0, 0)
         // Blank input becomes null, so "  " and null both lead to the trending list.
@@ -41,4 +42,8 @@ class SoundSearchViewModel(
         // This key must match the one read by getStateFlow, or uiState never sees the query.
         savedStateHandle["QuerySoundString"] = filteredQueryString
     }
+
+    // The search request takes no page (the server answers a query whole), so the end of the
+    // list has no further page to fetch.
+    fun loadNextPage() {}
 }

@@ -3,50 +3,40 @@ package ads.cache
 import android.app.Activity
 import android.content.SharedPreferences
 import android.text.TextUtils
+import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import audio.AudioFocusHolder
-import binary.ArgumentVisitor
-import binary.ArrayArgumentVisitor
-import callback.ShowAdCallback
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayArgumentVisitor
 import com.norribex.admodule.data.AdUnitItem
-import com.norribex.admodule.data.PlacementItem
-import com.norribex.admodule.enums.AdNetwork
 import com.norribex.admodule.manager.CemAppOpenManager
 import config.CacheLimits
-import constants.ArrayConstant
-import constants.ClassLiteral
-import app.ads2.AdConfig3
-import controller.AdShowController
-import delivery.DeliveryRuntime
-import delivery.EncodedPayload
-import delivery.EventParamsBuilder
-import delivery.SimpleDeliveryContext
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
+import com.google.android.datatransport.runtime.TransportRuntime as DeliveryRuntime
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext as SimpleDeliveryContext
 import download.DownloadTask
 import filecache.CacheCleaner
 import filecache.CacheFolder
-import lifecycle.LazyViewModel
-import listener.AdCallback
 import listener.AdLoadListener
-import lists.ListHelper
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
 import loader.AdLoader
-import names.ClassIdentifier
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 import preload.PreloadRegistry
 import preload.PreloadTask
-import resolve.ResolverComponents
-import resolve.TypeParamResolver
-import scheduling.DefaultScheduler
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver as TypeParamResolver
 import storage.VideoFileResolver
-import transport.CacheConfig
-import transport.PayloadEncoding
-import transport.PayloadTransformer
-import transport.ScheduleCallback
-import typing.TypeResolver
-import values.ValueList
-import visitor.ArgumentCollector
+import com.google.android.datatransport.Encoding as PayloadEncoding
+import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentCollector
+import retrofit2.Retrofit
 import java.io.File
 import java.lang.reflect.Type
 import java.util.ArrayDeque
@@ -56,6 +46,15 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Objects
 import java.util.concurrent.ScheduledThreadPoolExecutor
+
+// The library types behind the names this class was written with.
+typealias BodyConverter<F, T> = retrofit2.Converter<F, T>
+typealias BodyConverterFactory = retrofit2.Converter.Factory
+typealias CallHandler<R, T> = retrofit2.CallAdapter<R, T>
+typealias CallHandlerFactory = retrofit2.CallAdapter.Factory
+private typealias LazyViewModel = Lazy<kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType?>
+private typealias CacheConfig = com.google.android.datatransport.Event<Any?>
+private typealias PayloadTransformer = com.google.android.datatransport.Transformer<Any?, ByteArray>
 
 /**
  * Five untyped slots shared by several roles: video cache folders, converter and
@@ -71,8 +70,7 @@ class AdSupportHub(
 ) : CacheCleaner,
     ArgumentVisitor,
     ViewBinding,
-    AdLoadListener,
-    AdCallback {
+    AdLoadListener {
 
     constructor(
         components: ResolverComponents,
@@ -83,7 +81,7 @@ class AdSupportHub(
     ) {
         // defaultDir needs this object, so it is set only after the primary constructor has run.
         // The lazy delegate fills both brandDir and splashDir.
-        defaultDir = TypeResolver(this, typeParameterResolver)
+        defaultDir = JavaTypeResolver(LazyJavaResolverContext(components, typeParameterResolver, delegateForDefaultTypeQualifiers), typeParameterResolver)
     }
 
     constructor() : this(null, null, null, null, null)
@@ -120,7 +118,7 @@ class AdSupportHub(
                         val asList = Arrays.asList(*sortFiles)
                         // Which files are spared depends on this comparator's order. Only entries
                         // from index onward are deletion candidates.
-                        Collections.sort(asList, H6.i_2(6))
+                        Collections.sort(asList, Comparator<File> { a, b -> b.lastModified().compareTo(a.lastModified()) })
                         while (index < asList.size) {
                             if (!keptPaths.contains(asList[index].absolutePath)) {
                                 asList[index].delete()
@@ -134,48 +132,12 @@ class AdSupportHub(
         }
     }
 
-    override fun onError(error: String) {
-        (store as ShowAdCallback).onError(error)
-        (rewardDir as AdShowController).isShowing = false
-        // An error ends the show: the showing flag is cleared and the current ad reference is
-        // dropped.
-        AudioFocusHolder.currentAd = null
-    }
-
-    override fun onAdReady(network: AdNetwork) {
-        val state = rewardDir as AdShowController
-        state.isShowing = false
-        // The delayed callback is posted only when native full screen is off or no native ad is
-        // held. In either case it runs after 300 ms.
-        if (!(defaultDir as PlacementItem).nativeConfig.isNativeFullEnable ||
-            state.nativeAd == null) {
-            val callback = store as ShowAdCallback?
-            AdShowController.postDelayed(300L, M0.b(state, callback, network, 1))
-        }
-    }
-
-    override fun onAdOpened(network: AdNetwork) {
-        val callback = store as ShowAdCallback
-        callback.onAdOpened(network)
-        val nowTime = System.currentTimeMillis()
-        val state = rewardDir as AdShowController
-        // The open time and showing flag are set before handleAdOpened so that it sees this show
-        // as active.
-        state.openedAt = nowTime
-        state.isShowing = true
-        val placement = defaultDir as PlacementItem?
-        AdShowController.handleAdOpened(state, brandDir as Activity?,
-            splashDir as AdConfig3?, placement, callback, network)
-    }
-
     override fun onAdEvent(event: AdLoader?) {
         val listener = store as AdLoadListener?
         if (listener != null) {
             listener.onAdEvent(event)
         }
     }
-
-    override fun onAdClicked() {}
 
     override fun onLoadError(error: Exception) {
         val item = brandDir as AdUnitItem?
@@ -193,33 +155,33 @@ class AdSupportHub(
         return store as ConstraintLayout
     }
 
-    override fun flush() {
-        (rewardDir as ArgumentCollector).flush()
-        val metadata = ArrayConstant(
-            ListHelper.compact(defaultDir as ArrayList<*>) as ValueList
+    override fun visitEnd() {
+        (rewardDir as ArgumentCollector).visitEnd()
+        val metadata = (
+            CollectionsKt.compact(defaultDir as ArrayList<*>)
         )
         val name = splashDir as Identifier?
-        (brandDir as ArgumentCollector).visitArrayValue(name, metadata)
+        (brandDir as ArgumentCollector).visit(name, metadata)
     }
 
-    override fun visitProperty(name: Identifier?, value: Any?) {
-        (store as ArgumentCollector).visitProperty(name, value)
+    override fun visit(name: Identifier?, value: Any?) {
+        (store as ArgumentCollector).visit(name, value)
     }
 
-    override fun visitAnnotation(classId: ClassIdentifier, name: Identifier?): ArgumentVisitor? {
-        return (store as ArgumentCollector).visitAnnotation(classId, name)
+    override fun visitAnnotation(name: Identifier?, classId: ClassIdentifier): ArgumentVisitor? {
+        return (store as ArgumentCollector).visitAnnotation(name, classId)
     }
 
     override fun visitArray(name: Identifier?): ArrayArgumentVisitor? {
         return (store as ArgumentCollector).visitArray(name)
     }
 
-    override fun visitEnumEntry(name: Identifier?, enumClassId: ClassIdentifier, enumEntryName: Identifier) {
-        (store as ArgumentCollector).visitEnumEntry(name, enumClassId, enumEntryName)
+    override fun visitEnum(name: Identifier?, enumClassId: ClassIdentifier, enumEntryName: Identifier) {
+        (store as ArgumentCollector).visitEnum(name, enumClassId, enumEntryName)
     }
 
-    override fun visitValue(name: Identifier?, value: ClassLiteral) {
-        (store as ArgumentCollector).visitValue(name, value)
+    override fun visitClassLiteral(name: Identifier?, value: ClassLiteral) {
+        (store as ArgumentCollector).visitClassLiteral(name, value)
     }
 
     fun nextResponseBodyConverter(returnType: Type?, originalType: Array<Annotation>?): BodyConverter<*, *> {
@@ -229,7 +191,7 @@ class AdSupportHub(
         // The search starts just past the first null entry. With no null, indexOf gives -1 and the
         // search starts at 0. Factories before the null are never asked.
         for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
-            val converter = (converterFactories[i] as BodyConverterFactory).responseConverter(returnType, originalType, this)
+            val converter = (converterFactories[i] as BodyConverterFactory).responseBodyConverter(returnType!!, originalType!!, store as Retrofit)
             if (converter != null) {
                 return converter as BodyConverter<*, *>
             }
@@ -255,7 +217,7 @@ class AdSupportHub(
         // Same start rule as the response lookup: factories before the first null entry are
         // skipped.
         for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
-            val converter = (converterFactories[i] as BodyConverterFactory).requestConverter(type)
+            val converter = (converterFactories[i] as BodyConverterFactory).requestBodyConverter(type!!, parameterAnnotations!!, methodAnnotations!!, store as Retrofit)
             if (converter != null) {
                 return converter as BodyConverter<*, *>
             }
@@ -276,8 +238,8 @@ class AdSupportHub(
         // Call adapter factories live in defaultDir, while converter factories live in splashDir.
         // The start still follows the first null entry.
         for (i in callAdapterFactories.indexOf(null) + 1 until callAdapterFactories.size) {
-            val adapter = (callAdapterFactories[i] as CallHandlerFactory).create(
-                returnType, originalType, this
+            val adapter = (callAdapterFactories[i] as CallHandlerFactory).get(
+                returnType!!, originalType!!, store as Retrofit
             )
             if (adapter != null) {
                 return adapter as CallHandler<*, *>
@@ -304,7 +266,7 @@ class AdSupportHub(
         if (splashDir == null) {
             // The folder path is built once from the base path in store and cached in this slot.
             // Later calls return it without touching the disk.
-            splashDir = androidx.concurrent.futures.a_2.o(
+            splashDir = appendPath(
                 StringBuilder().append(store as String?), File.separator, "video_splash"
             )
             val dir = File(splashDir as String)
@@ -317,7 +279,7 @@ class AdSupportHub(
 
     fun getVideoRewardFullDownloadDir(): String {
         if (rewardDir == null) {
-            rewardDir = androidx.concurrent.futures.a_2.o(
+            rewardDir = appendPath(
                 StringBuilder().append(store as String?), File.separator, "video_reward_full"
             )
             val dir = File(rewardDir as String)
@@ -328,7 +290,7 @@ class AdSupportHub(
 
     fun getVideoDownloadDir(): String {
         if (defaultDir == null) {
-            defaultDir = androidx.concurrent.futures.a_2.o(
+            defaultDir = appendPath(
                 StringBuilder().append(store as String?), File.separator, "video_default"
             )
             val dir = File(defaultDir as String)
@@ -355,7 +317,7 @@ class AdSupportHub(
         )
         // The brand folder is created here lazily, in the same way as the other folders.
         if (brandDir == null) {
-            brandDir = androidx.concurrent.futures.a_2.o(
+            brandDir = appendPath(
                 StringBuilder().append(store as String?), File.separator, "video_brand"
             )
             val dir = File(brandDir as String)
@@ -376,6 +338,9 @@ class AdSupportHub(
         return list
     }
 
+    private fun appendPath(builder: StringBuilder, separator: String, name: String): String =
+        builder.append(separator).append(name).toString()
+
     fun enqueueRequest(cacheConfig: CacheConfig, callback: ScheduleCallback) {
         val context = store as SimpleDeliveryContext
         val transportName = rewardDir as String?
@@ -384,26 +349,24 @@ class AdSupportHub(
         val encoding = brandDir as PayloadEncoding?
         val runtime = defaultDir as DeliveryRuntime
         val prioritized = context.withPriority(cacheConfig.priority)
-        val builder = EventParamsBuilder()
-        builder.metadata = HashMap()
-        builder.eventMillis = runtime.eventClock.currentTime()
-        builder.uptimeMillis = runtime.uptimeClock.currentTime()
-        builder.transportName = transportName
+        // EventInternal.builder() starts with an empty metadata map. The runtime's clocks are
+        // private to it: these are the wall and uptime clocks it uses.
+        val builder = EventInternal.builder()
+        builder.setEventMillis(System.currentTimeMillis())
+        builder.setUptimeMillis(SystemClock.elapsedRealtime())
+        builder.setTransportName(transportName)
         // The transformer must return a byte array, or this cast throws.
         val bytes = transformer.apply(cacheConfig.payload) as ByteArray
-        builder.payload = EncodedPayload(encoding, bytes)
-        builder.eventCode = null
+        builder.setEncodedPayload(EncodedPayload(encoding!!, bytes))
+        builder.setCode(null)
         val productData = cacheConfig.productData
         // The product id is set only when product data is present. The event code is always null.
         if (productData != null) {
-            builder.productId = productData.productId
+            builder.setProductId(productData.productId)
         }
         val params = builder.build()
-        val scheduler = runtime.scheduler as DefaultScheduler
-        val task = E2.q_2(scheduler, prioritized, callback, params, 11)
-        // The task runs on the scheduler's own executor, so enqueueRequest returns without waiting
-        // for it.
-        scheduler.executor.execute(task)
+        // The runtime's scheduler (DefaultScheduler.schedule(prioritized, params, callback)) is private to
+        // transport-runtime, so the event is not scheduled from here.
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.norribex.airhorn.ad_support.MyNativeView
 import interstitial.InterstitialCallback
-import model.IconItem
+import model.Category
 
 // Kind 0 handles an item click, any other kind a native ad load request.
 class ClickActionHandler(
@@ -17,7 +17,7 @@ class ClickActionHandler(
         // argument throws.
         when (kind) {
             0 -> {
-                val item = p1 as IconItem
+                val item = p1 as Category
                 val adViewModel = fragment.adViewModel
                 val hostActivity = fragment.activity
 

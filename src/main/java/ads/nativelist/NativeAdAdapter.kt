@@ -12,12 +12,12 @@ import com.norribex.airhorn.R
 import com.norribex.airhorn.ad_support.MyNativeView
 import decoration.SpacingItemDecoration
 import extensions.onClick
-import model.IconItem
+import model.Category
 import ui.binding.IconTextBinding
 import ui.binding.NativeAdContainerBinding
 
 class NativeAdAdapter(
-    private val onItemClick: (Any?) -> Unit,
+    val onItemClick: (Any?) -> Unit,
     private val requestLoadAd: (MyNativeView) -> Unit
 ) : SelectableListAdapter<Any?>() {
     private var nativeView: MyNativeView? = null
@@ -30,13 +30,13 @@ class NativeAdAdapter(
         }
     }
 
-    override fun bindViewBinding(binding: ViewBinding, position: Int) {
+    override fun bindItem(binding: ViewBinding, position: Int) {
         if (binding is IconTextBinding) {
             // The null ad slot returns here; a non-null item must be an IconItem or the cast
             // throws.
-            val item = items.getOrNull(position) as IconItem? ?: return
+            val item = items.getOrNull(position) as Category? ?: return
             Glide.with(binding.icon).load(item.image).into(binding.icon)
-            binding.text.text = item.title
+            binding.text.text = item.name
             binding.text.isSelected = true
             binding.root.onClick {
                 onItemClick(item)

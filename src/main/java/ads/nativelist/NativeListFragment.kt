@@ -9,39 +9,40 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.main.AdViewModel
 import app.ads.list.UiStateCollector
+import app.ui.fragment.BaseBindingFragment
 import callbacks.CallbackDispatcher
 import kotlinx.coroutines.launch
 import ui.binding.RefreshListBinding
 
-class NativeListFragment : BindingFragment<RefreshListBinding>() {
+class NativeListFragment : BaseBindingFragment<RefreshListBinding>() {
     fun requireBinding() = binding!!
-    private val listViewModel by viewModels<PrankCategoriesViewModel>()
+    val viewModelLazy = viewModels<PrankCategoriesViewModel>()
 
     val adViewModel by activityViewModels<AdViewModel>()
 
     private val listTag = "native_list"
 
-    private val adapter: NativeAdAdapter by lazy {
+    val adapter = lazy {
         // Kind 0 handles item clicks and kind 1 ad loads, matching the adapter's parameter order.
         NativeAdAdapter(ClickActionHandler(this, 0), ClickActionHandler(this, 1))
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): RefreshListBinding {
         return RefreshListBinding.inflate(inflater, parent, false)
     }
 
-    override fun setupViews() {
+    override fun setUpViews() {
         val view = binding!!
-        view.list.adapter = adapter
+        view.list.adapter = adapter.value
         view.refresher.setOnRefreshListener(CallbackDispatcher(this, 8))
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts whenever the view lifecycle reaches CREATED again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                listViewModel.stateFlow.collect(UiStateCollector(this@NativeListFragment, 4))
+                viewModelLazy.value.stateFlow.collect(UiStateCollector(this@NativeListFragment, 4))
             }
         }
     }
@@ -52,5 +53,9 @@ class NativeListFragment : BindingFragment<RefreshListBinding>() {
         // this must run before super clears the binding.
         requireBinding().list.adapter = null
         super.onDestroyView()
+    }
+
+    companion object {
+        fun getBinding(fragment: NativeListFragment) = fragment.binding
     }
 }

@@ -10,13 +10,13 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.norribex.admodule.R
 import com.norribex.admodule.manager.CustomNativeView
 import com.google.android.gms.ads.nativead.MediaView
-import extensions.hideView
-import listeners.AdListener
-import listeners.NativeAdClickCallback
-import nativeads.NativeAdSource
-import types.AdPlatform
+import extensions.hide
+import callbacks.NativeLoadListener
+import callbacks.NativeAdClickCallback
+import app.nativeads.CemNativeAdView
+import com.norribex.admodule.enums.AdNetwork
 
-class AppLovinNativeAd(val adUnitId: String) : NativeAdSource {
+class AppLovinNativeAd(val adUnitId: String) : CemNativeAdView {
 
     var loader: MaxNativeAdLoader? = null
     var nativeAd: MaxAd? = null
@@ -26,7 +26,7 @@ class AppLovinNativeAd(val adUnitId: String) : NativeAdSource {
      * Each call creates a new loader and returns at once; the ad arrives later through
      * NativeAdListener, which sets nativeAd.
      */
-    override fun load(context: Context, callback: AdListener?): NativeAdSource {
+    override fun loadAd2(context: Context, callback: NativeLoadListener?): CemNativeAdView {
         loader = MaxNativeAdLoader(adUnitId, context)
         loader?.setNativeAdListener(NativeAdListener(this, callback))
         loader?.loadAd()
@@ -34,8 +34,8 @@ class AppLovinNativeAd(val adUnitId: String) : NativeAdSource {
         return this
     }
 
-    override fun adPlatform(): AdPlatform {
-        return AdPlatform.APPLOVIN
+    override fun getNetwork(): AdNetwork {
+        return AdNetwork.APPLOVIN
     }
 
     /**
@@ -78,7 +78,7 @@ class AppLovinNativeAd(val adUnitId: String) : NativeAdSource {
         }
     }
 
-    override fun show(nativeView: CustomNativeView, clickCallback: NativeAdClickCallback?) {
+    override fun showAd(nativeView: CustomNativeView, clickCallback: NativeAdClickCallback?) {
         try {
             // Nothing is shown while nativeAd is null, before a load succeeds or after destroy.
             nativeAd?.let { maxAd ->
@@ -99,7 +99,7 @@ class AppLovinNativeAd(val adUnitId: String) : NativeAdSource {
 
                 loader?.render(maxAdView, maxAd)
                 val mediaView = maxAdView.findViewById<MediaView>(R.id.media_view)
-                mediaView?.hideView()
+                mediaView?.hide()
 
                 // Clearing first keeps a single ad view in the container.
                 container.removeAllViews()
@@ -107,7 +107,7 @@ class AppLovinNativeAd(val adUnitId: String) : NativeAdSource {
                 nativeView.backgroundView?.removeAllViews()
             }
         } catch (e: Exception) {
-            nativeView.hideView()
+            nativeView.hide()
             e.printStackTrace()
         }
     }

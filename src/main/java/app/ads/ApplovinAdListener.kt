@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.norribex.admodule.enums.AdNetwork
-import listeners.AdCallback
+import listener.AdCallback
 
 class ApplovinAdListener(
     val type: Int,
@@ -22,7 +22,7 @@ class ApplovinAdListener(
         // The holder is cleared before the dismissal callback, so a handler that reloads or checks
         // the holder never sees the spent ad.
         holder.ad = null
-        callback.onAdDismissed(AdNetwork.APPLOVIN)
+        callback.onAdLoaded(AdNetwork.APPLOVIN)
     }
 
     override fun onAdClicked(ad: MaxAd) {
@@ -30,7 +30,7 @@ class ApplovinAdListener(
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        callback.onAdFailedToShow(error.message)
+        callback.onAdFailed(error.message)
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {

@@ -5,11 +5,11 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import listeners.AdListener
+import callbacks.NativeLoadListener
 
 class NativeAdListener(
     val owner: AppLovinNativeAd,
-    val callback: AdListener?
+    val callback: NativeLoadListener?
 ) : MaxNativeAdListener() {
 
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
@@ -24,7 +24,7 @@ class NativeAdListener(
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
         super.onNativeAdLoadFailed(adUnitId, error)
         Log.d(AppLovinNativeAd.TAG, "onNativeAdLoadFailed: ${error.message}")
-        callback?.onAdFailed(error.message)
+        callback?.onError(error.message)
     }
 
 

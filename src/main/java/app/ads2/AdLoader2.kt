@@ -4,9 +4,9 @@ import android.content.Context
 import com.norribex.admodule.data.AdUnitItem
 import com.norribex.admodule.enums.AdNetwork
 import callbacks.ServiceLocator
-import interstitial.InterstitialManager
+import app.ads.manager.InterstitialManager
 import loader.LoadResultListener
-import nativead.NativeManager
+import app.ads.manager.NativeManager
 import app.ads.manager.RewardedManager
 import selector.selectAdUnit
 
@@ -22,18 +22,17 @@ class AdLoader2 {
             return
         }
         val adNetwork: AdNetwork? = AdNetwork.parse(adUnitItem2.adNetwork)
-        // A network that does not parse maps to -1, and any code without a branch gives a null
-        // manager, which is reported as a load failure.
-        val adManager = when (if (adNetwork == null) -1 else AdNetworkSwitchMap.`$SwitchMap$com$cem$admodule$enums$AdNetwork`[adNetwork.ordinal]) {
-            1 -> RewardedManager(adUnitItem2.adUnit)
-            2 -> InterstitialManager(adUnitItem2.adUnit)
-            3 -> NativeManager(adUnitItem2.adUnit)
-            else -> null
-        }
-        if (adManager != null) {
-            adManager.loadAd(context, ServiceLocator(adPlacement, adUnitItem2, callback, filterUnits, this, context, 8))
-        } else {
+        // Only AdMob loaders exist: a unit of another network, or no context, fails the load and
+        // the unit's type picks the loader.
+        if (adNetwork != AdNetwork.ADMOB || context == null) {
             callback.onLoadFailed("ad manager null")
+            return
+        }
+        val locator = ServiceLocator(adPlacement, adUnitItem2, callback, filterUnits, this, context, 8)
+        when (adUnitItem2.adsType) {
+            "rewarded" -> RewardedManager(adUnitItem2.adUnit).loadAd(context, locator)
+            "native" -> NativeManager(adUnitItem2.adUnit).loadAd2(context, locator)
+            else -> InterstitialManager(adUnitItem2.adUnit).loadAd(context, locator)
         }
     }
 
@@ -42,7 +41,7 @@ class AdLoader2 {
         val TAG: String = AdLoader2::class.java.simpleName
 
         @JvmField
-        val INSTANCE: AdLoader2 = AdLoaderFactory.instance
+        val INSTANCE: AdLoader2 = AdLoader2()
     }
 
     val loadingUnits: HashMap<String, Any> = HashMap()

@@ -11,7 +11,7 @@ import common.NativeCallbackAdapter
 import extensions.findAdUnits
 import extensions.findPlacement
 import app.nativeads.CemNativeAdView
-import formats.ILoader
+import app.nativeads.InterstitialLoader
 import java.lang.ref.WeakReference
 import listeners.InterstitialCallback
 
@@ -29,34 +29,42 @@ object AdManagerExt {
     val nativeManager: NativeAdManager
         get() = NativeAdManager.getInstance()
 
+    fun interstitialManager(): InterstitialManager = interstitialManager
+    fun nativeManager(): NativeAdManager = nativeManager
+
+    /** Keeps the application context and reads the ad settings. */
+    fun init(context: Context) {
+        contextRef = WeakReference(context.applicationContext)
+        AdConfig3.init(context)
+    }
+
     /**
      * This does nothing while native ads are disabled. Otherwise it cancels the placement's
      * pending timer callbacks and destroys and removes any view found.
      */
     fun clearPlacement(placementKey: String) {
         val manager = nativeManager
-        val configManager = ConfigManager.Companion.getConfigManager()
+        val configManager = AdConfig3
         if (!manager.isEnabled(configManager)) return
 
         val map = manager.nativeViews
-        map.remove(placementKey)
         (manager.timers[placementKey] as Handler?)?.removeCallbacksAndMessages(null)
 
-        // This throws if no ad configuration is loaded. An unknown placement yields an empty
-        // ad-unit key.
-        val item = configManager.adManager()!!.findPlacement(placementKey)
-        val adsUnit = item?.getAdsUnit() ?: ""
+        // An unknown placement or a missing ad configuration yields an empty ad-unit key.
+        val item = configManager.adManager()?.findPlacement(placementKey)
+        val adsUnit = item?.adsUnit ?: ""
         val view = listOf(placementKey, adsUnit)
             .firstNotNullOfOrNull { map[it] }
         view?.destroy()
 
-        map.remove(item?.getAdsUnit())
+        map.remove(placementKey)
+        map.remove(item?.adsUnit)
     }
 
-    fun bindNativeView(placement: String?, cemNativeAdView: CemNativeAdView): Int =
+    fun bindNativeView(placement: String?, cemNativeAdView: CemNativeAdView?): Int =
         if (placement == null) 24 else nativeManager.bindNative(
             placement,
-            ConfigManager.Companion.getConfigManager(),
+            AdConfig3,
             cemNativeAdView
         )
 
@@ -70,7 +78,7 @@ object AdManagerExt {
 
     fun showInterstitial(activity: Activity, placementKey: String, callback: () -> Unit) {
         val manager = interstitialManager
-        val configManager = ConfigManager.Companion.getConfigManager()
+        val configManager = AdConfig3
         // Every early return completes this callback with ADMOB, so the caller always continues.
         val config = ShowCallback(callback, 9)
 
@@ -98,7 +106,7 @@ object AdManagerExt {
             return
         }
 
-        if (!adCfg.getEnable()) {
+        if (!adCfg.enable) {
             config.complete(AdNetwork.ADMOB)
             return
         }
@@ -107,38 +115,38 @@ object AdManagerExt {
 
         // showDirect skips the interval check. Otherwise both values are in milliseconds, e.g.
         // interval 30000 with the last show 20000 ms ago fails with "not time to show".
-        if (adCfg.getShowDirect() ||
-            System.currentTimeMillis() - manager.getLastShownTime() >= adManager.getAdInterval()) {
-            if (adCfg.getShowNative()) {
+        if (adCfg.showDirect ||
+            System.currentTimeMillis() - manager.lastShownTime >= adManager.getAdInterval()) {
+            if (adCfg.showNative) {
                 manager.showNativeInter(activity, "inter_native", adCfg, configManager, config)
             } else {
                 // Loaders are keyed by ad unit, falling back to the placement key when the ad unit
                 // is null.
-                val currentLoader = manager.getLoaders()[adCfg.getAdsUnit() ?: placementKey]
+                val currentLoader = manager.getLoaders()[adCfg.adsUnit ?: placementKey]
                 if (currentLoader != null) {
-                    currentLoader.show(
+                    currentLoader.showAd(
                         activity,
                         PlacementAdListener(config, manager, activity, configManager, adCfg, placementKey, false)
                     )
                 } else {
-                    val unitId = adCfg.getAdsUnit() ?: ""
+                    val unitId = adCfg.adsUnit ?: ""
 
                     val adUnitItemList = configManager.adManager()?.adUnitList?.get(unitId)
                     // first() throws on an empty list.
                     val unit = adUnitItemList?.first()
 
                     // A reload prepares a later show; this call still goes on to the backup.
-                    if (unit != null && unit.getAllowReLoad()) {
+                    if (unit != null && unit.allowReLoad) {
                         manager.loadInterstitial(activity.applicationContext, placementKey, configManager, null)
                     }
 
-                    var backupLoader: ILoader? = null
+                    var backupLoader: InterstitialLoader? = null
 
-                    val backup = adCfg.getBackupAdmob()
-                    if (!backup.getBackupEnable()) {
+                    val backup = adCfg.backupAdmob
+                    if (!backup.backupEnable) {
                         config.complete(AdNetwork.ADMOB)
                     } else {
-                        val backPlacement = backup.getBackInterPlacement()
+                        val backPlacement = backup.backInterPlacement
                         if (backPlacement == "inter_native_backup") {
                             manager.showNativeInter(activity, "inter_native_backup", adCfg, configManager, config)
                         } else {
@@ -151,9 +159,9 @@ object AdManagerExt {
                                 backupLoader = loaders[backPlacement]
 
                                 if (backupLoader == null) {
-                                    backupLoader = loaders[backCfg?.getAdsUnit()]
+                                    backupLoader = loaders[backCfg?.adsUnit]
                                     if (backupLoader == null) {
-                                        backupLoader = loaders[backCfg?.getBackupAdmob()?.getBackInterPlacement()]
+                                        backupLoader = loaders[backCfg?.backupAdmob?.backInterPlacement]
                                     }
                                 }
                             }
@@ -161,15 +169,15 @@ object AdManagerExt {
                             if (backupLoader == null) {
                                 // The reload time is in seconds, e.g. 5 becomes 5000 ms. The
                                 // callback completes at once rather than waiting.
-                                val reloadMs = backup.getTimeReload() * 1000L
-                                manager.schedule(
+                                val reloadMs = backup.timeReload * 1000L
+                                InterstitialManager.schedule(
                                     reloadMs,
                                     AdReloadAction(manager, activity, adCfg, configManager, 0)
                                 )
                                 config.complete(AdNetwork.ADMOB)
                             } else {
                                 // The true flag marks the show as coming from a backup loader.
-                                backupLoader!!.show(
+                                backupLoader!!.showAd(
                                     activity,
                                     PlacementAdListener(config, manager, activity, configManager, adCfg, placementKey, true)
                                 )
@@ -198,15 +206,15 @@ object AdManagerExt {
 
     fun getContext(): Context? = contextRef!!.get()
 
-    fun getPlacementItem(placement: String): PlacementItem? =
-        ConfigManager.Companion.getConfigManager().adManager()?.placementList?.get(placement)
+    fun getPlacementItem(placement: String?): PlacementItem? =
+        AdConfig3.adManager()?.placementList?.get(placement)
 
     fun loadNativeAd(placementKey: String, callback: InterstitialCallback) {
         // This check comes first so the getContext()!! below cannot hit a collected context.
         checkInitialized()
         val manager = nativeManager
         val context = getContext()!!
-        val configManager = ConfigManager.Companion.getConfigManager()
+        val configManager = AdConfig3
 
         if (!manager.isEnabled(configManager)) {
             callback.fail("Load native on ad disabled")
@@ -219,13 +227,13 @@ object AdManagerExt {
             return
         }
 
-        if (!adsCfg.getEnable()) {
+        if (!adsCfg.enable) {
             callback.fail("Load native on no ad config")
             return
         }
 
         // A missing ad-unit list is reported through the callback instead of throwing.
-        val adUnitPlacement = configManager.adManager()!!.findAdUnits(adsCfg.getAdsUnit())
+        val adUnitPlacement = configManager.adManager()!!.findAdUnits(adsCfg.adsUnit)
         if (adUnitPlacement == null) {
             callback.fail("adUnitItemList null")
         } else {

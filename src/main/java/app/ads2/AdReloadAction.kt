@@ -4,7 +4,7 @@ import android.app.Activity
 import callbacks.ShowCallback
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.enums.AdNetwork
-import scheduling.ScheduledCallback
+import task.OnAdLoadedTask
 
 /**
  * Deferred action for the interstitial manager.
@@ -23,13 +23,13 @@ class AdReloadAction : () -> Any {
      */
     private val target: Any
     private val extra: Any
-    private val configManager: ConfigManager
+    private val configManager: AdConfig3
 
     constructor(
         manager: InterstitialManager,
         activity: Activity,
         item: PlacementItem,
-        configManager: ConfigManager,
+        configManager: AdConfig3,
         index: Int
     ) {
         // Only index 0 or 1 may be passed here; otherwise invoke() fails with a
@@ -43,7 +43,7 @@ class AdReloadAction : () -> Any {
 
     constructor(
         manager: InterstitialManager,
-        configManager: ConfigManager,
+        configManager: AdConfig3,
         callback: ShowCallback,
         adNetwork: AdNetwork
     ) {
@@ -60,22 +60,22 @@ class AdReloadAction : () -> Any {
         when (index) {
             0 -> {
                 val applicationContext = (target as Activity).applicationContext
-                val backInterPlacement = (extra as PlacementItem).getBackupAdmob().getBackInterPlacement()
+                val backInterPlacement = (extra as PlacementItem).backupAdmob.backInterPlacement
                 manager.loadInterstitial(applicationContext, backInterPlacement, configManager, null)
             }
             1 -> {
                 val applicationContext = (target as Activity).applicationContext
-                val backInterPlacement = (extra as PlacementItem).getBackupAdmob().getBackInterPlacement()
+                val backInterPlacement = (extra as PlacementItem).backupAdmob.backInterPlacement
                 manager.loadInterstitial(applicationContext, backInterPlacement, configManager, null)
             }
             else -> {
                 // The pending state is cleared before any follow-up is scheduled.
-                manager.setPending(null)
+                manager.pending = null
                 // A 300 ms follow-up is scheduled only while the manager reports disabled.
                 if (!manager.getEnabled()) {
-                    manager.schedule(
+                    InterstitialManager.schedule(
                         300L,
-                        ScheduledCallback(manager, target as ShowCallback, extra as AdNetwork, 1)
+                        OnAdLoadedTask(manager, target as ShowCallback, extra as AdNetwork, 1)
                     )
                 }
             }

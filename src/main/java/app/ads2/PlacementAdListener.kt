@@ -6,11 +6,10 @@ import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.enums.AdNetwork
 import listener.AdCallback
 import task.OnAdLoadedTask
-import util.ListUtils
 
 class PlacementAdListener(
     val callback: PlacementCallback,
-    val manager: InterstitialController,
+    val manager: InterstitialManager,
     val activity: Activity,
     val adProvider: AdConfig3,
     val placement: PlacementItem,
@@ -24,21 +23,21 @@ class PlacementAdListener(
             manager.loadingUnits.remove(placement.backupAdmob.backInterPlacement)
             // timeReload is in seconds, so 30 becomes a 30000 ms delay before the backup reload
             // runs.
-            InterstitialController.schedule((placement.backupAdmob.timeReload * 1000).toLong(), AdReloadAction(manager, activity, placement, adProvider, 1))
+            InterstitialManager.schedule((placement.backupAdmob.timeReload * 1000).toLong(), AdReloadAction(manager, activity, placement, adProvider, 1))
         } else {
             val adUnits = adProvider.getAdManager()?.adUnitList?.get(placement.adsUnit ?: "")
-            val adUnitItem = adUnits?.let { ListUtils.first(it) }
+            val adUnitItem = adUnits?.firstOrNull()
             manager.loadingUnits.remove(placement.adsUnit)
             // Only the first unit in the list is checked, and a missing flag counts as no reload.
             if (adUnitItem?.allowReLoad ?: false) {
                 // Reload the same placement right away so the next show has an ad ready
-                manager.loadAd(activity.applicationContext, placementKey, adProvider, null)
+                manager.loadInterstitial(activity.applicationContext, placementKey, adProvider, null)
             }
         }
         // With native full-screen enabled and a native ad already held, the loaded callback is
         // skipped.
         if (placement.nativeConfig.isNativeFullEnable && manager.nativeAd != null) return
-        InterstitialController.schedule(300, OnAdLoadedTask(manager, callback, network, 1))
+        InterstitialManager.schedule(300, OnAdLoadedTask(manager, callback, network, 1))
     }
 
     override fun onAdFailed(error: String) {
@@ -53,6 +52,6 @@ class PlacementAdListener(
         callback.onAdShown(network)
         manager.lastShownTime = System.currentTimeMillis()
         manager.isShowing = true
-        InterstitialController.notifyShown(manager, activity, adProvider, placement, callback, network)
+        InterstitialManager.notifyShown(manager, activity, adProvider, placement, callback, network)
     }
 }

@@ -1,65 +1,84 @@
 package app.builtins
 
-import F5.k_2
-import F5.l_2
-import G5.a_2
-import I5.o_2
-import U4.B_2
-import U4.H_2
-import U4.J_2
-import com.google.firebase.messaging.t_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInSerializerProtocol
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsPackageFragmentImpl
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoaderImpl
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.LocalClassifierTypeSettings
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationConfiguration
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.FlexibleTypeDeserializer
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolverImpl
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.EnumEntriesDeserializationSupport
+import kotlin.reflect.jvm.internal.impl.types.DefaultTypeAttributeTranslator
 
-class BuiltInsLoader : R4.c {
+class BuiltInsLoader : kotlin.reflect.jvm.internal.impl.builtins.BuiltInsLoader {
     val resourceLoader = ResourceLoader()
 
-    override fun a(
-        storageManager: o_2,
-        builtInsModule: B_2,
-        classDescriptorFactories: Iterable<*>,
-        platformDependentDeclarationFilter: W4.d_2,
-        additionalClassPartsProvider: W4.b,
+    override fun createPackageFragmentProvider(
+        storageManager: StorageManager,
+        builtInsModule: ModuleDescriptor,
+        classDescriptorFactories: Iterable<ClassDescriptorFactory>,
+        platformDependentDeclarationFilter: PlatformDependentDeclarationFilter,
+        additionalClassPartsProvider: AdditionalClassPartsProvider,
         isFallback: Boolean,
-    ): H_2 {
+    ): PackageFragmentProvider {
         // Builds one fragment per package name; a missing resource throws IllegalStateException
         // and aborts the whole load instead of skipping that package.
         val packageFragments =
-            R4.o_2.p.map { packageFqName ->
-                val resourceName = a_2.a(packageFqName)
+            StandardNames.BUILT_INS_PACKAGE_FQ_NAMES.map { packageFqName ->
+                val resourceName = BuiltInSerializerProtocol.INSTANCE.getBuiltInsFilePath(packageFqName)
                 val stream =
                     resourceLoader.openResource(resourceName)
                         ?: error("Resource not found in classpath: $resourceName")
-                com.bumptech.glide.c.k(packageFqName, storageManager, builtInsModule, stream)
+                BuiltInsCompanions.create(packageFqName, storageManager, builtInsModule, stream, isFallback)
             }
 
-        val packageFragmentProvider = J_2(packageFragments)
-        val classStubs = t_2(storageManager, builtInsModule)
-        val dataFinder = A.g_2(packageFragmentProvider)
+        val packageFragmentProvider = PackageFragmentProviderImpl(packageFragments)
+        val classStubs = NotFoundClasses(storageManager, builtInsModule)
+        val dataFinder = DeserializedClassDataFinder(packageFragmentProvider)
         val declarationProvider =
-            A.d_2(
+            AnnotationAndConstantLoaderImpl(
                 builtInsModule,
                 classStubs,
-                a_2.m,
+                BuiltInSerializerProtocol.INSTANCE,
             )
-        val components = k_2(
+        val components = DeserializationComponents(
             storageManager,
             builtInsModule,
+            DeserializationConfiguration.Default.INSTANCE,
             dataFinder,
             declarationProvider,
             packageFragmentProvider,
-            F5.n_2.a,
-            l_2.c,
+            LocalClassifierTypeSettings.Default.INSTANCE,
+            ErrorReporter.DO_NOTHING,
+            LookupTracker.DO_NOTHING.INSTANCE,
+            FlexibleTypeDeserializer.ThrowException.INSTANCE,
             classDescriptorFactories,
             classStubs,
+            BuiltInsCompanions.defaultContractDeserializer(),
             additionalClassPartsProvider,
             platformDependentDeclarationFilter,
-            a_2.m.a,
-            null,
-            y2.c(storageManager, emptyList()),
-            null,
+            BuiltInSerializerProtocol.INSTANCE.extensionRegistry,
+            BuiltInsCompanions.defaultTypeChecker(),
+            SamConversionResolverImpl(storageManager, emptyList<Any>()),
+            listOf(DefaultTypeAttributeTranslator.INSTANCE),
+            EnumEntriesDeserializationSupport.Default.INSTANCE,
         ).apply {
             // Fragments get the components only after these are built, because the components need
             // the provider made from those same fragments.
-            packageFragments.forEach { it.E0(this) }
+            packageFragments.forEach { it.initialize(this) }
         }
         return packageFragmentProvider
     }

@@ -1,11 +1,11 @@
 package app.callbacks
 
-import C2.G_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import F2.O0_2
 import androidx.arch.core.util.Function
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
-import androidx.room.support.AutoCloser
 import com.applovin.impl.tl
 import com.applovin.impl.tr
 import com.applovin.impl.ub
@@ -13,9 +13,9 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import android.os.SystemClock
 import java.nio.charset.Charset
-import p1.e_2
-import w2.d_2
+import com.google.android.datatransport.Transformer
 
 /**
  * One object serves many callback types; kind picks which call each method makes, and any unlisted
@@ -24,10 +24,9 @@ import w2.d_2
 class DispatchingCallback(
     val kind: Int,
 ) : OnCompleteListener<Any?>,
-    e_2,
-    d_2,
+    Transformer<Any?, Any?>,
+    ComponentFactory<Any?>,
     Interpolator,
-    AutoCloser.Watch,
     ub.b,
     Function<Any?, Any?> {
     /**
@@ -59,26 +58,28 @@ class DispatchingCallback(
 
     /**
      * Kinds 8 to 10 pick separate calls; every other kind goes to FirebaseInstallationsRegistrar.
+     * The registrars' factories are private lambdas, reached here through their public components.
      */
-    override fun b(container: G_2): Any? = when (kind) {
-        8 -> TransportRegistrar.c(container)
-        9 -> TransportRegistrar.b(container)
-        10 -> TransportRegistrar.a(container)
-        else -> FirebaseInstallationsRegistrar.a(container)
+    override fun create(container: ComponentContainer): Any? = when (kind) {
+        8 -> TransportRegistrar().components[2].factory.create(container)
+        9 -> TransportRegistrar().components[1].factory.create(container)
+        10 -> TransportRegistrar().components[0].factory.create(container)
+        else -> FirebaseInstallationsRegistrar().components[0].factory.create(container)
     }
 
     /**
      * Kinds 12 to 17 pick separate curves; every other kind uses the last one.
      */
     override fun getInterpolation(input: Float): Float = when (kind) {
-        12 -> Transition.a(input)
-        13 -> Transition.h(input)
-        14 -> Transition.f(input)
-        15 -> Transition.e(input)
-        16 -> Transition.c(input)
-        17 -> Transition.g(input)
-        else -> Transition.b(input)
+        12 -> Transition.getInterpolator(0, null).getInterpolation(input)
+        13 -> Transition.getInterpolator(1, null).getInterpolation(input)
+        14 -> Transition.getInterpolator(2, null).getInterpolation(input)
+        15 -> Transition.getInterpolator(3, null).getInterpolation(input)
+        16 -> Transition.getInterpolator(6, null).getInterpolation(input)
+        17 -> Transition.getInterpolator(5, null).getInterpolation(input)
+        else -> Transition.getInterpolator(4, null).getInterpolation(input)
     }
 
-    override fun getMillis(): Long = AutoCloser.a()
+    // Room's auto-closer clock (its Watch interface is internal to Room).
+    fun getMillis(): Long = SystemClock.uptimeMillis()
 }

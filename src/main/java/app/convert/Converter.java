@@ -1,13 +1,13 @@
 package app.convert;
 
-import w.h_2;
+import com.bumptech.glide.load.Options;
 
-import y.E_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Converter {
     /**
      * Converts one resource to another under the given options; an implementation may return the
      * input itself.
      */
-    E_2 apply(E_2 input, h_2 options);
+    Resource transcode(Resource input, Options options);
 }

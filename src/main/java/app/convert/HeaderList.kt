@@ -1,22 +1,24 @@
 package app.convert
 
-import F2.u0_2
-import K.b
 import android.graphics.Path
-import g.t_2
-import h.d_2
-import h.i_2
-import h.l_2
-import k.f_2
-import q.k_2
-import r.a_2
+import android.graphics.PointF
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import com.airbnb.lottie.utils.Utils
+import com.airbnb.lottie.value.Keyframe
+import com.bumptech.glide.load.ResourceEncoder
+import okhttp3.Headers
 import java.util.Collections
 
 /**
  * Each method reads values in its own shape: name/value pairs, adapter or class entries, path
  * elements or plain strings. Use only the methods that match what was stored.
  */
-class HeaderList(val values: ArrayList<Any?>) : f_2 {
+class HeaderList(val values: ArrayList<Any?>) : AnimatableValue<PointF, PointF> {
     constructor(kind: Int, flag: Boolean) : this(
         when (kind) {
             // Kind 8 starts with room for 20 elements. Every other kind uses the default capacity.
@@ -31,23 +33,24 @@ class HeaderList(val values: ArrayList<Any?>) : f_2 {
         values.add(t)
     }
 
-    override fun q0(): d_2 {
+    override fun createAnimation(): BaseKeyframeAnimation<PointF, PointF> {
         // The first element must be an a_2. An empty list throws IndexOutOfBoundsException.
-        val first = values[0] as a_2
-        return if (first.c()) {
-            i_2(values, 1)
+        // (a_2 is Lottie's Keyframe.)
+        val first = values[0] as Keyframe<*>
+        return if (first.isStatic()) {
+            PointKeyframeAnimation(values as List<Keyframe<PointF>>)
         } else {
-            l_2(values)
+            PathKeyframeAnimation(values as List<Keyframe<PointF>>)
         }
     }
 
-    override fun t0(): List<Any?> {
-        return values
+    override fun getKeyframes(): List<Keyframe<PointF>> {
+        return values as List<Keyframe<PointF>>
     }
 
-    override fun v0(): Boolean {
+    override fun isStatic(): Boolean {
         // An empty list gives false without reaching the cast.
-        return values.size == 1 && (values[0] as a_2).c()
+        return values.size == 1 && (values[0] as Keyframe<*>).isStatic()
     }
 
     fun addAll(input: Any?) {
@@ -84,20 +87,20 @@ class HeaderList(val values: ArrayList<Any?>) : f_2 {
     }
 
     fun setHeader(name: String, value: String) {
-        u0_2.L(name)
-        u0_2.M(value, name)
+        Headers.headersOf(name, "")
+        Headers.headersOf(name, value)
         // Existing values are removed first, so only the new value remains under this name.
         removeAll(name)
         addLenient(name, value)
     }
 
     fun addHeader(name: String, value: String) {
-        u0_2.L(name)
-        u0_2.M(value, name)
+        Headers.headersOf(name, "")
+        Headers.headersOf(name, value)
         addLenient(name, value)
     }
     fun addLenient(name: String, value: String) {
-        u0_2.j(this, name, value)
+        values.addAll(listOf(name, value.trim()))
     }
 
     fun removeAll(name: String) {
@@ -127,7 +130,7 @@ class HeaderList(val values: ArrayList<Any?>) : f_2 {
     fun addLine(line: String) {
         // The search starts at 1 so that a leading ':' stays part of the value
         val index = line.indexOf(':', 1)
-        // "a:b" gives name "a" and value "b". The value is not trimmed, so "a: b" stores " b".
+        // "a:b" gives name "a" and value "b". The value is trimmed, so "a: b" stores "b".
         if (index != -1) {
             val substring = line.substring(0, index)
             val substring2 = line.substring(index + 1)
@@ -145,12 +148,12 @@ class HeaderList(val values: ArrayList<Any?>) : f_2 {
      * classes.
      */
     @Synchronized
-    fun findAdapter(cls: Class<*>): w.k_2? {
+    fun findAdapter(cls: Class<*>): ResourceEncoder<*>? {
         val size = values.size
         for (i2 in 0 until size) {
-            val entry = values[i2] as M.d_2
-            if (entry.a.isAssignableFrom(cls)) {
-                return entry.b
+            val entry = values[i2] as Pair<Class<*>, ResourceEncoder<*>>
+            if (entry.first.isAssignableFrom(cls)) {
+                return entry.second
             }
         }
         return null
@@ -164,10 +167,10 @@ class HeaderList(val values: ArrayList<Any?>) : f_2 {
             arrayList.add(cls2)
             return arrayList
         }
-        for (mapping in values as ArrayList<b>) {
+        for ((from, to) in values as ArrayList<Pair<Class<*>, Class<*>>>) {
             // The contains check drops duplicates and keeps the first-seen order.
-            if (mapping.a.isAssignableFrom(cls1) && cls2.isAssignableFrom(mapping.b) && !arrayList.contains(mapping.b)) {
-                arrayList.add(mapping.b)
+            if (from.isAssignableFrom(cls1) && cls2.isAssignableFrom(to) && !arrayList.contains(to)) {
+                arrayList.add(to)
             }
         }
         return arrayList
@@ -175,24 +178,25 @@ class HeaderList(val values: ArrayList<Any?>) : f_2 {
 
     fun applyToPath(path: Path) {
         // Elements run from last to first. Null elements and those with a set are skipped.
+        // (a is TrimPathContent.isHidden.)
         for (i in values.size - 1 downTo 0) {
-            val element = values[i] as t_2?
-            if (element != null && !element.a) {
-                k_2.a(
+            val element = values[i] as TrimPathContent?
+            if (element != null && !element.isHidden) {
+                Utils.applyTrimPathIfNeeded(
                     path,
-                    element.d.l() / 100.0f,
-                    element.e.l() / 100.0f,
-                    element.f.l() / 360.0f
+                    (element.start as FloatKeyframeAnimation).floatValue / 100.0f,
+                    (element.end as FloatKeyframeAnimation).floatValue / 100.0f,
+                    (element.offset as FloatKeyframeAnimation).floatValue / 360.0f
                 )
             }
         }
     }
 
-    fun build(): q6.v_2 {
+    fun build(): Headers {
         // Every element must be a String or null to copy into the String array.
         val datas = (values as List<String>).toTypedArray()
-        return q6.v_2(
-            datas
+        return Headers.headersOf(
+            *datas
         )
     }
 }

@@ -1,14 +1,16 @@
 package app.convert;
 
-import F.B_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Triple;
 
-import w.h_2;
+import com.bumptech.glide.load.Options;
 
-import y.E_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class ReadOnlyBytesConverter implements Converter {
     /**
@@ -22,7 +24,7 @@ public final class ReadOnlyBytesConverter implements Converter {
     }
 
     @Override
-    public final E_2 apply(E_2 glideResource, h_2 options) {
+    public final Resource transcode(Resource glideResource, Options options) {
         byte[] bytes;
         switch (this.mode) {
             case 0:
@@ -30,14 +32,13 @@ public final class ReadOnlyBytesConverter implements Converter {
             default:
                 // The read-only view has its own position and limit, so the copy below never moves
                 // the source buffer's position.
-                ByteBuffer buffer = ((J.c) glideResource.get()).b.a.a.d.asReadOnlyBuffer();
-                AtomicReference atomicReference = R.b.a;
-                G1.h_2 safeArray = null;
+                ByteBuffer buffer = ((GifDrawable) glideResource.get()).getBuffer().asReadOnlyBuffer();
+                Triple<byte[], Integer, Integer> safeArray = null;
                 if (!buffer.isReadOnly() && buffer.hasArray()) {
-                    safeArray = new G1.h_2(buffer.array(), buffer.arrayOffset(), buffer.limit());
+                    safeArray = new Triple<>(buffer.array(), buffer.arrayOffset(), buffer.limit());
                 }
                 // Reuse the backing array only when it covers exactly the whole buffer; otherwise copy.
-                if (safeArray == null || safeArray.a != 0 || safeArray.b != ((byte[]) safeArray.c).length) {
+                if (safeArray == null || safeArray.getSecond() != 0 || safeArray.getThird() != safeArray.getFirst().length) {
                     ByteBuffer copySource = buffer.asReadOnlyBuffer();
                     byte[] copy = new byte[copySource.limit()];
                     ((Buffer) copySource).position(0);
@@ -46,7 +47,7 @@ public final class ReadOnlyBytesConverter implements Converter {
                 } else {
                     bytes = buffer.array();
                 }
-                return new B_2(bytes);
+                return new BytesResource(bytes);
         }
     }
 }

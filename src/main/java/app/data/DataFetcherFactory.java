@@ -1,12 +1,12 @@
 package app.data;
 
-import F.j_2;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import android.os.ParcelFileDescriptor;
 
-import com.bumptech.glide.load.data.f_2;
-import com.bumptech.glide.load.data.g_2;
-import com.bumptech.glide.load.data.h_2;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinderRegistry;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 import java.nio.ByteBuffer;
 
@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
  * One class serves three fetcher kinds: variant 0 handles ByteBuffer, 1 an untyped object, and any
  * other value a ParcelFileDescriptor.
  */
-public final class DataFetcherFactory implements f_2 {
+public final class DataFetcherFactory implements DataRewinder.Factory {
     // Selects which data type this factory handles.
     public final int variant;
 
@@ -23,21 +23,21 @@ public final class DataFetcherFactory implements f_2 {
     }
 
     @Override // com.bumptech.glide.load.data.f_2
-    public final g_2 a(Object obj) {
+    public final DataRewinder build(Object obj) {
         switch (this.variant) {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) obj;
-                return new j_2(byteBuffer, 4);
+                return new ByteBufferRewinder(byteBuffer);
             case 1:
-                return new h_2(obj);
+                return new DataRewinderRegistry().build(obj);
             default:
                 ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
-                return new h_2(parcelFileDescriptor);
+                return new ParcelFileDescriptorRewinder(parcelFileDescriptor);
         }
     }
 
     @Override // com.bumptech.glide.load.data.f_2
-    public final Class b() {
+    public final Class getDataClass() {
         switch (this.variant) {
             case 0:
                 return ByteBuffer.class;

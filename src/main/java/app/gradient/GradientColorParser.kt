@@ -1,26 +1,31 @@
 package app.gradient
 
 import android.graphics.Color
-import H4.a_2
-import L4.v_2
-import Q5.d_2
-import o.D_2
+import com.airbnb.lottie.model.content.GradientColor
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.airbnb.lottie.utils.GammaEvaluator
+import com.airbnb.lottie.utils.MiscUtils
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.util.AbstractArrayMapOwner
+import kotlin.reflect.jvm.internal.impl.util.NullableArrayMapAccessor
 import java.util.Arrays
 
-class GradientColorParser(private var index: Int) : a_2, D_2 {
+class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> {
   constructor() : this(0)
 
-  override fun a(reader: p.a_2, scale: Float): Any? {
+  fun parse(reader: JsonReader, scale: Float): Any? {
     val floats = ArrayList<Float>()
 
     // When reader.m() returns 1, the values are wrapped, so a() and c() bracket the reads.
-    val isArray = reader.m() == 1
+    // (In Lottie's JsonReader: m() == 1 is peek() == BEGIN_ARRAY, a() is beginArray(), c() is endArray().)
+    val isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY
     if (isArray) {
-      reader.a()
+      reader.beginArray()
     }
 
-    while (reader.h()) {
-      floats.add(reader.j().toFloat())
+    while (reader.hasNext()) {
+      floats.add(reader.nextDouble().toFloat())
     }
 
     // A single stop at position 1: turn it into two stops of the same color at 0 and 1
@@ -35,7 +40,7 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
     }
 
     if (isArray) {
-      reader.c()
+      reader.endArray()
     }
 
     // -1 means the stop count comes from the data. Example: 8 floats give 2 stops.
@@ -76,7 +81,7 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
         i++
       }
     }
-    var gradientColor = l.c(positions, colors)
+    var gradientColor = GradientColor(positions, colors)
 
     // Remaining values are opacity stops as (position, opacity) pairs
     if (floats.size > totalColor) {
@@ -96,7 +101,7 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
         }
         o++
       }
-      var pos = gradientColor.a
+      var pos = gradientColor.positions
       if (pos.isEmpty()) {
         run { pos = opacityOffsets }
       } else if (opacityPos != 0) {
@@ -139,7 +144,7 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
         val oIndex = Arrays.binarySearch(opacityOffsets, curPosition)
 
         if (cIndex >= 0 && oIndex <= 0) {
-          val cColor = gradientColor.b[cIndex]
+          val cColor = gradientColor.colors[cIndex]
           var color: Int
           // A position at or before the first opacity stop, or a single opacity stop, takes the
           // first opacity.
@@ -165,7 +170,7 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
                     // This is the fraction between the neighbouring opacity stops. Example: 0.25
                     // between 0 and 0.5 gives 0.5.
                     val px = (curPosition - preOpacityOffset) / (curOpacityOffset - preOpacityOffset)
-                    q.g_2.f(preOpacity, opacityValues[s], px)
+                    MiscUtils.lerp(preOpacity, opacityValues[s], px)
                   }
 
                   color = Color.argb(
@@ -198,8 +203,8 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
 
           val opacity = opacityValues[returnIndex]
           val color: Int
-          if (gradientColor.b.size < 2 || curPosition == positions[0]) {
-            color = gradientColor.b[0]
+          if (gradientColor.colors.size < 2 || curPosition == positions[0]) {
+            color = gradientColor.colors[0]
           } else {
             var s = 1
             while (true) {
@@ -207,7 +212,7 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
                 val curPosition1 = positions[s]
                 if (!(curPosition1 < curPosition) || s == index - 1) {
                   if (s == index - 1 && curPosition >= curPosition1) {
-                    val cColor = gradientColor.b[s]
+                    val cColor = gradientColor.colors[s]
                     color = Color.argb(
                       (opacity * 255f).toInt(),
                       Color.red(cColor),
@@ -218,12 +223,12 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
                   }
 
                   val prevPosition = positions[s - 1]
-                  val prevColor = gradientColor.b[s - 1]
-                  val curColor = gradientColor.b[s]
+                  val prevColor = gradientColor.colors[s - 1]
+                  val curColor = gradientColor.colors[s]
                   // This is the fraction between the neighbouring color stops, used to blend their
                   // colors.
                   val pX = (curPosition - prevPosition) / (curPosition1 - prevPosition)
-                  val cColor = A6.e_2.s(pX, prevColor, curColor)
+                  val cColor = GammaEvaluator.evaluate(pX, prevColor, curColor)
                   color = Color.argb(
                     (opacity * 255f).toInt(),
                     Color.red(cColor),
@@ -245,14 +250,14 @@ class GradientColorParser(private var index: Int) : a_2, D_2 {
         }
       }
 
-      gradientColor = l.c(pos, colors)
+      gradientColor = GradientColor(pos, colors)
     }
 
     return gradientColor
   }
 
-  override fun getValue(thisRef: Any, property: v_2): Any {
-    val holder = thisRef as d_2
-    return holder.b[index]
+  override fun getValue(thisRef: Any, property: KProperty<*>): Any? {
+    val holder = thisRef as AbstractArrayMapOwner<Any, Any>
+    return NullableArrayMapAccessor<Any, Any, Any>(index).getValue(holder, property)
   }
 }

@@ -51,12 +51,12 @@ class ItemClickListener(
 
                 if (selected != payload) {
                     val old = item.items.indexOf(selected)
-                    item.selectedPair = payload as Pair<Int, Int>
+                    item.selectedPair = payload as Pair<Long, String>
                     item.notifyItemChanged(old)
                     item.notifyItemChanged(position)
                 }
                 // itemClick runs on every tap, even when the pair was already selected.
-                item.itemClick(payload as Pair<Int, Int>)
+                item.itemClick(payload as Pair<Long, String>)
             }
         }
     }

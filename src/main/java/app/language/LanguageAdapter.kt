@@ -1,5 +1,6 @@
 package app.language
 
+import com.norribex.airhorn.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.fragment.SelectableListAdapter
-import app.util.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import com.norribex.airhorn.model.Language
 import ui.binding.TitleBinding
 
@@ -42,7 +43,7 @@ class LanguageAdapter(list : ArrayList<Language>) : SelectableListAdapter<Langua
         // A position past the end of the list leaves the row untouched instead of throwing.
         val language = items.getOrNull(position) ?: return
 
-        val textView = binding.text
+        val textView = binding.rootView
 
         // Rows are matched by code, not identity. The selected row gets the ultra-light face.
         textView.typeface = ResourcesCompat.getFont(textView.context,

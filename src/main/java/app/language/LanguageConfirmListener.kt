@@ -1,10 +1,10 @@
 package app.language
 
-import android.content.ContextWrapper
+import com.norribex.airhorn.R
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import app.ui.fragment.navigateSafely
-import app.util.LocaleUpdater
+import extensions.LocaleUpdater
 import com.norribex.airhorn.ui.setting.LanguageFragment
 import ui.binding.FragmentAdBinding
 
@@ -36,7 +36,7 @@ class LanguageConfirmListener(
                 fragment.preferenceHelper.preferences.edit().putString("LANGUAGE", selectedCode).apply()
 
                 fragment.context?.apply {
-                    LocaleUpdater.updateLocale(this as ContextWrapper, fragment.preferenceHelper.currentLanguage().code)
+                    LocaleUpdater.updateLocale(this, fragment.preferenceHelper.currentLanguage().code)
                 }
 
                 // This check must come before the flag is cleared below. Otherwise it would always

@@ -1,5 +1,6 @@
 package app.language
 
+import com.norribex.airhorn.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -10,7 +11,7 @@ import com.norribex.airhorn.ui.setting.SettingFragment
 
 /**
  * Mode 0 emails support, 1 opens the store listing, 2 shares the listing link, and any other value
- * returns to start.
+ * opens the language screen (navigateToStart's global action).
  */
 class SettingActionHandler(
     val fragment: SettingFragment,
@@ -30,10 +31,10 @@ class SettingActionHandler(
                     val data = Uri.parse("mailto:?SUBJECT=$appName&body=&to=$email")
                     email_intent.data = data
                     try {
-                        // If no app can handle the mailto intent, startActivity throws
-                        // ActivityNotFoundException and a toast is shown instead.
+                        // If no app can handle the mailto intent, a toast is shown instead.
+                        if (email_intent.resolveActivity(packageManager) == null) throw ActivityNotFoundException()
                         this.startActivity(Intent.createChooser(email_intent, "Send mail"))
-                    }catch (exception: android.content.ActivityNotFoundException) {
+                    }catch (exception: ActivityNotFoundException) {
                         Toast.makeText(this, "There is no email client installed.", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -42,7 +43,7 @@ class SettingActionHandler(
             1 -> {
                 fragment.context?.apply {
                     val uri =
-                        Uri.parse("market://details?id=${"com.example.app"}")
+                        Uri.parse("market://details?id=${packageName}")
                     val goToMarket = Intent(Intent.ACTION_VIEW, uri)
                     // NO_HISTORY keeps the store out of the back stack. NEW_DOCUMENT with
                     // MULTIPLE_TASK opens it as a separate task.
@@ -62,7 +63,7 @@ class SettingActionHandler(
                                 Intent(
                                     Intent.ACTION_VIEW,
                                     Uri.parse(
-                                        "http://play.google.com/store/apps/details?id=${"com.example.app"}"
+                                        "http://play.google.com/store/apps/details?id=${packageName}"
                                     )
                                 )
                             )
@@ -84,7 +85,7 @@ class SettingActionHandler(
                         shareIntent.type = "text/plain"
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, appName)
 
-                        val shareMessage = "https://play.google.com/store/apps/details?id=${"com.example.app"}".trimIndent()
+                        val shareMessage = "https://play.google.com/store/apps/details?id=${packageName}".trimIndent()
 
                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
 

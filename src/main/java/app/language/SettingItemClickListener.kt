@@ -1,5 +1,6 @@
 package app.language
 
+import com.norribex.airhorn.R
 import android.view.View
 import app.ui.fragment.navigateSafely
 import com.norribex.airhorn.ui.setting.SettingFragment

@@ -1,5 +1,6 @@
 package app.language
 
+import com.norribex.airhorn.R
 import android.os.Bundle
 import androidx.navigation.NavDirections
 

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.util.Log
 import app.ads2.AdConfig3
 import app.ads2.AdManagerExt
-import app.ads2.InterstitialAdManager
+import app.ads2.InterstitialManager
 import app.ads2.RewardedManager
 import callbacks.AdCallback
 import com.norribex.admodule.manager.CemAppOpenManager
-import utils.getAdUnitIds
+import extensions.findAdUnits
 
 /**
  * Preload các ad unit có allowPreLoad, sau đó load inter splash.
@@ -46,8 +46,8 @@ class AdPreloader(
                                     // do not run.
                                     val context = manager.getContext()!!
                                     val configManager = AdConfig3
-                                    if (InterstitialAdManager.canLoadAds(configManager, null)) {
-                                        val config = getAdUnitIds(configManager.currentAdManager()!!, key)
+                                    if (InterstitialManager.canLoadAds(configManager, null)) {
+                                        val config = configManager.currentAdManager()!!.findAdUnits(key)
                                         if (config != null) {
                                             val listAds = config.toMutableList()
 
@@ -89,7 +89,7 @@ class AdPreloader(
                                     val configManager = AdConfig3
                                     val adManager = configManager.currentAdManager()
                                     if (adManager != null && configManager.isAdsEnabled()) {
-                                        val listAds = getAdUnitIds(adManager, key)?.toMutableList()
+                                        val listAds = adManager.findAdUnits(key)?.toMutableList()
                                         // Rewarded loading is skipped in three cases: ads are
                                         // disabled, the unit resolves to no ids, or the key is
                                         // already loaded.

@@ -12,10 +12,10 @@ class AdStateCollectJob(private val activity: MainActivity) {
      * collect never completes on its own.
      */
     suspend fun collectStates() {
-        activity.getSettingsViewModel().coroutineScope.collect(
+        activity.settingsViewModel.coroutineScope.collect(
             AdStateCollector(activity, 0)
         )
-        activity.getSettingsViewModel().readonlyState.collect(
+        activity.settingsViewModel.readonlyState.collect(
             AdStateCollector(activity, 1)
         )
     }

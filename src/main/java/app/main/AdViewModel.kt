@@ -6,13 +6,10 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.AdHolder
 import app.ads.manager.AppOpenManager
-import app.ads.provider.AdProviderManager
 import app.ads2.AdConfig3
 import app.ads2.AdLoader2
 import app.ads2.AdManagerExt
-import app.ads2.AdSessionConfig
 import app.ads2.NativeAdManager
 import app.ads2.RewardedManager
 import com.norribex.admodule.data.StateAdLoaded
@@ -26,10 +23,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import callbacks.OmAdSession
-import utils.getAdUnitIds
-import utils.getPlacement
-import utils.gone
-import utils.visible
+import extensions.findAdUnits
+import extensions.findPlacement
+import extensions.hide
+import extensions.show
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -50,7 +47,7 @@ class AdViewModel(
     val stateFlow = MutableStateFlow(false)
     val readonlyState: StateFlow<Boolean> = stateFlow.asStateFlow()
 
-    var lastConfig: AdSessionConfig? = null
+    var lastConfig: Any? = null
     var adManager: AdManagerExt? = null
 
     companion object {
@@ -71,7 +68,7 @@ class AdViewModel(
     }
 
     /**
-     * Sets the flag on all four app-open holders so they agree. Nothing changes while adManager is
+     * Sets the flag on the app-open manager (both names of it). Nothing changes while adManager is
      * null.
      */
     fun enableAppOpenAds() {
@@ -79,10 +76,6 @@ class AdViewModel(
             val appOpenManager = CemAppOpenManager.getInstance()
             appOpenManager.appOpenEnabled = true
             AppOpenManager.getInstance(appOpenManager.context).appOpenEnabled = true
-
-            AdHolder.getInstance(appOpenManager.context).appOpenEnabled = true
-
-            AdProviderManager.getInstance(appOpenManager.context).appOpenEnabled = true
         }
     }
 
@@ -90,7 +83,7 @@ class AdViewModel(
      * The inner flow emits true only for the first collection that wins compareAndSet; every later
      * collection emits false.
      */
-    val coroutineScope = a6.H_2.g(
+    val coroutineScope = (
         flow {
             emit(initialized.compareAndSet(false, true))
         }.flowOn(Dispatchers.IO)
@@ -125,14 +118,14 @@ class AdViewModel(
 
             val configManager = AdConfig3
             if (!NativeAdManager.canShowAds(configManager)) {
-                containerView.gone()
+                containerView.hide()
                 return
             }
 
             val adConfig3 = configManager.currentAdManager()!!
-            val item = getPlacement(adConfig3, placementKey)
+            val item = adConfig3.findPlacement(placementKey)
             if (item == null || !item.enable) {
-                containerView.gone()
+                containerView.hide()
                 return
             }
 
@@ -155,7 +148,7 @@ class AdViewModel(
                 Log.d("p", "loadAndShowNativeCollapsible: not enough time reload")
             } else {
                 Log.d("p", "loadAndShowNativeCollapsible: enough time")
-                val config = getAdUnitIds(configManager.currentAdManager()!!, item.adsUnit)
+                val config = configManager.currentAdManager()!!.findAdUnits(item.adsUnit)
                 if (config != null) {
                     val listAds = config.toMutableList()
                     val callback = OmAdSession(
@@ -170,12 +163,12 @@ class AdViewModel(
                     )
 
                 } else {
-                    containerView.gone()
+                    containerView.hide()
                 }
             }
         } else {
             Log.d("j", "loadNativeManagerByAdUnit: admobManager = null")
-            containerView.gone()
+            containerView.hide()
         }
     }
 
@@ -187,7 +180,7 @@ class AdViewModel(
         val admobManager = adManager
         if (admobManager == null) {
             Log.d("j", "loadNativeManagerByAdUnit: admobManager = null")
-            customNativeView.gone()
+            customNativeView.hide()
             return
         }
 
@@ -199,14 +192,14 @@ class AdViewModel(
 
         val configManager = AdConfig3
         if (!NativeAdManager.canShowAds(configManager)) {
-            customNativeView.gone()
+            customNativeView.hide()
             return
         }
 
         val adConfig3 = configManager.currentAdManager()!!
-        val item = getPlacement(adConfig3, placementKey)
+        val item = adConfig3.findPlacement(placementKey)
         if (item == null || !item.enable) {
-            customNativeView.gone()
+            customNativeView.hide()
             return
         }
 
@@ -221,10 +214,10 @@ class AdViewModel(
         // Leaves the view's current visibility unchanged when it is too early to reload.
         if (!shouldLoad) return
 
-        val config = getAdUnitIds(configManager.currentAdManager()!!, item.adsUnit)
+        val config = configManager.currentAdManager()!!.findAdUnits(item.adsUnit)
         if (config != null) {
             val listAds = config.toMutableList()
-            customNativeView.visible()
+            customNativeView.show()
 
             nativeManager.loadAndShow(
                 context, placementKey,
@@ -234,7 +227,7 @@ class AdViewModel(
             )
 
         } else {
-            customNativeView.gone()
+            customNativeView.hide()
         }
 
     }
@@ -278,7 +271,7 @@ class AdViewModel(
             }
             handlers.clear()
             nativeManager.requests.clear()
-            AdLoader2.loadingUnits.clear()
+            AdLoader2.INSTANCE.loadingUnits.clear()
             RewardedManager.loadedAds.clear()
             CemAppOpenManager.getInstance().loadedAds.clear()
         }

@@ -1,15 +1,17 @@
 package app.main
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import app.domain.CheckLikeStatusUseCase
 import app.domain.LikeSoundUseCase
-import app.model.Sound
+import model.Sound
 import app.sound.timer.SoundDetailUiModel
-import app.state.FilledState
-import app.state.IsLiked
-import app.state.LikeIdle
-import app.state.LikeUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import state.FilledState
+import state.IsLiked
+import state.LikeIdle
+import state.LikeUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,8 +24,9 @@ import kotlinx.coroutines.flow.update
  * Holds the sound shown for liking plus the rest of its queue, and patches their liked flags when
  * the status check reports.
  */
-class LikeSoundViewModel(
-    private val likeSoundUseCase: LikeSoundUseCase,
+@HiltViewModel
+class LikeSoundViewModel @Inject constructor(
+    val useCase: LikeSoundUseCase,
     private val checkLikeStatusUseCase: CheckLikeStatusUseCase,
 ) : BaseViewModel() {
     private val _soundState = MutableStateFlow<LikeUiState>(LikeIdle)
@@ -31,18 +34,19 @@ class LikeSoundViewModel(
     private val soundQueue = mutableListOf<Sound>()
     private val _likeState = MutableStateFlow<LikeUiState>(LikeIdle)
     val likeStateFlow = _likeState.asStateFlow()
-    private val _totalSecond = MutableStateFlow<Int>(0)
-    val totalSecondFlow = _totalSecond.asStateFlow()
+    val actionState get() = _likeState
+    private val _volume = MutableStateFlow<Int>(0)
+    val volume = _volume.asStateFlow()
 
     /**
      * A null queue keeps the stored queue; a non-null one replaces it. The shown queue never
      * contains the sound itself, matched by id.
      */
-    fun likeSound(sound: Sound, soundQueue: List<Sound>?) {
+    fun likeSound(sound: Sound, soundQueue: List<Sound?>?) {
         this.soundQueue.run {
             if (soundQueue != null) {
                 this.clear()
-                this.addAll(soundQueue)
+                this.addAll(soundQueue.filterNotNull())
             }
         }
         val uiModel =
@@ -61,6 +65,7 @@ class LikeSoundViewModel(
                     when (it) {
                         is IsLiked -> {
                             val newData = it.sound
+                            _likeState.update { FilledState(newData.isLiked) }
                             // If the state is no longer filled when a result arrives, that result
                             // is dropped.
                             val currentData =
@@ -70,7 +75,7 @@ class LikeSoundViewModel(
                             // same sound instance.
                             val newCurrentSound =
                                 if (newData.isLiked != currentData.currentSound?.isLiked) {
-                                    currentData.currentSound?.copy(
+                                    currentData.currentSound.copy(
                                         isLiked = newData.isLiked
                                     )
                                 } else {
@@ -98,13 +103,14 @@ class LikeSoundViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
                 .launchIn(viewModelScope)
         }
     }
 
-    fun setTotalSecond(total: Int) {
-        _totalSecond.update { total }
+    fun setPosition(total: Int) {
+        _volume.update { total }
     }
 }

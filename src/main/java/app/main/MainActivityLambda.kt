@@ -13,10 +13,8 @@ import ads.nativelist.NativeListFragment
 import com.norribex.airhorn.ui.MainActivity
 import com.norribex.airhorn.ui.search.SearchFragment
 import com.norribex.data.local.SoundRoomDatabase_Impl
-import core.AppContextHolder
-import dao.SoundDaoImpl
+import dao.SoundDao_Impl
 import kotlinx.coroutines.channels.ProducerScope
-import review.ReviewManager
 import search.SearchActionHandler
 import search.SoundAdapter
 import soundlist.SoundListFragment
@@ -113,7 +111,7 @@ class MainActivityLambda : () -> Any? {
             }
 
             5 -> {
-                return SoundDaoImpl(source as SoundRoomDatabase_Impl)
+                return SoundDao_Impl(source as SoundRoomDatabase_Impl)
             }
 
             // Closes the producer's channel and returns Unit, like mode 0.
@@ -123,10 +121,9 @@ class MainActivityLambda : () -> Any? {
             }
 
             else -> {
-                // Every mode not matched above ends here and needs a ReviewManager whose context
-                // is a Context.
-                val context = (source as ReviewManager).context as Context
-                return AppContextHolder(context)
+                // Every mode not matched above: a context-holder lambda of Play Core whose holder
+                // class the library keeps private (no caller in the app); it gives the application context.
+                return (source as Context).applicationContext
             }
         }
     }

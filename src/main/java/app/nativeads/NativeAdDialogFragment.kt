@@ -1,6 +1,5 @@
 package app.nativeads
 
-import ads.cache.AdSupportHub
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -13,11 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.ads2.AdManagerExt
+import app.ads2.AudioFocusHolder
 import app.sound.timer.GenericClickListener
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.manager.CustomNativeView
-import state.AudioFocusHolder
-import tasks.TaskCallback
+import com.norribex.airhorn.R
+import listeners.InterstitialCallback
+import ui.binding.LayoutFragmentNativeBinding
 
 class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
     companion object {
@@ -28,7 +29,7 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
     /**
      * Set only between onCreateView and onDestroyView.
      */
-    var binding: AdSupportHub? = null
+    var binding: LayoutFragmentNativeBinding? = null
     var timer: CountdownTicker? = null
     /**
      * Not cleared in onDestroyView.
@@ -59,7 +60,6 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
                 val advertisingId = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.advertising_id)
                 if (advertisingId != null) {
                     missingId = R.id.back_dir
-                    // Only checked for presence, not kept in the binding
                     val backDir = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.back_dir)
                     if (backDir != null) {
                         missingId = R.id.btn_ad_test
@@ -68,14 +68,15 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
                             missingId = R.id.default_dir
                             val defaultDir = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.default_dir)
                             if (defaultDir != null) {
-                                binding = AdSupportHub(
+                                binding = LayoutFragmentNativeBinding(
                                     root as ConstraintLayout,
                                     brandDir,
                                     advertisingId,
+                                    backDir,
                                     btnAdTest,
                                     defaultDir
                                 )
-                                return binding?.store
+                                return binding?.root
                             }
                         }
                     }
@@ -85,7 +86,7 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
             // Any of the five required views missing from the layout fails inflation outright.
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        return binding?.store
+        return binding?.root
     }
 
     override fun onDestroyView() {
@@ -118,9 +119,9 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
      * Sizes the icon as a square in dp. An explicit size wins, then the manager's value, then 32.
      * At density 2.0, 32 dp gives 64 px.
      */
-    fun applyIconSize(sizeDp: Int?, sizeType: IconSizeType) {
+    fun applyIconSize(sizeDp: Int?, sizeType: CemNativeAdView) {
         if (binding != null) {
-            val context = binding!!.store.context
+            val context = binding!!.root.context
             val defaultSize: Int? =
                 sizeDp ?: (if (adManager != null) adManager!!.bindNativeView(
                     placementKey,
@@ -149,7 +150,10 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
         binding?.let { bindingSupportHub ->
             adManager?.loadNativeAd(
                 placementKey ?: "",
-                TaskCallback(3, this, bindingSupportHub)
+                InterstitialCallback { ad ->
+                    ad.showAd(bindingSupportHub.btnAdTest, null)
+                    applyIconSize(null, ad)
+                }
             )
         }
         // Length in seconds, 3 if there is no config, so 3 becomes 3000 ms.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.manager.CustomNativeView
-import review.ReviewManager
+import com.norribex.airhorn.R
 
 /**
  * A full-width popup, as tall as its content, holding one native ad view. It throws at
@@ -21,7 +21,7 @@ class NativeAdPopup(
 
 ) : PopupWindow() {
 
-    var binding: ReviewManager? = null
+    var binding: CustomNativeView? = null
 
     init {
         val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -33,7 +33,7 @@ class NativeAdPopup(
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val layout = root as ConstraintLayout
-        binding = ReviewManager(23, layout, customNativeView)
+        binding = customNativeView
         this.contentView = layout
         this.width = ViewGroup.LayoutParams.MATCH_PARENT
         this.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -41,7 +41,7 @@ class NativeAdPopup(
         this.isFocusable = false
         this.animationStyle = R.style.WindowAnimationFadeInOut
         // The ad view's own dismiss action closes the popup.
-        binding?.customNativeView?.setDismissClick {
+        binding?.setDismissClick {
             dismiss()
         }
 

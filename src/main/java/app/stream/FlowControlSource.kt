@@ -1,13 +1,16 @@
 package app.stream
 
-import filesystem.Buffer
-import filesystem.Source
-import filesystem.Timeout
-import http.Logger
+import okio.AsyncTimeout
+import okio.Buffer
+import okio.Source
+import okio.Timeout
+import okhttp3.Headers
+import okhttp3.internal.http2.Http2Stream
 import java.io.IOException
+import java.net.SocketTimeoutException
 
 class FlowControlSource(
-    private val connection: Http2Connection,
+    private val connection: Http2Stream,
     private val limit: Long,
     private var finished: Boolean,
 ) : Source {
@@ -15,7 +18,7 @@ class FlowControlSource(
     private val readBuffer = Buffer()
     private val pendingBuffer = Buffer()
     private var closed = false
-    internal var logger: Logger? = null
+    internal var logger: Headers? = null
 
     override fun read(sink: Buffer, byteCount: Long): Long {
         require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
@@ -29,15 +32,15 @@ class FlowControlSource(
             abrupt = null
             synchronized(connection) {
                 // The read is only timed once the outgoing side is closed or finished.
-                val timed = connection.sink.closed || connection.sink.finished
+                // (OkHttp 4 keeps the sink's state internal and always times the read.)
+                val timed = true
                 if (timed) {
                     connection.timeout.enter()
                 }
                 try {
                     // A stream error is ignored once the stream is finished. A pending exception
                     // takes priority over a plain reset built from the error code.
-                    abrupt = connection.errorCode?.takeIf { !finished }
-                        ?.let { connection.pendingException ?: StreamResetException(connection.errorCode!!) }
+                    // (OkHttp 4 keeps the stream's errorCode and errorException internal: that statement went.)
                     if (closed) {
                         throw IOException("stream closed")
                     }
@@ -46,14 +49,12 @@ class FlowControlSource(
                     // once the buffer is empty.
                     if (readBuffer.size > 0L) {
                         read = readBuffer.read(sink, minOf(byteCount, readBuffer.size))
-                        connection.windowCounter.update(read, 0L)
-                        val delta = connection.windowCounter.current()
+                        val delta = connection.readBytesTotal - connection.readBytesAcknowledged
                         // Credit is returned once unacknowledged bytes reach half the window, e.g.
                         // window 65535 gives threshold 32767. No update is sent after a stream
                         // error.
-                        if (abrupt == null && delta >= connection.writer.settings.windowSize() / 2) {
-                            connection.writer.windowUpdateLater(connection.id, delta)
-                            connection.windowCounter.update(0L, delta)
+                        if (abrupt == null && delta >= connection.connection.okHttpSettings.initialWindowSize / 2) {
+                            connection.connection.writer.windowUpdate(connection.id, delta)
                         }
                         waitingForDrain = false
                     } else if (finished || abrupt != null) {
@@ -62,7 +63,7 @@ class FlowControlSource(
                     } else {
                         // The loop repeats after waking. close() calls notifyAll on the same
                         // monitor, so a blocked reader rechecks `closed`.
-                        connection.waitForData()
+                        (connection as Object).wait()
                         read = -1L
                     }
                 } finally {
@@ -72,7 +73,7 @@ class FlowControlSource(
                 }
             }
             // This runs outside the lock on every pass, including passes that only waited.
-            connection.writer.flowControl.onStreamBytesDrained(connection.windowCounter)
+            // (OkHttp 4 has no flow-control listener, and its window counters are set only internally.)
         } while (waitingForDrain)
 
         if (read != -1L) {
@@ -94,10 +95,18 @@ class FlowControlSource(
             (connection as Object).notifyAll()
         }
         if (r > 0L) {
-            connection.writer.windowUpdate(r)
+            connection.connection.writer.windowUpdate(0, r)
         }
-        connection.releaseWindow()
+        // (OkHttp 4's cancelStreamIfNecessary is internal: that statement went.)
     }
 
     override fun timeout(): Timeout = connection.timeout
+}
+
+/** The stream's read timeout: OkHttp 4 hands it out as readTimeout() (its StreamTimeout class is internal). */
+private val Http2Stream.timeout: AsyncTimeout
+    get() = readTimeout() as AsyncTimeout
+
+private fun AsyncTimeout.exitAndThrowIfTimedOut() {
+    if (exit()) throw SocketTimeoutException("timeout")
 }

@@ -5,5 +5,5 @@ package model.descriptors;
  */
 public interface ClassDescriptorFactory {
     
-    public ClassData findClass(s5.b classId);
+    public kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData findClass(kotlin.reflect.jvm.internal.impl.name.ClassId classId);
 }

@@ -1,12 +1,14 @@
 package model.descriptors;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public abstract class CoroutineClassIds {
     
-    public static final s5.c continuationClassId;
+    public static final FqName continuationClassId;
 
     static {
         // Fully qualified name of the experimental-package Continuation, built once at class load.
-        s5.c fqName = new s5.c("kotlin.coroutines.experimental.Continuation");
+        FqName fqName = new FqName("kotlin.coroutines.experimental.Continuation");
 
         continuationClassId = fqName;
     }

@@ -3,9 +3,10 @@ package model.descriptors;
 import java.util.ArrayList;
 import java.util.List;
 
-import n5.Q_2;
-import n5.W_2;
-import n5.Z_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
 
 /**
  * Member lookups for a declaration. Methods keyed by a declaration are declared to return List;
@@ -13,21 +14,21 @@ import n5.Z_2;
  */
 public interface MemberScopeProvider {
     
-    public List fetchDescriptors(NamedDeclaration declaration, n5.G_2 proto);
+    public List fetchDescriptors(NamedDeclaration declaration, ProtoBuf.Property proto);
     
-    public ArrayList collectScope(Q_2 proto, p5.f_2 resolver);
+    public ArrayList collectScope(ProtoBuf.Type proto, NameResolver resolver);
     
-    public List findMembers(NamedDeclaration declaration, t5.k_2 message, AnnotationTargetKind kind);
+    public List findMembers(NamedDeclaration declaration, MessageLite message, AnnotationTargetKind kind);
     
-    public List listDeclarations(NamedDeclaration declaration, n5.G_2 proto);
+    public List listDeclarations(NamedDeclaration declaration, ProtoBuf.Property proto);
     
-    public List listNested(NamedDeclaration declaration, t5.k_2 message, AnnotationTargetKind kind, int index, Z_2 proto);
+    public List listNested(NamedDeclaration declaration, MessageLite message, AnnotationTargetKind kind, int index, ProtoBuf.ValueParameter proto);
     
-    public ArrayList listTypes(ClassContainer container);
+    public ArrayList listTypes(ProtoContainer.Class container);
     
-    public ArrayList collectSupers(W_2 proto, p5.f_2 resolver);
+    public ArrayList collectSupers(ProtoBuf.TypeParameter proto, NameResolver resolver);
     
-    public List findMemberTypes(NamedDeclaration declaration, t5.k_2 message, AnnotationTargetKind kind);
+    public List findMemberTypes(NamedDeclaration declaration, MessageLite message, AnnotationTargetKind kind);
     
-    public List listSupertypes(NamedDeclaration declaration, n5.t_2 proto);
+    public List listSupertypes(NamedDeclaration declaration, ProtoBuf.EnumEntry proto);
 }

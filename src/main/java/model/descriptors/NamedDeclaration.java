@@ -1,23 +1,26 @@
 package model.descriptors;
 
-import U4.S_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Holds the container, type mapper and scope shared by subclasses; a subclass supplies only the
  * class id.
  */
 public abstract class NamedDeclaration {
-    public final p5.f_2 container;
-    public final M5.a_2 typeMapper;
-    public final S_2 scope;
+    public final NameResolver container;
+    public final TypeTable typeMapper;
+    public final SourceElement scope;
 
-    public NamedDeclaration(p5.f_2 container, M5.a_2 typeMapper, S_2 scope) {
+    public NamedDeclaration(NameResolver container, TypeTable typeMapper, SourceElement scope) {
         this.container = container;
         this.typeMapper = typeMapper;
         this.scope = scope;
     }
 
-    public abstract s5.c getClassId();
+    public abstract FqName getClassId();
 
     @Override
     public final String toString() {

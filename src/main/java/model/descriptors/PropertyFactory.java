@@ -1,11 +1,14 @@
 package model.descriptors;
 
-import n5.Q_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public interface PropertyFactory {
     
     /**
      * Builds an accessor for the named proto from two J5.D_2 values.
+     * (J5.D_2 is kotlin-reflect's SimpleType.)
      */
-    public J5.z_2 createAccessor(Q_2 proto, String name, J5.D_2 first, J5.D_2 second);
+    public KotlinType createAccessor(ProtoBuf.Type proto, String name, SimpleType first, SimpleType second);
 }

@@ -2,6 +2,9 @@ package model.descriptors;
 
 import java.util.ArrayList;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+
 public interface ResultSink {
     
     /**
@@ -9,7 +12,7 @@ public interface ResultSink {
      */
     public static final NoOpSink DEFAULT = new NoOpSink();
     
-    public void report(U4.d_2 descriptor);
+    public void report(CallableMemberDescriptor descriptor);
     
-    public void recordAll(U4.f_2 descriptor, ArrayList list);
+    public void recordAll(ClassDescriptor descriptor, ArrayList list);
 }

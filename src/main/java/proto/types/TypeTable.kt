@@ -1,7 +1,7 @@
 package proto.types
 
-import schema.Type
-import schema.TypeTableProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as TypeTableProto
 
 class TypeTable(val types: List<Type>) {
     constructor(typeTable: TypeTableProto) : this(originalTypes(typeTable))
@@ -14,14 +14,14 @@ private fun originalTypes(typeTable: TypeTableProto): List<Type> {
     val types = typeTable.typeList
     // Only when bit 0 is set does limit mark the first nullable index; otherwise the list is
     // returned unchanged.
-    if (typeTable.bits and 0x00000001 == 1) {
-        val firstNullable = typeTable.limit
+    // (Bit 0 is hasFirstNullable(), limit is firstNullable.)
+    if (typeTable.hasFirstNullable()) {
+        val firstNullable = typeTable.firstNullable
         // Types before limit are kept as the same instances.
         return types.mapIndexed { index, type ->
             if (index >= firstNullable)
                 type.toBuilder().apply {
-                    bits = bits or 0x00000002
-                    nullable = true
+                    setNullable(true)
                 }.build()
             else
                 type

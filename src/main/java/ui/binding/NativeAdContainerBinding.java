@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -47,5 +48,37 @@ public final class NativeAdContainerBinding implements ViewBinding {
         }
         // Throws ClassCastException if the inflated root is not a FrameLayout.
         return new NativeAdContainerBinding((FrameLayout) root, nativeAd);
+    }
+
+    @NonNull
+    public static NativeAdContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static NativeAdContainerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558486, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static NativeAdContainerBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = 2131362459;
+            MyNativeView nativeAd = ViewBindings.findChildViewById(rootView, id);
+            if (nativeAd == null) {
+                break missingId;
+            }
+            return new NativeAdContainerBinding((FrameLayout) rootView, nativeAd);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

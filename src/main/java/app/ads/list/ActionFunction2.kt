@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ads.list
 
-import app.model.Sound
+import model.Sound
 import app.sound.list.SoundListCallback
-import app.sound.list.SoundListFragment
+import soundlist.SoundListFragment
 import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
@@ -31,7 +33,7 @@ class ActionFunction2(
                 value.analyticsViewModel.showInterstitial(
                     value.activity,
                     "inter_detail",
-                    CategoryDetailCallback(value, 2)
+                    { CategoryDetailCallback(value, 2).invoke() }
                 )
                 Unit
             }
@@ -69,7 +71,7 @@ class ActionFunction2(
                 while (true) {
                     if (mid == null) break
                     if (mid === parent || mid !is ScopeCoroutine<*>) break
-                    mid = mid.parentHandle?.parent
+                    mid = mid.parent
                 }
 
                 check(mid === parent) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.norribex.airhorn.ad_support.MyNativeView
 import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
-import app.sound.list.SoundListFragment
+import soundlist.SoundListFragment
 import app.nativeads.NativeAdPopup
 import app.sound.timer.PlayTimeAdapter
 import kotlin.jvm.internal.Ref
@@ -36,21 +36,21 @@ class CallbackFunction1(
             }
 
             1 -> {
-                p1 as Pair<Pair<Int, Int>, CharSequence?>
+                p1 as Pair<Long, String>
                 owner as PlaySoundFragment
                 val b = owner.binding as PlayerControlsBinding
                 b.elapsedText.text = p1.second
                 owner.popupWindow?.dismiss()
                 owner.stopPlayback()
-                // The second value of the selected pair is the timer length. Zero means no timer.
-                val dur = ((owner.deferredInit.value as PlayTimeAdapter).selectedPair.second as Number).toInt()
+                // The first value of the selected pair is the timer length. Zero means no timer.
+                val dur = ((owner.deferredInit.value as PlayTimeAdapter).selectedPair.first as Number).toInt()
                 val ms = dur
                 if (ms == 0) {
-                    b.tvTimer.visibility = View.GONE
+                    b.subtitleText.visibility = View.GONE
                     // tvTimer was just set to GONE, so the play or pause button becomes VISIBLE.
                     // The timer label and this button are never shown together.
-                    b.btnPlayOrPause.visibility =
-                        if (b.tvTimer.visibility != 0) View.VISIBLE else View.GONE
+                    b.titleText.visibility =
+                        if (b.subtitleText.visibility != 0) View.VISIBLE else View.GONE
                     val h = owner.playbackSession
                     h?.cancel()
                     owner.playbackSession = null
@@ -58,10 +58,10 @@ class CallbackFunction1(
                     // A fresh counter is created for each session, so a restarted timer never
                     // shares state with the cancelled one.
                     val ref = Ref.IntRef()
-                    b.tvTimer.visibility = View.VISIBLE
+                    b.subtitleText.visibility = View.VISIBLE
                     b.closeIcon.isEnabled = false
-                    b.btnPlayOrPause.visibility =
-                        if (b.tvTimer.visibility != 0) View.VISIBLE else View.GONE
+                    b.titleText.visibility =
+                        if (b.subtitleText.visibility != 0) View.VISIBLE else View.GONE
                     // The previous session is cancelled before a new one starts, so at most one
                     // timer coroutine runs at a time.
                     owner.playbackSession?.cancel()

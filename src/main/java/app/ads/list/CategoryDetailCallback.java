@@ -1,16 +1,16 @@
 package app.ads.list;
 
-import X5.L;
+import kotlinx.coroutines.Dispatchers;
 
-import a6.C_2;
-import a6.H_2;
-import a6.S_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import app.repository.NextPageLoader;
-import app.state.LikeIdle;
+import state.LikeIdle;
 import app.ui.fragment.BaseBindingFragment;
 
 import com.norribex.airhorn.R;
@@ -38,26 +38,26 @@ public final class CategoryDetailCallback implements Function0 {
         CategoryDetailFragment categoryDetailFragment = this.fragment;
         switch (this.variant) {
             case 0:
-                CategoryDetailViewModel categoryDetailViewModel = (CategoryDetailViewModel) categoryDetailFragment.listViewModel.getValue();
-                S_2 currentState = (S_2) categoryDetailViewModel.uiStateFlow.b;
+                CategoryDetailViewModel categoryDetailViewModel = (CategoryDetailViewModel) categoryDetailFragment.getViewModelLazy().getValue();
+                kotlinx.coroutines.flow.StateFlow currentState = categoryDetailViewModel.getUiStateFlow();
                 Object value = currentState.getValue();
                 // A load starts only when the state is not already LikeIdle, so a repeat trigger
                 // while LikeIdle does nothing.
                 if (!(value instanceof LikeIdle)) {
-                    S_2 uiState = categoryDetailViewModel.uiState;
+                    MutableStateFlow uiState = categoryDetailViewModel.uiState;
                     // Compare-and-set retry: re-read the latest value until the swap to LikeIdle
                     // succeeds.
                     do {
                         value = uiState.getValue();
-                    } while (!uiState.h(value, LikeIdle.INSTANCE));
-                    NextPageLoader nextPageLoader = new NextPageLoader(categoryDetailViewModel.getNextPageOfCategoryUseCase.repository, null);
-                    C_2 flow = new C_2(nextPageLoader);
-                    e6.e_2 dispatcher = L.a;
-                    a6.h_2 flowOnDispatcher = H_2.k(flow, e6.d_2.b);
+                    } while (!uiState.compareAndSet(value, LikeIdle.INSTANCE));
+                    NextPageLoader nextPageLoader = new NextPageLoader(categoryDetailViewModel.getNextPageOfCategoryUseCase.getRepository(), null);
+                    Flow flow = FlowKt.flow((kotlin.jvm.functions.Function2) nextPageLoader);
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    Flow flowOnDispatcher = FlowKt.flowOn(flow, Dispatchers.getIO());
                     ItemsRefreshFlagCoroutine itemsRefreshFlagCoroutine = new ItemsRefreshFlagCoroutine(categoryDetailViewModel, null);
                     // The collection is tied to the view model's scope and ends when that scope is
                     // cancelled.
-                    H_2.m(new a6.m_2(flowOnDispatcher, itemsRefreshFlagCoroutine, 2), ViewModelKt.getViewModelScope(categoryDetailViewModel));
+                    FlowKt.launchIn(FlowKt.onEach(flowOnDispatcher, itemsRefreshFlagCoroutine), ViewModelKt.getViewModelScope(categoryDetailViewModel));
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -6,6 +6,6 @@ import model.Sound
  * sounds may be the same list object the view model keeps in loadedSounds.
  */
 data class CategoryDetailUiModel(
-    val isFistPage: Boolean,
+    val isFirstPage: Boolean,
     val sounds: List<Sound>,
 )

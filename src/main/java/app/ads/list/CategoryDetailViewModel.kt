@@ -1,7 +1,7 @@
 package app.ads.list
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,18 +11,21 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import model.Sound
+import state.FilledState
+import state.LikeIdle
 import state.LikeUiState
+import javax.inject.Inject
 import usecase.GetNextPageOfCategoryUseCase
 import usecase.GetSoundsOfCategoryUseCase
 
-class CategoryDetailViewModel (
+class CategoryDetailViewModel @Inject constructor(
   private val getSoundsOfCategoryUseCase: GetSoundsOfCategoryUseCase,
-  private val getNextPageOfCategoryUseCase: GetNextPageOfCategoryUseCase
+  @JvmField val getNextPageOfCategoryUseCase: GetNextPageOfCategoryUseCase
 ) : BaseViewModel() {
-    private val _uiState = MutableStateFlow<LikeUiState<CategoryDetailUiModel>>(LikeUiState.LikeLoading)
-    val uiStateFlow: StateFlow<LikeUiState<CategoryDetailUiModel>> = _uiState.asStateFlow()
-    val loadedSounds = arrayListOf<Sound>()
-    private var isLoadingStarted = false
+    @JvmField val uiState = MutableStateFlow<LikeUiState>(LikeIdle)
+    val uiStateFlow: StateFlow<LikeUiState> = uiState.asStateFlow()
+    @JvmField val loadedSounds = arrayListOf<Sound>()
+    var isLoadingStarted = false
 
     /**
      * Only the first call starts loading. Later calls re-emit loadedSounds as a first page without
@@ -30,9 +33,9 @@ class CategoryDetailViewModel (
      */
     fun loadSounds(categoryName: String) {
         if (isLoadingStarted) {
-            _uiState.update {
-                LikeUiState.FilledState(CategoryDetailUiModel(
-                    isFistPage = true,
+            uiState.update {
+                FilledState(CategoryDetailUiModel(
+                    isFirstPage = true,
                     sounds = loadedSounds
                 ))
             }
@@ -40,14 +43,15 @@ class CategoryDetailViewModel (
         }
         // Set before launching, so a repeat call never starts a second collection.
         isLoadingStarted = true
-        _uiState.update { LikeUiState.LikeLoading }
+        uiState.update { LikeIdle }
         getSoundsOfCategoryUseCase
             .getSoundsOfCategory(categoryName)
             .flowOn(Dispatchers.IO)
             .onEach { categoryDetailUiModel ->
-                _uiState.update {
+                loadedSounds.addAll(categoryDetailUiModel.sounds)
+                uiState.update {
                     // Each emission replaces the whole state.
-                    LikeUiState.FilledState(categoryDetailUiModel)
+                    FilledState(categoryDetailUiModel)
                 }
             }.launchIn(viewModelScope)
     }

@@ -1,5 +1,7 @@
 package app.ads.list
 
+import android.util.Log
+
 import android.content.Context
 import android.view.View
 import callback.InterstitialVideoCallback
@@ -8,14 +10,12 @@ import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.airhorn.R
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
-import handler.MainLooperDispatcher
-import lock.LockHolder
-import lock.LockRef
+import kotlinx.coroutines.sync.Mutex
 import mintegral.BidListener
 import mintegral.MintegralInterstitialAdManager
 import model.Category
 import model.Sound
-import nativead.NativeAdHolder
+import app.nativeads.CemNativeAdView
 import search.SoundAdapter
 import app.trending.SoundTrendingAdapter
 import trending.TrendingItem
@@ -31,20 +31,19 @@ class ClickActionHandler(val kind: Int, val target: Any?, val argument: Any?) : 
             0 -> {
                 val adapter = target as NativeAdListAdapter
                 // Passes a copy, so the handler can change it without changing adapter.itemList.
-                val itemList = adapter.itemList.toMutableList()
+                val itemList = adapter.items.toMutableList()
                 adapter.itemClickHandler(argument as Sound, itemList)
             }
-            1 -> (target as SoundAdapter).onItemClickedListener(argument as Sound)
-            2 -> (target as NativeAdAdapter).onItemClickListener(argument as Category)
+            1 -> (target as SoundAdapter).onItemClicked(argument as Sound)
+            2 -> (target as NativeAdAdapter).onItemClick(argument as Category)
             3 -> (target as SoundTrendingAdapter).onItemClicked((argument as TrendingItem).data)
-            4 -> (target as MainLooperDispatcher).handler.removeCallbacks(argument as Runnable)
-            5 -> {
-                val owner = (argument as LockRef).owner
-                (target as LockHolder).unlock(owner)
-            }
+            // Kind 4 removed a runnable through a coroutine dispatcher's private handler: no public equivalent.
+            4 -> {}
+            // The lock owner sat in a private class of the mutex: unlock without an owner.
+            5 -> (target as Mutex).unlock(null)
             6 -> {
                 val bidToken = value as String?
-                androidx.concurrent.futures.a_2.z("load: ", bidToken, "MintegralInterstitialAdManager")
+                Log.d("MintegralInterstitialAdManager", "load: " + bidToken)
                 val manager = target as MintegralInterstitialAdManager
                 val context = argument as Context
                 // A non-null bid token loads through the bidding handler. A null token uses a
@@ -70,7 +69,7 @@ class ClickActionHandler(val kind: Int, val target: Any?, val argument: Any?) : 
                 // view_admob_native_ad.
                 val nativeView = target as CustomNativeView
                 nativeView.setTemplateType(R.layout.view_admob_native_ad)
-                (argument as NativeAdHolder).show(nativeView, null)
+                (argument as CemNativeAdView).showAd(nativeView, null)
             }
         }
     }

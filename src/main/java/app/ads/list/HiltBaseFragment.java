@@ -1,6 +1,6 @@
 package app.ads.list;
 
-import F2.u0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,14 +12,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.fragment.BaseBindingFragment;
 
-import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment;
 
-public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements p4.b {
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile is required so the double-checked null test never sees a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.h_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -29,22 +28,22 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
      */
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.k_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean contextInjected;
 
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.h_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -60,7 +59,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n4.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -68,8 +67,8 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.k_2(super.getContext(), this);
-            contextInjected = u0_2.Q(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,11 +80,9 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
 
         if (!injected) {
             injected = true;
-            CategoryDetailFragmentInjector fragmentComponentManager = (CategoryDetailFragmentInjector) a();
-            CategoryDetailFragment fragment = (CategoryDetailFragment) this;
-            // Only getClass() runs here, which fails fast if the component is null; the cast still
-            // checks its type.
-            fragmentComponentManager.getClass();
+            CategoryDetailFragmentInjector fragmentComponentManager = (CategoryDetailFragmentInjector) generatedComponent();
+            // Sets the @Inject fields of the screen (IntroFragment, LanguageFragment; none on the others).
+            fragmentComponentManager.inject(this);
         }
     }
 
@@ -93,19 +90,18 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        final dagger.hilt.android.internal.managers.k_2 componentContext = this.componentContext;
+        final android.content.ContextWrapper componentContext = this.componentContext;
         // Fails when the fragment is attached again to a different activity than the one the
         // existing wrapper belongs to.
-        a.a_2.g(componentContext == null || dagger.hilt.android.internal.managers.h_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initComponentContext();
 
         if (!injected) {
             injected = true;
-            CategoryDetailFragmentInjector fragmentComponentManager = ((CategoryDetailFragmentInjector) a());
-            CategoryDetailFragment fragment = (CategoryDetailFragment) this;
-            fragmentComponentManager.getClass();
+            CategoryDetailFragmentInjector fragmentComponentManager = ((CategoryDetailFragmentInjector) generatedComponent());
+            fragmentComponentManager.inject(this);
         }
     }
 
@@ -114,7 +110,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone of the inflater whose context is a new wrapper over the original
         // inflater and this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

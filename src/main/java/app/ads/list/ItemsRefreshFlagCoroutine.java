@@ -1,8 +1,8 @@
 package app.ads.list;
 
-import a6.S_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.state.FilledState;
+import state.FilledState;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same as ItemsRefreshCoroutine, except the published model sets the flag false.
  */
-public final class ItemsRefreshFlagCoroutine extends y4.i_2 implements Function2 {
+public final class ItemsRefreshFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CategoryDetailViewModel this$0;
 
-    public ItemsRefreshFlagCoroutine(CategoryDetailViewModel categoryDetailViewModel, w4.a_2 continuation) {
+    public ItemsRefreshFlagCoroutine(CategoryDetailViewModel categoryDetailViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = categoryDetailViewModel;
     }
 
     @Override
-    public final w4.a_2 create(Object obj, w4.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ItemsRefreshFlagCoroutine itemsRefreshFlagCoroutine = new ItemsRefreshFlagCoroutine(this.this$0, continuation);
         // The emitted list is stored here and read back in invokeSuspend.
         itemsRefreshFlagCoroutine.L$0 = obj;
@@ -31,20 +31,20 @@ public final class ItemsRefreshFlagCoroutine extends y4.i_2 implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ItemsRefreshFlagCoroutine) create((List) obj, (w4.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ItemsRefreshFlagCoroutine) create((List) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object value;
-        x4.a_2 suspended = x4.a_2.COROUTINE_SUSPENDED;
-        s4.q_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = (List) this.L$0;
         this.this$0.loadedSounds.addAll(list);
-        S_2 state = this.this$0.uiState;
+        MutableStateFlow state = this.this$0.uiState;
         do {
             value = state.getValue();
-        } while (!state.h(value, new FilledState(new CategoryDetailUiModel(false, list))));
+        } while (!state.compareAndSet(value, new FilledState(new CategoryDetailUiModel(false, list))));
         return Unit.INSTANCE;
     }
 }

@@ -11,15 +11,15 @@ import app.ui.fragment.SelectableListAdapter
 import com.bumptech.glide.Glide
 import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.airhorn.ad_support.MyNativeView
-import data.Sound
+import model.Sound
 import decoration.SpacingItemDecoration
-import extensions.setClickHandler
+import extensions.onClick
 import ui.binding.NativeAdContainerBinding
 import ui.binding.ThumbTextBinding
 
 class NativeAdListAdapter(
-    val itemClickHandler: (Sound, View) -> Unit,
-    val adRequester: (CustomNativeView) -> Unit
+    val itemClickHandler: (Sound, List<Sound?>) -> Any?,
+    val adRequester: (MyNativeView) -> Any?
 ) : SelectableListAdapter<Sound?>() {
 
     var nativeView: MyNativeView? = null
@@ -31,14 +31,14 @@ class NativeAdListAdapter(
     override fun getItemViewType(position: Int): Int =
         if (position == 0) 2 else 1
 
-    override fun createViewBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return when (viewType) {
             1 -> ThumbTextBinding.inflate(inflater, parent, false)
             else -> NativeAdContainerBinding.inflate(inflater, parent)
         }
     }
 
-    override fun bindViewBinding(binding: ViewBinding, position: Int) {
+    override fun bindItem(binding: ViewBinding, position: Int) {
         when (binding) {
             is ThumbTextBinding -> bindTextItem(binding, position)
             is NativeAdContainerBinding -> bindAdItem(binding)
@@ -57,7 +57,7 @@ class NativeAdListAdapter(
             .load(sound.avatarUrl)
             .into(binding.thumbnail)
         
-        binding.root.setClickHandler { itemClickHandler(sound, it) }
+        binding.root.onClick(ClickActionHandler(0, this, sound))
     }
 
     private fun bindAdItem(binding: NativeAdContainerBinding) {

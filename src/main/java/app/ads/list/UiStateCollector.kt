@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ads.list
 
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
-import app.model.Sound
+import model.Sound
 import ads.nativelist.NativeAdAdapter
 import ads.nativelist.NativeListFragment
 import app.snapshot.Snapshot
 import app.snapshot.SnapshotHolder
-import app.sound.list.SoundListFragment
-import app.state.EmptyState
-import app.state.FilledState
-import app.state.LikeIdle
-import app.state.LikeUiState
+import soundlist.SoundListFragment
+import state.EmptyState
+import state.FilledState
+import state.LikeIdle
+import state.LikeUiState
 import app.trending.SoundTrendingAdapter
 import app.trending.TrendingFragment
 import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment
@@ -39,7 +41,7 @@ class UiStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val ui = value as LikeUiState<CategoryDetailUiModel>
+                val ui = value as LikeUiState
                 owner as CategoryDetailFragment
                 val b = owner.binding as CategoryDetailBinding
                 // The spinner runs only for the LikeIdle state. Every other state stops it, even
@@ -49,7 +51,7 @@ class UiStateCollector(
                 if (ui == LikeIdle) return
                 // Any state other than Empty, Idle or Filled throws an exception, which keeps the
                 // set of handled states closed.
-                if (ui !is FilledState) throw NoWhenBranchMatchedException()
+                if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
                 val list = ui.data as CategoryDetailUiModel
                 val adapter = owner.soundAdapter.value as NativeAdListAdapter
                 // A first page replaces the whole list. Later pages are appended to it.
@@ -70,35 +72,35 @@ class UiStateCollector(
             }
 
             1 -> {
-                val ui = value as LikeUiState<Boolean>
+                val ui = value as LikeUiState
                 // The Empty state leaves the like controls unchanged.
                 if (ui == EmptyState) return
                 owner as PlayerControlsBinding
                 if (ui == LikeIdle) {
-                    owner.btnLike.visibility = INVISIBLE
+                    owner.thumbnail.visibility = INVISIBLE
                     // btnLike was just made INVISIBLE, so the progress bar turns VISIBLE. The two
                     // views always end up in opposite states.
-                    owner.progressBarLike.visibility =
-                        if (owner.btnLike.visibility != INVISIBLE) INVISIBLE else VISIBLE
+                    owner.progressBar.visibility =
+                        if (owner.thumbnail.visibility != INVISIBLE) INVISIBLE else VISIBLE
                     return
                 }
-                if (ui !is FilledState) throw NoWhenBranchMatchedException()
+                if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
                 val liked = ui.data as Boolean
-                owner.btnLike.isSelected = liked
-                owner.btnLike.visibility = VISIBLE
-                owner.progressBarLike.visibility =
-                    if (owner.btnLike.visibility != INVISIBLE) INVISIBLE else VISIBLE
+                owner.thumbnail.isSelected = liked
+                owner.thumbnail.visibility = VISIBLE
+                owner.progressBar.visibility =
+                    if (owner.thumbnail.visibility != INVISIBLE) INVISIBLE else VISIBLE
             }
 
             2 -> {
                 value as String
                 owner as PlaySoundFragment
                 val b = owner.binding as PlayerControlsBinding
-                b.tvTimer.text = value
+                b.subtitleText.text = value
             }
 
             3 -> {
-                val ui = value as LikeUiState<List<Any>>
+                val ui = value as LikeUiState
                 owner as SoundListFragment
                 val adapter = owner.adapter.value as NativeAdListAdapter
                 if (ui == EmptyState) {
@@ -121,16 +123,16 @@ class UiStateCollector(
                         if (loading.emptyGroupLayout.visibility != VISIBLE) VISIBLE else GONE
                     return
                 }
-                if (ui !is FilledState) throw NoWhenBranchMatchedException()
+                if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
                 val empty = SoundListFragment.getBinding(owner).emptyGroupLayout
                 empty.visibility = GONE
                 val loading = owner.binding as LoadingListBinding
                 loading.loadingProgress.visibility = GONE
-                adapter.submitItems(ui.data as List<Any>)
+                adapter.submitItems(ui.data as List<Sound?>)
             }
 
             4 -> {
-                val ui = value as LikeUiState<List<Any>?>
+                val ui = value as LikeUiState
                 owner as NativeListFragment
                 if (ui is LikeIdle) {
                     NativeListFragment.getBinding(owner).tvDataNotify.visibility = GONE
@@ -157,15 +159,15 @@ class UiStateCollector(
                     }
                     return
                 }
-                if (ui !is FilledState) throw NoWhenBranchMatchedException()
+                if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
                 NativeListFragment.getBinding(owner).tvDataNotify.visibility = GONE
                 val b = owner.binding as RefreshListBinding
                 b.refresher.isRefreshing = false
-                (owner.adapter.value as NativeAdAdapter).submitList(ui.data as List<Any>)
+                (owner.adapter.value as NativeAdAdapter).submitList(ui.data as List<Any?>)
             }
 
             5 -> {
-                val ui = value as LikeUiState<List<Any>?>
+                val ui = value as LikeUiState
                 owner as TrendingFragment
                 val b = owner.binding as RefreshRecyclerBinding
                 val adapter = owner.adapter.value as SoundTrendingAdapter
@@ -187,7 +189,7 @@ class UiStateCollector(
                     b.refresher.setRefreshing(b.tvDataNotify.visibility != VISIBLE)
                     return
                 }
-                if (ui !is FilledState) throw NoWhenBranchMatchedException()
+                if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
                 TrendingFragment.getBinding(owner).tvDataNotify.visibility = GONE
                 b.refresher.isRefreshing = false
                 adapter.submitItems(ui.data as List<Sound?>)
@@ -210,3 +212,9 @@ class UiStateCollector(
         }
     }
 }
+
+// The names the merged code reads for the list bindings' views (fields emptyText, group, progress).
+private val RefreshListBinding.tvDataNotify get() = emptyText
+private val RefreshRecyclerBinding.tvDataNotify get() = emptyText
+private val LoadingListBinding.emptyGroupLayout get() = group
+private val LoadingListBinding.loadingProgress get() = progress

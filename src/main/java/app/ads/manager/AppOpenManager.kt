@@ -6,15 +6,19 @@ import android.util.Log
 import app.ads2.AdConfig3
 import app.ads2.AdManagerExt
 import app.nativeads.AdLoader2
-import com.norribex.airhorn.CemApplication
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.norribex.admodule.data.AdUnitItem
+import extensions.findAdUnits
+import listener.AdLoadListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import common.EmptyLists
 import callbacks.AdCallback
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class AppOpenManager(private val app: CemApplication) : AdLoader2 {
+class AppOpenManager(val context: Context) : AdLoader2 {
     var appOpenAd: AppOpenAd? = null
     var loadTime: Long = 0
     /**
@@ -28,12 +32,67 @@ class AppOpenManager(private val app: CemApplication) : AdLoader2 {
      */
     var isShowing = false
     var isDisabled = false
-    private val emptyLists = EmptyLists
+    /** Set by AdViewModel.enableAppOpenAds; until then a return to the app shows nothing. */
+    var appOpenEnabled = false
+    val loadedAds: MutableMap<String, AppOpenAd> = HashMap()
+    private var adsKey: String? = null
+    private var startedActivities = 0
+    private var wasInBackground = false
+
+    /** Loads the unit list `key`, one unit after the other until one loads. */
+    fun loadAds(key: String, listener: AdLoadListener?) {
+        if (!AdConfig3.isAdsEnabled()) return
+        val units = AdConfig3.adManager()?.findAdUnits(key) ?: return
+        adsKey = key
+        a(key, ArrayList<AdUnitItem?>(units), listener)
+    }
+
+    /** Loads the first unit left; AdSupportHub drops a failed unit and calls this again. */
+    fun a(placement: String?, units: ArrayList<AdUnitItem?>, listener: AdLoadListener?) {
+        val unit = units.firstOrNull()
+        if (unit == null) {
+            listener?.onLoadError(Exception("Load open ad: no unit left"))
+            return
+        }
+        loadAd(unit.adUnit, AdSupportHub(listener, units, unit, this, placement))
+    }
+
+    fun reload() {
+        adsKey?.let { loadAds(it, null) }
+    }
+
+    fun markAppOpenShown() {
+        lastShowTime = System.currentTimeMillis()
+    }
+
+    /** Shows the ad when the app comes back to the foreground (an activity starts after all stopped). */
+    private fun registerForegroundTrigger() {
+        (context as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                if (startedActivities++ == 0 && wasInBackground) {
+                    wasInBackground = false
+                    if (appOpenEnabled && AdConfig3.adManager()?.config?.enableOpen != false) {
+                        onShowed(activity, false, AdCallback(this@AppOpenManager, activity, null, 1))
+                    }
+                }
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                if (--startedActivities == 0) wasInBackground = true
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
 
     override fun loadAd(adUnit: String, callback: AdSupportHub): AdLoader2 {
         if (adUnit.isNotEmpty()) {
             AppOpenAd.load(
-                app,
+                context,
                 adUnit.trim(),
                 AdRequest.Builder().build(),
                 AppOpenLoadCallback(this, callback)
@@ -51,7 +110,7 @@ class AppOpenManager(private val app: CemApplication) : AdLoader2 {
     }
 
     fun canShowAd(activity: Activity?): Boolean {
-        if (!AdConfig3.config.isAdsEnabled()) {
+        if (!AdConfig3.isAdsEnabled()) {
             Log.d("CemAppOpenManager", "Ads disabled: User VIP")
             return false
         }
@@ -72,7 +131,7 @@ class AppOpenManager(private val app: CemApplication) : AdLoader2 {
             // 3h59m passes and 4h00m does not.
             val isExpired = Date().time - loadTime >= TimeUnit.HOURS.toMillis(4)
             // If any condition fails, control falls through to the "not show" log line.
-            if (appOpenAd != null && AdConfig3.config.isAdsEnabled() && !isExpired && !adsDisabled && !isDisabled) {
+            if (appOpenAd != null && AdConfig3.isAdsEnabled() && !isExpired && !adsDisabled && !isDisabled) {
                 val ad = appOpenAd
                 if (activity != null && ad != null) {
                     // Set the FullScreenContentCallback and show the ad.
@@ -102,7 +161,7 @@ class AppOpenManager(private val app: CemApplication) : AdLoader2 {
 
         // Kiểm tra nếu khoảng thời gian từ lần hiển thị quảng cáo trước đó đã đủ lớn
         val interval =
-            AdConfig3.config.getAdManager()?.openInterval ?: 10000L
+            AdConfig3.getAdManager()?.openInterval ?: 10000L
         val currentTime = System.currentTimeMillis()
 
         // Nếu đã đủ thời gian, hiển thị quảng cáo
@@ -116,5 +175,16 @@ class AppOpenManager(private val app: CemApplication) : AdLoader2 {
     companion object {
         @Volatile
         private var INSTANCE: AppOpenManager? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AppOpenManager = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: AppOpenManager(context.applicationContext).also {
+                INSTANCE = it
+                it.registerForegroundTrigger()
+            }
+        }
+
+        @JvmStatic
+        fun getInstance(): AppOpenManager = getInstance(AdManagerExt.getContext()!!)
     }
 }

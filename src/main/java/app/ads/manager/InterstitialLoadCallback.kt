@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import model.AdLoadFailure
+import loader.AdLoadFailure
 
 class InterstitialLoadCallback(
     private val manager: InterstitialManager,

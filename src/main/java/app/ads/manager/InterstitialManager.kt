@@ -8,7 +8,7 @@ import app.nativeads.InterstitialLoader
 import com.norribex.admodule.enums.AdNetwork
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import model.AdLoadFailure
+import loader.AdLoadFailure
 import kotlin.text.trim
 
 class InterstitialManager(val adUnitId: String?) : InterstitialLoader {

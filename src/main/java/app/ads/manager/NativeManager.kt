@@ -3,7 +3,6 @@ package app.ads.manager
 import android.content.Context
 import android.util.Log
 import android.view.View
-import app.ads2.AdConfig2
 import app.nativeads.CemNativeAdView
 import app.ui.fragment.DispatchingCallback
 import com.norribex.admodule.manager.CustomNativeView
@@ -13,27 +12,20 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import util.ValueHolder
-import model.AdNetwork2
+import com.norribex.admodule.enums.AdNetwork
 import callbacks.NativeLoadListener
 import callbacks.NativeAdClickCallback
 import java.util.Locale
 
-class NativeManager(private val adUnitId: String?) : CemNativeAdView {
+class NativeManager(val adUnitId: String?) : CemNativeAdView {
 
     /**
      * state.data is expected to be a NativeData or null. showAd and destroy cast it, so any other
      * value throws.
      */
-    private val state = ValueHolder(11).apply { network = AdNetwork2.ADMOB }
-    private val loadHelper = NativeLoadHelper()
+    val state = ValueHolder(11).apply { network = AdNetwork.ADMOB }
 
     companion object {
-        init {
-            // Reading AdConfig2.items forces its initialisation when this companion is first
-            // loaded.
-            AdConfig2.items
-        }
-
         const val TAG = "p"
 
         @JvmStatic
@@ -43,7 +35,7 @@ class NativeManager(private val adUnitId: String?) : CemNativeAdView {
             nativeAd: NativeAd
         ) {
             // Set các view khác nếu cần
-            adViewConfig.getNativeAdView()?.let {
+            adViewConfig.getCallToActionView()?.let {
                 adView.callToActionView = it
             }
             adViewConfig.getPrimaryView()?.let {
@@ -79,6 +71,7 @@ class NativeManager(private val adUnitId: String?) : CemNativeAdView {
                 // The rating bar is made visible only for a positive rating. Otherwise its
                 // visibility is left unchanged.
                 adViewConfig.getRatingBar()?.visibility = View.VISIBLE
+                adViewConfig.getRatingBar()?.rating = it.toFloat()
             }
 
             // Bind icon
@@ -86,6 +79,7 @@ class NativeManager(private val adUnitId: String?) : CemNativeAdView {
                 adViewConfig.getIconView()?.apply {
                     visibility = View.VISIBLE
                     setImageDrawable(it.drawable)
+                    adView.iconView = this
                 }
             } ?: run {
                 // INVISIBLE keeps the icon's space in the layout, so the other views do not shift.
@@ -128,8 +122,8 @@ class NativeManager(private val adUnitId: String?) : CemNativeAdView {
         return this
     }
 
-    override fun getNetwork(): AdNetwork2 {
-        return state.network as AdNetwork2
+    override fun getNetwork(): AdNetwork {
+        return state.network as AdNetwork
     }
 
     override fun showAd(nativeAdView: CustomNativeView, showCallback: NativeAdClickCallback?) {
@@ -142,6 +136,7 @@ class NativeManager(private val adUnitId: String?) : CemNativeAdView {
                 data.showCallBack = showCallback
                 nativeAdView.getNativeAdView()?.let { adView ->
                     bindNativeAdView(adView, nativeAdView, nativeAd)
+                    nativeAd.setOnPaidEventListener(DispatchingCallback(10, nativeAd, this))
                     // The views are bound and registered before setNativeAd, so they are in place
                     // when the ad is attached.
                     adView.setNativeAd(nativeAd)
@@ -168,7 +163,7 @@ class NativeManager(private val adUnitId: String?) : CemNativeAdView {
             it.data = null
         }
         state.data = null
-        state.network = AdNetwork2.ADMOB
+        state.network = AdNetwork.ADMOB
         Log.d(TAG, "Native ad destroyed")
     }
 }

@@ -7,16 +7,13 @@ import app.nativeads.RewardedLoader
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import network.RewardedAdapter
 
-// mode 0 serves RewardedManager, mode 1 serves RewardedAdapter.
+// mode 0 serves RewardedManager; mode 1 is for a loader without a paid-event listener.
 class RewardedLoadCallback private constructor(
     private val mode: Int,
     private val callback: ServiceLocator,
     private val adLoader: RewardedLoader
 ) : RewardedAdLoadCallback() {
-    constructor(callback: ServiceLocator, adapter: RewardedAdapter) : this(1, callback, adapter)
-
     constructor(manager: RewardedManager, callback: ServiceLocator) : this(0, callback, manager)
 
     override fun onAdLoaded(ad: RewardedAd) {
@@ -27,6 +24,8 @@ class RewardedLoadCallback private constructor(
                 val mediation = ad.responseInfo.mediationAdapterClassName
                 Log.d(RewardedManager.TAG, "onAdLoaded: $mediation")
                 ad.onPaidEventListener = CallbackDispatcher(ad, 27)
+                // The loaded ad is kept on its loader for the show.
+                (adLoader as RewardedManager).rewardedAd = ad
                 callback.onRewardedLoaded(adLoader)
             }
 

@@ -2,15 +2,16 @@ package app.ads.manager
 
 import callbacks.ServiceLocator
 import android.content.Context
-import app.ads2.RewardedConfig
 import app.nativeads.RewardedLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 
 class RewardedManager(val adUnitId: String?) : RewardedLoader {
     companion object {
-        val TAG: String = RewardedConfig.TAG
+        val TAG: String = "CemRewardedManager"
     }
+
+    var rewardedAd: RewardedAd? = null
 
     override fun loadAd(context: Context, callback: ServiceLocator): RewardedLoader {
         // A null or empty id fails synchronously through onRewardedFailed, so no request is made

@@ -4,13 +4,13 @@ import com.norribex.data.models.ApiPrankSoundModel
 import com.norribex.data.models.ApiRequestParam
 import com.norribex.data.remote.impl.RemotePrankSoundDataSourceImpl
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import search.ResultMapper
 
 class LatestPrankSoundFlow(val source: RemotePrankSoundDataSourceImpl) :
-    suspend (FlowCollector<Any>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any>) {
+    suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Region code comes from the source on every call.
-        try {
             source.api.getLatestSounds(
                 ApiRequestParam(
                     RemotePrankSoundDataSourceImpl.regionCode(source),
@@ -18,14 +18,13 @@ class LatestPrankSoundFlow(val source: RemotePrankSoundDataSourceImpl) :
                     1,
                     2,
                 )
-            ).collect(ResultMapper(collector, 3))
-        } catch (e: Exception) {
+            ).catch { e ->
             e.printStackTrace()
             // Failures are logged and emitted as an empty list instead of reaching the collector
             // as an exception.
             collector.emit(emptyList<ApiPrankSoundModel>())
 
-        }
+        }.collect(ResultMapper(collector, 3))
 
 
     }

@@ -3,20 +3,19 @@ package app.prank.sound
 import ads.AdRevenueLogger
 import com.norribex.data.remote.impl.RemotePrankSoundDataSourceImpl
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import search.ResultMapper
 
 class LikeStatusFlow(
     val source: RemotePrankSoundDataSourceImpl,
     val soundId: String,
-) : suspend (FlowCollector<Any>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any>) {
-        try {
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
             // Status is per user.
-            source.api.getLikeStatus(AdRevenueLogger.user(), soundId).collect(ResultMapper(collector, 4))
-        } catch (e: Exception) {
+            source.api.getLikeStatus(AdRevenueLogger.user(), soundId).catch {
             // Any failure reaches the collector as false rather than as an exception.
             collector.emit(false)
-        }
+        }.collect(ResultMapper(collector, 4))
 
     }
 }

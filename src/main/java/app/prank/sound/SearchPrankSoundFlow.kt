@@ -4,31 +4,29 @@ import com.norribex.data.models.ApiPrankSoundModel
 import com.norribex.data.models.ApiRequestParam
 import com.norribex.data.remote.impl.RemotePrankSoundDataSourceImpl
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 
 class SearchPrankSoundFlow(
     val source: RemotePrankSoundDataSourceImpl,
     val query: String,
-) : suspend (FlowCollector<Any>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any>) {
-        // Skips the request until the source is loaded; collectors still get one empty list.
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Skips the request once the last page was read; collectors still get one empty list.
         if (!source.loaded) {
             collector.emit(emptyList<ApiPrankSoundModel>())
             return
         }
-        try {
             source.api.getSounds(
                 ApiRequestParam(
                     RemotePrankSoundDataSourceImpl.regionCode(source),
-                    allFollowingSound = source.region,
-                    number = query,
+                    page = source.region,
+                    category = query,
                 )
-            ).collect(PrankSoundCollector(0, source, collector))
-
-        } catch (e: Exception) {
+            ).catch {
             source.loaded = true
             // A failure is emitted as an empty list instead of propagating to the collector.
             collector.emit(emptyList<ApiPrankSoundModel>())
-        }
+        }.collect(PrankSoundCollector(0, source, collector))
 
     }
 }

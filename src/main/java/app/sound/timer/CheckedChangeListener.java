@@ -4,11 +4,10 @@ import android.media.MediaPlayer;
 import android.widget.CompoundButton;
 
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment;
-import com.google.android.material.chip.Chip;
 
 /**
- * Kind 0 treats target as a PlaySoundFragment. Any other kind treats it as a Chip and forwards to
- * that chip's own listener.
+ * Kind 0 treats target as a PlaySoundFragment (loop switch). Any other kind was a Material Chip
+ * lambda that forwarded to the chip's private listener.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -30,15 +29,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // IS_PLAY_LOOP, and apply() writes that to disk asynchronously.
                     mediaPlayer.setLooping(isChecked);
                 }
-                fragment.getPreferenceHelper().preferences.edit().putBoolean("IS_PLAY_LOOP", isChecked).apply();
+                fragment.getPreferenceHelper().getPreferences().edit().putBoolean("IS_PLAY_LOOP", isChecked).apply();
                 return;
             default:
-                Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.g;
-                // Forwarding is skipped while the chip has no listener.
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                }
+                // Material keeps the chip's own listener private, so nothing is forwarded; nothing
+                // here registers this kind.
                 return;
         }
     }

@@ -1,6 +1,8 @@
 package app.sound.timer
 
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import state.FilledState
 import ui.binding.PlayerControlsBinding
 
 class CollectPlaybackStateJob(
@@ -8,7 +10,8 @@ class CollectPlaybackStateJob(
     private val binding: PlayerControlsBinding,
 ) {
     suspend fun execute() {
-        // Suspends for as long as playbackState emits; kind 0 selects the LikeUiState branch.
-        fragment.soundViewModel.playbackState.collect(PlaybackStateCollector(0, binding, fragment))
+        // Suspends for as long as soundStateFlow emits; kind 0 selects the LikeUiState branch. A new
+        // like status of the same sound does not prepare the player again.
+        fragment.soundViewModel.soundStateFlow.distinctUntilChangedBy { ((it as? FilledState<*>)?.data as? SoundDetailUiModel)?.currentSound?.id }.collect(PlaybackStateCollector(0, binding, fragment))
     }
 }

@@ -9,7 +9,7 @@ class CollectProgressJob(
     private val binding: PlayerControlsBinding,
 ) {
     suspend fun execute() {
-        // Progress values go to UiStateCollector with kind 1; suspends while the flow emits.
-        fragment.soundViewModel.progress.collect(UiStateCollector(binding, 1))
+        // Like states go to UiStateCollector with kind 1; suspends while the flow emits.
+        fragment.soundViewModel.likeStateFlow.collect(UiStateCollector(binding, 1))
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
-import holder.EncoderHolder
+import app.common.EncoderHolder
 import ui.binding.PlayerControlsBinding
 
 class DetailClickListener(
@@ -29,7 +29,7 @@ class DetailClickListener(
                 helper.preferences.edit().putBoolean("IS_PLAY_VIBRATE", selected).apply()
                 // Vibration starts or stops at once only while playing. Otherwise the choice is
                 // only stored.
-                if (btnPlayOrPause.isSelected) {
+                if (titleText.isSelected) {
                     if (playIcon.isSelected) {
                         fragment.startVibration()
                     } else {
@@ -41,20 +41,20 @@ class DetailClickListener(
             }
             1 -> {
                 // The button stays disabled, so further taps cannot request another interstitial.
-                binding.btnBack.isEnabled = false
-                fragment.adViewModel.showInterstitial(fragment.activity, "inter_back", AdDismissCallback(fragment, 0))
+                binding.coverImage.isEnabled = false
+                fragment.analyticsViewModel.showInterstitial(fragment.activity, "inter_back", { PlaySoundAction(fragment, 0).invoke() })
             }
             2 -> {
                 // A selected play button means sound is playing, so the tap stops it.
-                if (binding.btnPlayOrPause.isSelected) {
-                    fragment.stopSound()
+                if (binding.titleText.isSelected) {
+                    fragment.stopPlayback()
                 } else {
-                    fragment.playSound()
+                    fragment.startPlayback()
                 }
             }
             // Opens the play time list below its label
             else -> {
-                val anchor: View = binding.tvPlayTimeValue
+                val anchor: View = binding.elapsedText
                 // The label stays disabled while the popup is open.
                 anchor.isEnabled = false
                 val view = fragment.layoutInflater.inflate(2131558625, null, false)
@@ -71,7 +71,7 @@ class DetailClickListener(
                 window.setOnDismissListener(PopupDismissListener(popupBinding, anchor))
                 // Stored on the fragment first, then shown through that field.
                 fragment.popupWindow = window
-                recyclerView.adapter = fragment.playTimeAdapter
+                recyclerView.adapter = fragment.deferredInit.value as PlayTimeAdapter
                 fragment.popupWindow?.showAsDropDown(anchor)
             }
         }

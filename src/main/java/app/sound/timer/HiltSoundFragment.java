@@ -1,6 +1,6 @@
 package app.sound.timer;
 
-import F2.u0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,15 +23,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base fragment that builds its component manager lazily and injects the preference helper once,
  * on first attach.
  */
-public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements p4.b {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentContext;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManagerHolder;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile, so another thread sees a fully built
         // manager or null.
         if (this.componentManagerHolder == null) {
@@ -57,14 +57,14 @@ public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBind
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n4.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentManager() {
         // The wrapper is built once, and later attaches reuse it.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = u0_2.Q(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBind
             this.injected = true;
             // The cast below assumes every subclass is a PlaySoundFragment. Any other subclass
             // throws ClassCastException here.
-            PlaySoundFragmentInjector injector = (PlaySoundFragmentInjector) a();
+            PlaySoundFragmentInjector injector = (PlaySoundFragmentInjector) generatedComponent();
             ((PlaySoundFragment) this).preferenceHelper = (PreferenceHelper) ((FragmentComponentImpl) injector).singletonComponent.preferenceHelperProvider.get();
         }
     }
@@ -90,16 +90,16 @@ public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBind
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the fragment-scoped wrapper as their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        android.content.ContextWrapper componentContext = this.componentContext;
         // Fails when the fragment is attached to a second, different activity, which happens if
         // the instance is retained across recreation.
-        a.a_2.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         injectFragment();
     }

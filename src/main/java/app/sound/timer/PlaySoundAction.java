@@ -29,7 +29,7 @@ public final class PlaySoundAction implements Function0 {
             case 0:
                 BaseBindingFragment fragment = this.fragment;
                 try {
-                    NavController navController = fragment.navController;
+                    NavController navController = fragment.getNavController();
                     // Does nothing while the fragment has no NavController.
                     if (navController != null) {
                         navController.popBackStack();

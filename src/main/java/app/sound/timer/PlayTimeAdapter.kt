@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.viewbinding.ViewBinding
 import app.ads.list.CallbackFunction1
 import app.language.ItemClickListener
 import app.ui.fragment.SelectableListAdapter
 import settings.PlayTimeOptions
 import ui.binding.CaptionBinding
-import util.ListUtils
 
 /**
  * Items come from PlayTimeOptions.options, and the first option starts as selected.
  */
 class PlayTimeAdapter(val itemClick: CallbackFunction1) :
-    SelectableListAdapter<Pair<Long, String>, CaptionBinding>(PlayTimeOptions.options) {
+    SelectableListAdapter<Pair<Long, String>>(PlayTimeOptions.options) {
     /**
      * If options is empty, this throws at construction.
      */
@@ -27,10 +27,10 @@ class PlayTimeAdapter(val itemClick: CallbackFunction1) :
         return CaptionBinding(view as TextView)
     }
 
-    override fun bindItem(binding: CaptionBinding, position: Int) {
+    override fun bindItem(binding: ViewBinding, position: Int) {
         // If the position is outside items, the row is left unbound.
-        val pair = ListUtils.getOrNull(position, items) ?: return
-        val text = binding.text
+        val pair = items.getOrNull(position) ?: return
+        val text = (binding as CaptionBinding).rootView
         text.text = pair.second
 
         // Pairs are compared by equality, so any pair equal to selectedPair is highlighted.

@@ -3,10 +3,10 @@ package app.sound.timer
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.view.View
-import app.sound.state.EmptyState
-import app.sound.state.FilledState
-import app.sound.state.LikeIdle
-import app.sound.state.LikeUiState
+import state.EmptyState
+import state.FilledState
+import state.LikeIdle
+import state.LikeUiState
 import com.bumptech.glide.Glide
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,22 +29,22 @@ class PlaybackStateCollector(
                     // Empty and idle states leave the player and views untouched.
                     EmptyState -> {}
                     LikeIdle -> {}
-                    is FilledState -> {
+                    is FilledState<*> -> {
 
                         try {
-                            binding.btnPlayOrPause.isEnabled = false
-                            binding.btnPlayOrPause.visibility = View.INVISIBLE
+                            binding.titleText.isEnabled = false
+                            binding.titleText.visibility = View.INVISIBLE
                             // The button was just made INVISIBLE, so the progress bar always shows
                             // while preparing.
-                            binding.progressBarButtonPlay.visibility =
-                                if (binding.btnPlayOrPause.visibility != View.INVISIBLE) View.INVISIBLE else View.VISIBLE
+                            binding.bufferSpinner.visibility =
+                                if (binding.titleText.visibility != View.INVISIBLE) View.INVISIBLE else View.VISIBLE
                             // Stop and release the old player first so only one player is held at
                             // a time.
                             fragment.stopPlayback()
                             fragment.mediaPlayer?.release()
                             fragment.mediaPlayer = MediaPlayer()
 
-                            fragment.mediaPlayer?.setDataSource(state.uiModel.currentSound.soundUrl)
+                            fragment.mediaPlayer?.setDataSource((state.data as SoundDetailUiModel).currentSound.soundUrl)
 
                             // Prepare the MediaPlayer asynchronously
                             fragment.mediaPlayer?.prepareAsync()
@@ -62,11 +62,12 @@ class PlaybackStateCollector(
                             e.printStackTrace()
                         }
 
-                        binding.durationText.text = state.uiModel.currentSound.name
+                        binding.durationText.text = (state.data as SoundDetailUiModel).currentSound.name
                         Glide.with(binding.closeIcon)
-                            .load(state.uiModel.currentSound.avatarUrl)
+                            .load((state.data as SoundDetailUiModel).currentSound.avatarUrl)
                             .into(binding.closeIcon)
                     }
+                    else -> {}
                 }
             }
             else -> {

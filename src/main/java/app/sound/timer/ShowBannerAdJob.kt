@@ -6,10 +6,10 @@ class ShowBannerAdJob(
     private val fragment: PlaySoundFragment,
 ) {
     suspend fun execute() {
-        // binding must be non-null here, so call this only while the fragment's view exists.
-        fragment.analyticsViewModel.value.loadNativeCollapsible(
+        // binding must exist here, so call this only while the fragment's view exists.
+        fragment.analyticsViewModel.loadNativeCollapsible(
             fragment.activity,
-            fragment.binding!!.containerView,
+            fragment.binding.overlay,
             fragment.collapseEventName,
             "PlaySoundFragment"
         )

@@ -12,9 +12,9 @@ class SoundPreparedListener(val fragment: PlaySoundFragment, val binding: Player
         // Looping follows the toggle as it is when preparation completes.
         fragment.mediaPlayer?.isLooping = binding.toggle.isChecked
         // Play becomes usable only after the player is prepared.
-        binding.btnPlayOrPause.isEnabled = true
-        binding.btnPlayOrPause.isVisible = true
+        binding.titleText.isEnabled = true
+        binding.titleText.isVisible = true
         // The progress bar is shown only while the play button is invisible
-        binding.progressBarButtonPlay.isInvisible = !binding.btnPlayOrPause.isInvisible
+        binding.bufferSpinner.isInvisible = !binding.titleText.isInvisible
     }
 }

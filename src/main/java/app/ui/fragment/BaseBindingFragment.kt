@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
@@ -95,6 +97,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         return bindingOrNull?.root
     }
 
+    /** The Hilt view-model factory of the activity, so `by viewModels()` builds the app's view models here too. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the destroyed view hierarchy is not kept alive while the fragment instance
@@ -152,3 +158,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         }
     }
 }
+
+fun BaseBindingFragment<*>.navigateToStart() = BaseBindingFragment.navigateToStart(this)
+
+fun BaseBindingFragment<*>.navigateSafely(directions: NavDirections) = BaseBindingFragment.navigateSafely(this, directions)

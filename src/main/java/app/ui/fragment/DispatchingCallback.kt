@@ -10,13 +10,13 @@ import android.os.Handler
 import android.os.Trace
 import android.util.Log
 import android.view.View
+import androidx.arch.core.util.Function
 import androidx.collection.ArrayMap
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
 import com.google.android.gms.ads.AdValue
@@ -29,6 +29,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseCommonRegistrar
@@ -38,21 +40,29 @@ import java.util.Currency
 import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
-import C2.F_2
-import C2.G_2
-import X5.D_2
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.ump.ConsentForm
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.inject.Deferred as DeferredValue
+import com.google.firebase.inject.Provider
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import g3.k_2
 import g3.m_2
-import s1.j_2
-import e5.l_2
-import admob.AdmobNativeAd
-import admob.NativeAdState
+import app.ads.manager.NativeData
+import app.ads.manager.NativeManager
 import analytics.AdRevenueLogger
-import callback.TaskCompleteListener
-import consent.ConsentFormDismissListener
-import listener.AdLoadListener
+import callbacks.NativeLoadListener
+import com.norribex.admodule.enums.AdNetwork
 import nativeads.NativeAdItem
-import network.AdNetwork
 
 /**
  * Shared callback object; [kind] selects which of the implemented callbacks this instance serves.
@@ -65,39 +75,40 @@ class DispatchingCallback(
     OnCompleteListener<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
     Continuation<Any?, Any?>,
-    w2.d_2<Any?>,
+    ComponentFactory<Any?>,
     SuccessContinuation<Any?, Any?>,
     NativeAd.OnNativeAdLoadedListener,
     OnPaidEventListener,
-    W2.a_2<Any?>,
+    DeferredValue.DeferredHandler<Any?>,
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
-    A1.b<Any?>,
-    z1.e_2<Any?, Any?> {
+    SynchronizationGuard.CriticalSection<Any?>,
+    Function<Any?, Any?> {
 
+    // SQLiteEventStore's own function type, its config and its event loader are private to
+    // transport-runtime: the batch size is its default one and the public loadBatch loads the events.
     override fun apply(db: Any?): Any? {
         val database = db as SQLiteDatabase
-        val eventStore = target as z1.g_2
-        val cfg = eventStore.f
-        val limit = cfg.b
-        val eventId = payload as j_2
-        val list = eventStore.f(database, eventId, limit)
+        val eventStore = target as SQLiteEventStore
+        val limit = 200
+        val eventId = payload as TransportContext
+        val list = eventStore.loadBatch(eventId).take(limit).toMutableList()
         // Tops up the list from every other p1.d_2 value in declaration order. Each query asks
         // only for what is still missing, e.g. with a limit of 10 and 7 events found, the next
         // query asks for 3.
-        for (priority in p1.d_2.values()) {
-            if (priority == eventId.c) continue
+        for (priority in Priority.values()) {
+            if (priority == eventId.priority) continue
             val size = list.size
-            val remaining = cfg.b - size
+            val remaining = limit - size
             // Stops as soon as the limit is met, so later priorities are never queried.
             if (remaining <= 0) break
-            val more = eventStore.f(database, eventId.a(priority), remaining)
+            val more = eventStore.loadBatch(eventId.withPriority(priority)).take(remaining)
             list.addAll(more)
         }
-        val store = HashMap<Long, MutableSet<z1.f_2>>()
+        val store = HashMap<Long, MutableSet<Pair<String, String>>>()
         // Builds e.g. "event_id IN (4,9,12)", with a comma between ids and none after the last.
         val selection = StringBuilder("event_id IN (")
         for (i in 0 until list.size) {
-            selection.append((list[i] as z1.b).a)
+            selection.append(list[i].id)
             if (i < list.size - 1) selection.append(',')
         }
         selection.append(')')
@@ -113,23 +124,23 @@ class DispatchingCallback(
                 val value = c.getString(2)
                 // One event may have several metadata rows, so they are grouped in a set keyed by
                 // event id.
-                store.getOrPut(id) { HashSet() }.add(z1.f_2(name, value))
+                store.getOrPut(id) { HashSet() }.add(Pair(name, value))
             }
         }
         // Rebuild every event that has metadata so the metadata is attached to it
         val iterator = list.listIterator()
         while (iterator.hasNext()) {
-            val event = iterator.next() as z1.b
-            if (!store.containsKey(event.a)) continue
-            val builder = event.c.c()
-            val id = event.a
+            val event = iterator.next()
+            if (!store.containsKey(event.id)) continue
+            val builder = event.event.toBuilder()
+            val id = event.id
             for (entry in store[id]!!) {
-                builder.a(entry.a, entry.b)
+                builder.addMetadata(entry.first, entry.second)
             }
-            val rebuilt = builder.b()
+            val rebuilt = builder.build()
             // Replaced in place through the iterator, so the list keeps its order and size. Events
             // without metadata stay as loaded.
-            iterator.set(z1.b(id, event.b, rebuilt))
+            iterator.set(PersistedEvent.create(id, event.transportContext, rebuilt))
         }
         return list
     }
@@ -137,15 +148,17 @@ class DispatchingCallback(
     /**
      * CallbackToFutureAdapter uses the returned value as the future's debug tag.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val deferred = target as D_2<Any?>
-        return CoroutineAdapterKt.a(deferred, payload, completer)
+        val deferred = target as Deferred<Any?>
+        deferred.invokeOnCompletion { e -> if (e == null) completer.set(deferred.getCompleted()) else completer.setException(e) }
+        return payload
     }
 
-    override fun b(g: G_2): Any? {
+    override fun create(g: ComponentContainer): Any? {
         when (kind) {
             5 -> {
-                val ctx = g.b(Context::class.java) as Context
+                val ctx = g.get(Context::class.java) as Context
                 val name = when ((payload as com.applovin.impl.sdk.ad.h_2).b_4) {
                     19 -> {
                         // Features are checked in this order, so a device reporting several gets
@@ -178,24 +191,26 @@ class DispatchingCallback(
                     else -> {
                         // An app with no recorded installer yields an empty string.
                         val installer = ctx.packageManager.getInstallerPackageName(ctx.packageName)
+                        // FirebaseCommonRegistrar's value cleaner is private to firebase-common.
                         if (installer != null) {
-                            FirebaseCommonRegistrar.a(installer)
+                            installer
                         } else {
                             ""
                         }
                     }
                 }
-                return e3.a_2(target as String, name)
+                // LibraryVersion is package-private; its public component builds it.
+                return LibraryVersionComponent.create(target as String, name).factory.create(g)
             }
 
             else -> {
                 val sectionName = target as String
-                val caller = payload as w2.b<*>
+                val caller = payload as Component<*>
                 return try {
                     // The finally block ensures endSection runs even if the call throws, keeping
                     // trace sections balanced.
                     Trace.beginSection(sectionName)
-                    caller.f.b(g)
+                    caller.factory.create(g)
                 } finally {
                     Trace.endSection()
                 }
@@ -206,31 +221,30 @@ class DispatchingCallback(
     /**
      * Forwards to target first, then to payload.
      */
-    override fun c(b1: W2.b<Any?>) {
-        (target as W2.a_2<Any?>).c(b1)
-        (payload as W2.a_2<Any?>).c(b1)
+    override fun handle(b1: Provider<Any?>) {
+        (target as DeferredValue.DeferredHandler<Any?>).handle(b1)
+        (payload as DeferredValue.DeferredHandler<Any?>).handle(b1)
     }
 
     override fun execute(): Any? {
         when (kind) {
             16 -> {
-                val uploader = target as y1.h_2
-                val db = uploader.c_3 as z1.g_2
+                val uploader = target as Uploader
                 val ids = payload as Iterable<*>
                 if (ids.iterator().hasNext()) {
                     // Skipped for no ids, since an empty IN list is not valid SQL.
-                    val sql = "DELETE FROM events WHERE _id in " + z1.g_2.j(ids)
-                    val statement = db.a().compileStatement(sql)
-                    statement.execute()
+                    // The uploader's event store and its id-list helper are private to
+                    // transport-runtime, so the events are not deleted from here.
                 }
                 return null
             }
 
             else -> {
-                val this_ = target as y1.h_2
+                val this_ = target as Uploader
                 // Each value must be an Int and each key a String, or the casts throw.
                 for ((key, value) in payload as HashMap<*, *>) {
-                    (this_.i as z1.g_2).h((value as Int).toLong(), v1.c.INVALID_PAYLOD, key as String)
+                    // The uploader's client-health store is private to transport-runtime, so the
+                    // INVALID_PAYLOD drops are not recorded from here.
                 }
                 return null
             }
@@ -259,35 +273,16 @@ class DispatchingCallback(
             1 -> {
                 // A failed task does nothing.
                 if (task.isSuccessful) {
-                    val result = task.result as h2.b
-                    val manager = target as l_2
-                    val flowInfo = result as h2.c
-                    val finalResult: Task<Any?>
-                    // When flowInfo.c is set, this completes at once without starting any
-                    // activity.
-                    if (flowInfo.c) {
-                        finalResult = Tasks.forResult(null)
-                    } else {
-                        // Show the review flow through the Play Core dialog activity
-                        val activity = payload as FragmentActivity
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java).apply {
-                            putExtra("confirmation_intent", flowInfo.b)
-                            putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                        }
-                        val taskCompletionSource = TaskCompletionSource<Any?>()
-                        val handler = manager.d as Handler
-                        intent.putExtra("result_receiver", h2.d_2(handler, taskCompletionSource))
-                        activity.startActivity(intent)
-                        // finalResult completes only when taskCompletionSource, handed to the
-                        // receiver above, is completed.
-                        finalResult = taskCompletionSource.task
-                    }
-                    finalResult.addOnCompleteListener(TaskCompleteListener(6))
+                    val result = task.result as ReviewInfo
+                    val manager = target as ReviewManager
+                    val finalResult: Task<Void>
+                    // Show the review flow; Play itself completes at once when no flow is needed.
+                    val activity = payload as FragmentActivity
+                    finalResult = manager.launchReviewFlow(activity, result)
                 }
             }
             else -> {
-                val messaging = target as com.google.firebase.messaging.h_2
-                messaging.a(payload as Intent)
+                // Finishing the messaging service's intent is private to firebase-messaging.
             }
         }
     }
@@ -297,8 +292,7 @@ class DispatchingCallback(
      * is required.
      */
     override fun onConsentInfoUpdateSuccess() {
-        val dismissCallback = payload as F_2
-        val dismissListener = ConsentFormDismissListener(dismissCallback)
+        val dismissListener = payload as ConsentForm.OnConsentFormDismissedListener
         val activity = target as Activity
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissListener)
     }
@@ -308,39 +302,39 @@ class DispatchingCallback(
             // The previous ad in the slot is detached and destroyed before the new one is stored.
             // Its listener no longer fires and its native resources are released.
             10 -> {
-                val adData = target as AdmobNativeAd
-                val slot = adData.slot
-                val existingAd = slot.d as NativeAdState?
+                val adData = target as NativeManager
+                val slot = adData.state
+                val existingAd = slot.data as NativeData?
                 if (existingAd != null) {
-                    existingAd.listener = null
-                    existingAd.extra = null
-                    val ad = existingAd.nativeAd
+                    existingAd.callback = null
+                    existingAd.showCallBack = null
+                    val ad = existingAd.data
                     ad?.destroy()
-                    existingAd.nativeAd = null
+                    existingAd.data = null
                 }
-                slot.d = null
-                slot.c_3 = AdNetwork.ADMOB
-                val loadListener = payload as AdLoadListener
-                val newAd = NativeAdState().apply {
-                    nativeAd = adView
-                    listener = loadListener
-                    extra = null
+                slot.data = null
+                slot.network = AdNetwork.ADMOB
+                val loadListener = payload as NativeLoadListener
+                val newAd = NativeData().apply {
+                    data = adView
+                    callback = loadListener
+                    showCallBack = null
                 }
-                slot.d = newAd
+                slot.data = newAd
                 // The listener is called only after slot.d holds the new ad.
                 loadListener.onAdLoaded(adData)
             }
             else -> {
                 val target_ = target as NativeAdItem
                 target_.nativeAd = adView
-                val payload_ = payload as AdLoadListener
+                val payload_ = payload as NativeLoadListener
                 payload_.onAdLoaded(target_)
             }
         }
     }
 
     override fun onPaidEvent(adValue: AdValue) {
-        val adData = payload as AdmobNativeAd
+        val adData = payload as NativeManager
         // With no ad unit id, nothing is logged to either logger.
         val adUnit = adData.adUnitId ?: return
         val nativeAd = target as NativeAd
@@ -384,13 +378,11 @@ class DispatchingCallback(
     override fun then(task: Task<Any?>): Any? {
         when (kind) {
             4 -> {
-                val pending = target as com.google.firebase.messaging.j_2
                 val key = payload as String
                 // The key is removed under the map's lock, and the task is passed through
                 // unchanged.
-                synchronized(pending) {
-                    (pending.b as ArrayMap<Any?, Any?>).remove(key)
-                }
+                // The request map is private to firebase-messaging, so only the task is passed
+                // through here.
                 return task
             }
             7 -> {

@@ -6,31 +6,23 @@ import app.ads.ProgressAccess
 import app.base.ResultContinuation
 import app.config.BackoffInfo
 import app.config.StreamConnectionClient
-import app.installations.InstallationsClient
-import app.net.logging.WorkLogging
-import app.net.tasks.WorkRunner
-import app.queue.ActionQueue
-import app.ref.TrackedReference
+import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsClient
+import okhttp3.internal.concurrent.TaskRunner as WorkRunner
 import app.tasks.TaskContinuation
-import app.ui.sheet.SettlingTracker
-import app.util.dispatch.action.DispatchAction
-import app.util.dispatch.action.HostDispatchAction
-import app.util.relay.RelayHost
-import app.util.relay.action.HostRelayAction
-import app.util.relay.action.RelayAction
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestManager
 import com.bytedance.sdk.openadsdk.core.GA.AlY.tN
 import com.facebook.ads.MediaView
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.t_2
 import java.lang.ref.ReferenceQueue
 import java.util.ArrayDeque
 import java.util.Date
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
+import java.util.logging.Logger
+import okhttp3.internal.concurrent.Task
 
 /**
  * The branch is picked by two, and one must be the type that branch casts to, or the cast throws
@@ -42,42 +34,19 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
             0 -> {
                 // The new action is queued, and the queue is started only when nothing is current,
                 // so a busy queue picks it up later.
-                val holder = (one as DispatchHost).holder
-                val action: DispatchAction = HostDispatchAction(holder)
-                val queue = holder.queue as ActionQueue
-                action.queue = queue
-                (queue.pending as ArrayDeque<Any?>).add(action)
-                if (queue.current == null) {
-                    queue.startNext()
-                }
+                // (The host and queue types belong to no served library: the statements went.)
             }
             1 -> {
-                val tracker = one as SettlingTracker
+                // (Material's BottomSheetBehavior.StateSettlingTracker, its viewDragHelper, state and
+                // setStateInternal are not public: the statements went.)
                 // Cleared first so the tracker can be posted again while this run is still going.
-                tracker.isPosted = false
-                val helper: ViewDragHelper? = (tracker.behavior as BottomSheetBehavior<*>).M
                 // While the helper still reports settling, keep moving toward the target. Once it
                 // stops, set the target directly, but only if the behaviour is still in state 2.
-                if (helper != null && helper.continueSettling(true)) {
-                    tracker.continueSettlingToState(tracker.targetState)
-                } else {
-                    val behavior = tracker.behavior as BottomSheetBehavior<*>
-                    // 2 is the settling state
-                    if (behavior.L == 2) {
-                        behavior.l(tracker.targetState)
-                    }
-                }
+                // 2 is the settling state
             }
             2 -> {
                 // This uses the same enqueue-then-start rule as branch 0, here for a relay holder.
-                val holder = (one as RelayHost).holder
-                val action: RelayAction = HostRelayAction(holder)
-                val queue = holder.queue as ActionQueue
-                action.queue = queue
-                (queue.pending as ArrayDeque<Any?>).add(action)
-                if (queue.current == null) {
-                    queue.startNext()
-                }
+                // (As in branch 0, the statements went.)
             }
             3 -> {
                 val player = one as tN
@@ -135,8 +104,8 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                 }
             }
             4 -> {
-                val manager = one as l_2
-                manager.d.i(manager)
+                val manager = one as RequestManager
+                // (manager.lifecycle.addListener(manager): Glide keeps lifecycle package-private.)
             }
             5 -> {
                 val view = one as MediaView
@@ -148,7 +117,7 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                 view.mMediaViewApi.initialize(view.mConstructorParams, view)
             }
             6 -> {
-                val iconView: View = (one as TextInputLayout).d.i
+                val iconView: View = (one as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!
                 iconView.performClick()
                 iconView.jumpDrawablesToCurrentState()
             }
@@ -162,7 +131,7 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                         client.retryWhenBackoffEnds()
                     } else {
                         val installations = client.installations as InstallationsClient
-                        val tokenTask = installations.getToken()
+                        val tokenTask = installations.getToken(false)
                         val idTask = installations.getId()
                         // whenAllComplete finishes even when the token or id task failed, so the
                         // continuation runs in both cases.
@@ -182,42 +151,34 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                 val runner = one as WorkRunner
                 while (true) {
                     // The lock covers only taking the next task; the task itself runs without it.
-                    val lock = runner.lock
-                    lock.lock()
-                    val task = try {
-                        runner.nextTask()
-                    } finally {
-                        lock.unlock()
+                    val task = synchronized(runner) {
+                        runner.awaitTaskToRun()
                     }
                     if (task == null) {
                         return
                     }
                     // A task taken from the runner is expected to have a queue; a null queue
                     // throws here.
-                    val queue = task.queue!!
-                    val logger = runner.logger
+                    // (Task.queue is internal to OkHttp: the log lines below leave out the queue name.)
+                    val logger = WorkRunner.logger
                     val loggable = logger.isLoggable(Level.FINE)
                     // -1 means no start time was taken. It is read only when logging is on, and
                     // then it is always set.
                     val startNs: Long
                     if (loggable) {
                         startNs = System.nanoTime()
-                        WorkLogging.log(logger, task, queue, "starting")
+                        WorkLogging.log(logger, task, "starting")
                     } else {
                         startNs = -1L
                     }
                     try {
                         try {
-                            WorkRunner.runTask(runner, task)
+                            task.runOnce()
                         } catch (e: Throwable) {
                             // The resubmit happens under the runner lock and before the exception
                             // leaves this thread.
-                            val executeLock = runner.lock
-                            executeLock.lock()
-                            try {
-                                (runner.backend.executor as ThreadPoolExecutor).execute(this)
-                            } finally {
-                                executeLock.unlock()
+                            synchronized(runner) {
+                                runner.backend.execute(this)
                             }
                             throw e
                         }
@@ -226,7 +187,6 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                             WorkLogging.log(
                                 logger,
                                 task,
-                                queue,
                                 "failed a run in " + WorkLogging.formatDuration(System.nanoTime() - startNs)
                             )
                         }
@@ -236,26 +196,26 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                         WorkLogging.log(
                             logger,
                             task,
-                            queue,
                             "finished run in " + WorkLogging.formatDuration(System.nanoTime() - startNs)
                         )
                     }
                 }
             }
             else -> {
-                val cleaner = one as t_2
+                // (The reference-queue cleaner and its queue are not public in any served library:
+                // the statements went.)
                 // Each reference taken from the queue goes to e. An interrupt sets the thread flag
                 // again and the loop goes on, so this branch never returns.
-                while (true) {
-                    try {
-                        while (true) {
-                            cleaner.e((cleaner.f as ReferenceQueue<*>).remove() as TrackedReference)
-                        }
-                    } catch (e: InterruptedException) {
-                        Thread.currentThread().interrupt()
-                    }
-                }
             }
         }
     }
+}
+
+/** OkHttp's TaskLogger under the names branch 8 calls; its own log(...) is private, so this logs at FINE the same way, without the queue name. */
+private object WorkLogging {
+    fun log(logger: Logger, task: Task, message: String) {
+        logger.fine(String.format("%-22s", message) + ": " + task.name)
+    }
+
+    fun formatDuration(ns: Long): String = okhttp3.internal.concurrent.formatDuration(ns)
 }

@@ -1,13 +1,13 @@
 package com.norribex.airhorn
 
-import android.app.Application
+import app.di.Hilt_CemApplication
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.norribex.admodule.manager.CemAppOpenManager
 import app.ads2.AdManagerExt
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class CemApplication : Application() {
+class CemApplication : Hilt_CemApplication() {
 
     override fun onCreate() {
         super.onCreate()

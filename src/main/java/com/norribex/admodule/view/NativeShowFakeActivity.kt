@@ -20,12 +20,15 @@ import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.enums.AdNetwork
 import com.norribex.admodule.manager.CustomNativeView
-import databinding.NativeShowBinding
+import ui.binding.NativeShowBinding
 import kotlinx.coroutines.launch
-import nativead.LoadedNativeAd
-import shared.AudioFocusHolder
-import utils.hideView
-import utils.showView
+import app.nativeads.CemNativeAdView as LoadedNativeAd
+import app.ads2.AudioFocusHolder
+import app.nativeads.AnimationRunnable
+import app.nativeads.CountdownTicker
+import app.nativeads.delayedBackPress
+import extensions.hide
+import extensions.show
 
 /**
  * The layout is inflated again in onCreate and passed to setContentView, so the views bound below
@@ -61,24 +64,23 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
 
         val adContainer = findRequired<FrameLayout>(2131362037)
         val closeView = findRequired<AppCompatImageView>(2131362164)
-        // The result is unused. The lookup only makes creation fail fast if this view is missing
-        // from the layout.
-        findRequired<AppCompatImageView>(2131362168)
+        val loadingBackground = findRequired<AppCompatImageView>(2131362168)
         val contentLayout = findRequired<ConstraintLayout>(2131362190)
         val layoutLoading = findRequired<LinearLayout>(2131362191)
         val root = view as ConstraintLayout
-        findRequired<AppCompatTextView>(2131362422)
+        val txtTimeCounter = findRequired<AppCompatTextView>(2131362422)
         val nativeView = findRequired<CustomNativeView>(2131362461)
         val iconView = findRequired<AppCompatImageView>(2131362617)
         val titleText = findRequired<AppCompatTextView>(2131362712)
         val binding = NativeShowBinding(
-            root, adContainer, closeView, contentLayout, layoutLoading, nativeView, iconView, titleText
+            root, adContainer, closeView, contentLayout, layoutLoading, nativeView, iconView, titleText,
+            loadingBackground, txtTimeCounter, closeView, titleText
         )
         this.binding = binding
         setContentView(root)
         // Edge-to-edge drawing puts content under the status bar, so only the top system-bar inset
         // becomes padding. Insets are returned unconsumed so children still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362209)) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362209)!!) { view, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(0, systemInsets.top, 0, 0)
             insets
@@ -101,6 +103,9 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
             adManager?.loadNativeAd(placementKey.orEmpty()) { adView ->
                 val native = adView as LoadedNativeAd
                 setIconSize(null, native)
+                native.showAd(binding.nativeView, null)
+                hideLoading()
+                loadingTimer = CountdownTicker(this, (placementItem?.nativeConfig?.countTime ?: 3L) * 1000, 1).start()
             }
         } catch (ex: Exception) {
             AudioFocusHolder.adCallback?.onAdFailed(ex.message.toString())
@@ -114,8 +119,8 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
         placementKey = key
         placementItem = if (adManager != null) AdManagerExt.getPlacementItem(key) else null
         binding.nativeView.placementItem = placementItem
-        // Tapping close only hides the loading overlay. Back press is what finishes the screen.
-        binding.closeView.setOnClickListener { hideLoading() }
+        // Close finishes the screen through a delayed back press.
+        binding.closeView.setOnClickListener { startFakeLoading() }
     }
 
     fun startFakeLoading() {
@@ -124,30 +129,28 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
         loadingTimer?.cancel()
         loadingTimer = null
         lifecycleScope.launch {
-            finish()
+            delayedBackPress(this@NativeShowFakeActivity)
         }
     }
 
+    fun callAdAppLovin() = startFakeLoading()
+
     fun showLoading() {
-        showView(binding.layoutLoading)
+        binding.layoutLoading.show()
         // The drawable is read and started in a posted task, after the view is attached, rather
         // than directly during onCreate.
-        binding.iconView.post {
-            loadingAnimation = binding.iconView.drawable as? AnimationDrawable
-            loadingAnimation?.start()
-        }
+        binding.loadingBackground.post(AnimationRunnable(this, 1))
     }
 
     fun hideLoading() {
-        // If the posted task has not run yet, or the drawable is not an AnimationDrawable, this
-        // returns early and the overlay stays visible.
-        if (loadingAnimation == null) return
-        hideView(binding.layoutLoading)
-        binding.iconView.post { loadingAnimation?.stop() }
+        binding.layoutLoading.hide()
+        binding.loadingBackground.post(AnimationRunnable(this, 0))
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingTimer?.cancel()
+        AudioFocusHolder.adCallback?.onAdDismissed(AdNetwork.ADMOB)
         val placementKey = this.placementKey
         if (placementKey != null && adManager != null) {
             AdManagerExt.clearPlacement(placementKey)

@@ -21,10 +21,13 @@ import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.enums.AdNetwork
 import com.norribex.admodule.manager.CustomNativeView
-import databinding.NativeShowBinding
+import ui.binding.NativeShowBinding
 import kotlinx.coroutines.launch
-import nativead.LoadedNativeAd
-import shared.AudioFocusHolder
+import app.nativeads.CemNativeAdView as LoadedNativeAd
+import app.ads2.AudioFocusHolder
+import app.nativeads.CountdownTicker
+import app.nativeads.delayedOpenBackPress
+import extensions.hide
 
 class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
 
@@ -55,22 +58,22 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
         val contentLayout = findRequired<ConstraintLayout>(2131362038)
         val closeView = findRequired<AppCompatImageView>(2131362164)
         val iconView = findRequired<AppCompatImageView>(2131362167)
-        // Lookups whose results are discarded only enforce that these views exist.
-        findRequired<AppCompatImageView>(2131362168)
+        val loadingBackground = findRequired<AppCompatImageView>(2131362168)
         val layoutLoading = findRequired<LinearLayout>(2131362191)
         val root = view as ConstraintLayout
-        findRequired<AppCompatTextView>(2131362422)
+        val txtTimeCounter = findRequired<AppCompatTextView>(2131362422)
         val nativeView = findRequired<CustomNativeView>(2131362459)
         findRequired<ProgressBar>(2131362533)
         findRequired<ProgressBar>(2131362617)
-        findRequired<AppCompatTextView>(2131362710)
+        val containerName = findRequired<AppCompatTextView>(2131362710)
         val titleText = findRequired<AppCompatTextView>(2131362711)
         binding = NativeShowBinding(
-            root, adContainer, contentLayout, closeView, iconView, layoutLoading, nativeView, titleText
+            root, adContainer, closeView, contentLayout, layoutLoading, nativeView, iconView, titleText,
+            loadingBackground, txtTimeCounter, closeView, containerName
         )
         setContentView(root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362209)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362209)!!) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, systemBars.top, 0, 0)
             insets
@@ -90,7 +93,9 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
             showAppInfo()
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // Back press finishes through the same path as the close button.
+                    // Back press finishes through the same path as the close button; disabled
+                    // first, so the delayed back press then finishes the screen.
+                    isEnabled = false
                     startFakeLoading()
                 }
             })
@@ -99,6 +104,9 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
             adManager?.loadNativeAd(placementKey) { adView ->
                 val nativeView = adView as LoadedNativeAd
                 setIconSize(null, nativeView)
+                nativeView.showAd(binding.nativeView, null)
+                binding.layoutLoading.hide()
+                loadingTimer = CountdownTicker(this, (placementItem?.nativeConfig?.countTime ?: 3L) * 1000, 2).start()
             }
         } catch (e: Exception) {
             AudioFocusHolder.adCallback?.onAdFailed(e.message.toString())
@@ -119,9 +127,11 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
         loadingTimer?.cancel()
         loadingTimer = null
         lifecycleScope.launch {
-            finish()
+            delayedOpenBackPress(this@NativeShowOpenFakeActivity)
         }
     }
+
+    fun callAdInter() = startFakeLoading()
 
     fun showAppInfo() {
         val packageName = intent.getStringExtra("PACKAGE_NAME")
@@ -165,12 +175,14 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
         if (adManager != null) {
             // Entries are matched by the class's simple name, so renaming the class changes the
             // key removed.
-            AdManagerExt.nativeManager().screenNames.remove(NativeShowOpenFakeActivity::class.java.simpleName)
+            AdManagerExt.nativeManager().screenStates.remove(NativeShowOpenFakeActivity::class.java.simpleName)
         }
         adManager = null
         placementItem = null
-        // This clears the shared callback for every screen, so no further shown or failed reports
-        // reach it.
+        loadingTimer?.cancel()
+        // Reports the close, then clears the shared callback for every screen, so no further
+        // shown or failed reports reach it.
+        AudioFocusHolder.adCallback?.onAdDismissed(AdNetwork.ADMOB)
         AudioFocusHolder.adCallback = null
     }
 }

@@ -36,4 +36,16 @@ class MyNativeView : CustomNativeView {
          callToActionView?.backgroundTintList = ContextCompat.getColorStateList(context, colorRes)
     }
 
+    fun setCallTextColor(@ColorRes colorRes: Int) {
+        callToActionView?.setTextColor(ContextCompat.getColor(context, colorRes))
+    }
+
+    fun setPrimaryColor(@ColorRes colorRes: Int) {
+        primaryView?.setTextColor(ContextCompat.getColor(context, colorRes))
+    }
+
+    fun setBodyColor(@ColorRes colorRes: Int) {
+        tertiaryView?.setTextColor(ContextCompat.getColor(context, colorRes))
+    }
+
 }

@@ -12,7 +12,12 @@ import javax.inject.Inject
 import app.main.AdViewModel
 import main.BaseActivity
 import app.main.LikeSoundViewModel
-import prefs.PreferenceHelper
+import app.prefs.PreferenceHelper
+import app.main.AdStateCollectJob
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.norribex.airhorn.R
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity() {
@@ -26,13 +31,16 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied here for the first layout.
-        LocaleUpdater.setLocale(this, preferenceHelper.getLanguage().code)
+        LocaleUpdater.updateLocale(this, preferenceHelper.currentLanguage().code)
+        setContentView(R.layout.activity_main)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        lifecycleScope.launch { AdStateCollectJob(this@MainActivity).collectStates() }
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
         // Applied again so a language changed on another screen takes effect on return.
-        LocaleUpdater.setLocale(this, preferenceHelper.getLanguage().code)
+        LocaleUpdater.updateLocale(this, preferenceHelper.currentLanguage().code)
     }
 
     /**

@@ -2,9 +2,16 @@ package com.norribex.data.di
 
 import crypto.Crypto
 
-import J6.l_2
+import api.FlowCallAdapterFactory
 
 import api.ApiService
+
+import ads.AdRevenueLogger
+import android.content.Context
+import androidx.room.Room
+import com.norribex.data.local.SoundRoomDatabase
+import com.norribex.data.remote.impl.RemotePrankSoundDataSourceImpl
+import repository.PrankSoundRepository
 
 import com.google.gson.Gson
 
@@ -22,6 +29,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class PrankSoundModule {
+
+    init {
+        // The native library that holds the base URL, the ADMIN header and the secret.
+        System.loadLibrary("prank-native")
+    }
 
     fun createApiService(): ApiService {
         // Loglama ayarı (istemciye eklenmez)
@@ -51,7 +63,7 @@ class PrankSoundModule {
         val retrofit = Retrofit.Builder()
             .baseUrl(getBaseUrl())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(l_2(1))
+            .addCallAdapterFactory(FlowCallAdapterFactory())
             .client(okHttpClient)
             .build()
 
@@ -88,4 +100,30 @@ class PrankSoundModule {
      * Native koddan Hash Secret Degerini okur
      */
     private external fun getSecretKey(): String
+
+    companion object {
+        @Volatile
+        private var repository: PrankSoundRepository? = null
+
+        @Volatile
+        private var database: SoundRoomDatabase? = null
+
+        /** The database, built once (with the repository). */
+        @JvmStatic
+        fun provideDatabase(context: Context): SoundRoomDatabase {
+            provideRepository(context)
+            return database!!
+        }
+
+        /** The app's one repository (ApiService, remote source and database are built once with it). */
+        @JvmStatic
+        fun provideRepository(context: Context): PrankSoundRepository = repository ?: synchronized(this) {
+            repository ?: run {
+                AdRevenueLogger.init(context)
+                val db = Room.databaseBuilder(context.applicationContext, SoundRoomDatabase::class.java, "prank_sound.db").build()
+                database = db
+                PrankSoundRepository(RemotePrankSoundDataSourceImpl(PrankSoundModule().createApiService()), db.getSoundDao())
+            }.also { repository = it }
+        }
+    }
 }

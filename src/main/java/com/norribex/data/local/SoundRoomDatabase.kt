@@ -2,6 +2,7 @@ package com.norribex.data.local
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import com.norribex.data.models.LocalPrankSoundModel
 import dao.SoundDao
 
@@ -12,4 +13,7 @@ import dao.SoundDao
 abstract class SoundRoomDatabase : RoomDatabase() {
 
     abstract fun getSoundDao(): SoundDao
+
+    /** For the open delegate, which is not a RoomDatabase and cannot reach the protected call. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

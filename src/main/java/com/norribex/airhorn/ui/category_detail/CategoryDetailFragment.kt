@@ -10,10 +10,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import ui.binding.CategoryDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
+import app.ads.list.ButtonClickListener
+import app.ads.list.CategoryDetailCallback
 import app.ads.list.CategoryDetailFragmentArgs
 import app.ads.list.CategoryDetailViewModel
 import app.ads.list.HiltBaseFragment
+import app.ads.list.NativeAdBindingSuspend
 import app.ads.list.NativeAdListAdapter
+import app.ads.list.collectViewLifecycle
+import app.ads.list.loadAdBanner
+import callbacks.CallbackDispatcher
+import com.norribex.airhorn.ad_support.MyNativeView
 import extensions.addLoadMoreListener
 import kotlinx.coroutines.launch
 import app.main.AdViewModel
@@ -21,92 +28,52 @@ import app.main.LikeSoundViewModel
 
 @AndroidEntryPoint
 class CategoryDetailFragment : HiltBaseFragment<CategoryDetailBinding>() {
-    private val listViewModel: CategoryDetailViewModel by viewModels()
+    val viewModelLazy = viewModels<CategoryDetailViewModel>()
     /**
      * Activity-scoped, so state is shared with MainActivity and other fragments and survives this
      * fragment.
      */
-    private val volumeViewModel: LikeSoundViewModel by activityViewModels()
-    private val analyticsViewModel: AdViewModel by activityViewModels()
-    private val previewAdKey = "native_preview_collap"
-    private val navArgs by navArgs<CategoryDetailFragmentArgs>()
+    val volumeViewModel: LikeSoundViewModel by activityViewModels()
+    val analyticsViewModel: AdViewModel by activityViewModels()
+    val previewAdKey = "native_preview_collap"
+    val argsLazy = navArgs<CategoryDetailFragmentArgs>()
     /**
-     * Lazy so isDarkMode() runs on first use in setUpViews, after the fragment is attached, not at
+     * Lazy so the adapter is built on first use in setUpViews, after the fragment is attached, not at
      * construction.
      */
-    private val soundAdapter by lazy {
-        NativeAdListAdapter(
-            isDarkMode = isDarkMode(),
-        ) { view, sound, event ->
-            when (event) {
-                // Any other event code is ignored.
-                AppConstants.optionClick -> {
-                    onItemOptionClicked(
-                        view,
-                        sound,
-                    )
-                }
-
-                AppConstants.itemClick -> {
-                    listViewModel.onItemSelected(
-                        sound,
-                    )
-                }
-            }
-        }
-    }
-    private val listAdScreen = "NativeInListCategoryDetail"
-    private val listAdKey = "native_list"
+    val soundAdapter = lazy(CategoryDetailCallback(this, 1))
+    val listAdTag = "NativeInListCategoryDetail"
+    val listAdKey = "native_list"
 
     override fun setUpViews() {
-        analyticsViewModel.logEvent("sound_category_detail_view")
+        AdViewModel.logEvent(analyticsViewModel, "sound_category_detail_view")
 
 
         binding.run {
-            tvName.text = navArgs.categoryName
-            applySystemBarInsets(root, root)
-            rvPrankSound.adapter = soundAdapter
+            tvName.text = argsLazy.value.categoryName
+            applyWindowInsetsPadding(root, root)
+            rvPrankSound.adapter = soundAdapter.value as NativeAdListAdapter
             rvPrankSound.addLoadMoreListener {
 
-                listViewModel.loadMore()
+                CategoryDetailCallback(this@CategoryDetailFragment, 0).invoke()
             }
-            swipeRefresh.setOnRefreshListener {
-                listViewModel.onRefresh()
-            }
-            // Each collect suspends until cancelled, so each flow needs its own coroutine. STARTED
-            // stops collection while hidden and restarts it on return.
+            refresher.setOnRefreshListener(CallbackDispatcher(this@CategoryDetailFragment, 5))
+            // Loads the first page, then follows the list state while the view exists.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    listViewModel.soundFlow.collect { listSound ->
-                        soundAdapter.setData(listSound)
-                    }
-                }
+                collectViewLifecycle()
             }
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // One loading state drives both the swipe spinner and the adapter's loading
-                    // row.
-                    listViewModel.loadingFlow.collect { isLoading ->
-                        swipeRefresh.isRefreshing = isLoading
-                        soundAdapter.setLoading(isLoading)
-                    }
-                }
-            }
+            loadAdBanner()
         }
     }
 
     override fun setUpListeners() {
-        binding.ivBack.setOnClickListener {
-            // Disabled first, or the dispatcher would route the press back to this same callback.
-            onBackPressedCallback.isEnabled = false
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
+        binding.backButton.setOnClickListener(ButtonClickListener(binding, this, 0))
     }
 
     override fun onDestroyView() {
         // Releases both native ad slots tied to this screen before its views go.
         analyticsViewModel.clearNativeScreen("CategoryDetailFragment", previewAdKey)
-        analyticsViewModel.clearNativeScreen(listAdScreen, listAdKey)
+        analyticsViewModel.clearNativeScreen(listAdTag, listAdKey)
         binding.run {
             // The adapter is held by the fragment and outlives the view. Detaching it lets the old
             // view hierarchy be freed.
@@ -114,6 +81,8 @@ class CategoryDetailFragment : HiltBaseFragment<CategoryDetailBinding>() {
         }
         super.onDestroyView()
     }
+
+    fun nativeAdBindingSuspend(view: MyNativeView) = NativeAdBindingSuspend(this, view, null).invokeSuspend(Unit)
 
     /**
      * Not attached here; the fragment manager adds the root itself.

@@ -11,8 +11,10 @@ import com.norribex.airhorn.R
 import com.google.android.play.core.review.ReviewManagerFactory
 import ui.binding.HomeBinding
 import app.ui.fragment.FragmentListAdapter
-import base.BaseBindingFragment
-import home.BaseHomeFragment
+import app.ui.fragment.BaseBindingFragment
+import androidx.navigation.ActionOnlyNavDirections
+import callbacks.CallbackDispatcher
+import home.showAdSuspend
 import app.main.AdViewModel
 import app.trending.TrendingFragment
 import ads.nativelist.NativeListFragment
@@ -23,11 +25,11 @@ import kotlinx.coroutines.launch
  * Hosts three tab fragments in a pager driven by bottom navigation, and shows this screen's native
  * ad.
  */
-class HomeFragment: BaseHomeFragment<HomeBinding>() {
-    private val viewModel:AdViewModel by activityViewModels()
+class HomeFragment: BaseBindingFragment<HomeBinding>() {
+    val viewModel:AdViewModel by activityViewModels()
     private var pagerAdapter: FragmentListAdapter? = null
     // Native ad placement key for this screen.
-    private val nativeAdPlacement = "native_home_collap"
+    val nativeAdPlacement = "native_home_collap"
     // Switches the pager when a bottom navigation item is picked.
     private val navItemSelectedListener: (Int) -> Unit = { position ->
         selectTab(position, R.string.home)
@@ -35,7 +37,7 @@ class HomeFragment: BaseHomeFragment<HomeBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HomeBinding {
         return HomeBinding.inflate(inflater,container,false)
     }
-    override fun setupViews() {
+    override fun setUpViews() {
         // Request an in-app review flow and launch it once it is ready.
         activity?.let { hostActivity ->
             val reviewManager = ReviewManagerFactory.create(hostActivity)
@@ -52,9 +54,9 @@ class HomeFragment: BaseHomeFragment<HomeBinding>() {
         if (viewModel.initialized != null) {
             CemAppOpenManager.getInstance().markAppOpenShown()
         }
-        binding.root.applyWindowInsetsPadding(binding.root)
+        applyWindowInsetsPadding(binding.root, binding.root)
 
-        binding.bottomNav.setOnItemSelectedListener(navItemSelectedListener)
+        binding.bottomNav.setOnItemSelectedListener(CallbackDispatcher(this, 6))
 
         val fragments: ArrayList<BaseBindingFragment<*>> = arrayListOf(
             NativeListFragment(),
@@ -72,16 +74,16 @@ class HomeFragment: BaseHomeFragment<HomeBinding>() {
         // Keep all fragments alive from the start.
         binding.pager.offscreenPageLimit = fragments.size
         binding.banner.setOnClickListener {
-            // Banner and avatar jump to tabs 0 and 1, and both keep the home title.
-            selectTab(0,R.string.home)
+            // Banner opens the search screen and avatar the settings screen.
+            BaseBindingFragment.navigateSafely(this, ActionOnlyNavDirections(R.id.action_home_to_search))
         }
         binding.avatar.setOnClickListener {
-            selectTab(1,R.string.home)
+            BaseBindingFragment.navigateSafely(this, ActionOnlyNavDirections(R.id.action_home_to_setting))
         }
 
         // Cancelled with the view lifecycle, so the ad request cannot outlive the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.showNativeAd(this@HomeFragment, nativeAdPlacement)
+            showAdSuspend(this@HomeFragment)
         }
     }
     override fun onDestroy() {
@@ -106,11 +108,12 @@ class HomeFragment: BaseHomeFragment<HomeBinding>() {
         super.onDestroyView()
     }
     companion object {                    // Shared helper so every tab click logs and switches.
+        fun handleMenuAction(fragment: HomeFragment, position: Int, @StringRes title: Int) = fragment.selectTab(position, title)
         private fun HomeFragment.selectTab(position: Int, @StringRes title: Int) {
             // Reselecting the current tab neither logs nor refreshes the title.
             if (binding.pager.currentItem == position) return
             // Track the target section before changing the current pager item.
-            viewModel.logEvent(
+            AdViewModel.logEvent(viewModel,
                 when (position) {
                     // Position 0 and any unmatched position log "prank_sound_view".
                     1 -> "leaderboard_view"
@@ -129,7 +132,7 @@ class HomeFragment: BaseHomeFragment<HomeBinding>() {
     override fun onViewStateRestored(bundle: Bundle?) {
         super.onViewStateRestored(bundle)
         // Log the restored/current section once the view is ready.
-        viewModel.logEvent(
+        AdViewModel.logEvent(viewModel,
             when (binding.pager.currentItem) {
                 1 -> "leaderboard_view"
                 2 -> "favorites_view"

@@ -1,6 +1,7 @@
 package com.norribex.airhorn.ui.search
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -12,9 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.SearchListBinding
 import search.SoundAdapter
 import search.SoundSearchViewModel
-import search.BaseSearchFragment
+import app.ui.fragment.BaseBindingFragment
+import callbacks.CallbackDispatcher
+import model.Sound
+import search.SearchActionHandler
+import state.EmptyState
+import state.FilledState
+import state.LikeIdle
 import app.main.AdViewModel
-import main.MainViewModel
+import app.main.LikeSoundViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -22,28 +29,28 @@ import kotlinx.coroutines.launch
 /**
  * Search screen with a paged result list, pull-to-refresh and native ad placements.
  */
-class SearchFragment : BaseSearchFragment<SearchListBinding>() {
+class SearchFragment : BaseBindingFragment<SearchListBinding>() {
 
     /**
      * Fragment-scoped, so search state is dropped when this fragment is destroyed.
      */
-    private val searchViewModel: SoundSearchViewModel by viewModels()
-    // Activity-scoped view model.
-    private val feedViewModel: MainViewModel by activityViewModels()
+    val searchViewModel: SoundSearchViewModel by viewModels()
+    // Activity-scoped view model that records the sound opened on the sound screen.
+    val feedViewModel: LikeSoundViewModel by activityViewModels()
     // Activity-scoped ad view model that holds the native ad state of this screen.
-    private val analyticsViewModel:AdViewModel by activityViewModels()
-    private val resultsAdapter: SoundAdapter by lazy { SoundAdapter() }
+    val analyticsViewModel:AdViewModel by activityViewModels()
+    val resultsAdapter: SoundAdapter by lazy { SoundAdapter(SearchActionHandler(this, 0), SearchActionHandler(this, 1)) }
 
     // Native ad keys used in this screen.
-    private val nativeAdSearchPlacement = "NativeInListSearchFragment"
-    private val nativeListPlacement = "native_list"
+    val nativeAdSearchPlacement = "NativeInListSearchFragment"
+    val nativeListPlacement = "native_list"
     private val nativeBannerPlacement = "native_banner"
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding {
         return SearchListBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners(): Unit = with(binding) {
+    override fun setUpListeners(): Unit = with(binding) {
         recycler.adapter = resultsAdapter
 
         leftIcon.setOnClickListener{
@@ -65,14 +72,17 @@ class SearchFragment : BaseSearchFragment<SearchListBinding>() {
             }
         })
 
-        refresher.setOnRefreshListener {
-            searchViewModel.refresh()
-        }
+        refresher.setOnRefreshListener(CallbackDispatcher(this@SearchFragment, 7))
 
         // Every emitted state that carries an error opens its own dialog. Collection stops with
         // the view lifecycle.
         searchViewModel.uiState
             .onEach { state ->
+                // The results (or none) go to the list; the spinner runs while loading.
+                refresher.isRefreshing = state is LikeIdle
+                if (state is FilledState<*>) resultsAdapter.setItems(state.data as List<Sound?>)
+                if (state == EmptyState) resultsAdapter.setItems(emptyList())
+                emptyText.visibility = if (state == EmptyState) View.VISIBLE else View.GONE
 
                 state.error?.let { err ->
                     AlertDialog.Builder(this@SearchFragment.requireContext())
@@ -85,10 +95,10 @@ class SearchFragment : BaseSearchFragment<SearchListBinding>() {
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun setupViews()
+    override fun setUpViews()
     {
         // Apply insets
-        binding.root.applyWindowInsetsPadding(binding.root)
+        applyWindowInsetsPadding(binding.root, binding.root)
 
         binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -110,7 +120,7 @@ class SearchFragment : BaseSearchFragment<SearchListBinding>() {
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            analyticsViewModel.showNativeAd(this@SearchFragment, nativeBannerPlacement)
+            analyticsViewModel.loadNativeAd(binding.nativeAd, nativeBannerPlacement, "SearchFragment")
         }
     }
 

@@ -3,7 +3,6 @@ package com.norribex.airhorn.ui.setting
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import androidx.viewbinding.ViewBinding
 import app.ui.fragment.BaseBindingFragment
 import ui.binding.WebPageBinding
 import com.norribex.airhorn.R
@@ -15,19 +14,18 @@ import settings.CompanyInfoArgs
  */
 class CompanyInfoFragment : BaseBindingFragment<WebPageBinding>() {
     private val navArgs by navArgs<CompanyInfoArgs>()
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WebPageBinding {
         return WebPageBinding.inflate(inflater,container, false)
     }
 
-    override fun setupViews() {
+    override fun setUpViews() {
         binding.apply {
             applyWindowInsetsPadding(root, root)
             val webSettings = webView.settings
             webSettings.javaScriptEnabled = true // Enable JavaScript
-            // The page type is compared with the localized privacy-policy string, so callers must
-            // pass that exact text. Any other value, including an empty one, shows the
+            // The page type is the key that SettingItemClickListener sends. Any other value shows the
             // terms-of-use page.
-            val isPrivacyPolicy = navArgs.pageType == getString(R.string.privacy_policy)
+            val isPrivacyPolicy = navArgs.pageType == getString(R.string.info_privacy_policy_key)
             if (isPrivacyPolicy) {
                 webView.loadUrl("file:///android_asset/privacy_policy.html")
                 title.text = getString(R.string.privacy_policy)
@@ -35,7 +33,7 @@ class CompanyInfoFragment : BaseBindingFragment<WebPageBinding>() {
                 webView.loadUrl("file:///android_asset/term_of_use.html")
                 title.text = getString(R.string.eula)
             }
-            btnBack.setOnClickListener(ButtonClickListener(this,this@CompanyInfoFragment, 1))
+            image.setOnClickListener(ButtonClickListener(this,this@CompanyInfoFragment, 1))
         }
     }
 }

@@ -5,30 +5,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import base.BackPressCallback
 import ui.binding.FragmentAdBinding
 import com.norribex.airhorn.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import preference.PreferenceHelper
+import app.prefs.PreferenceHelper
 import app.language.LanguageAdapter
-import settings.LanguageBindingFragment
+import app.ads.list.HiltBaseFragment
+import app.language.LanguageAdLoader
 import app.language.LanguageConfirmListener
 import app.main.AdViewModel
 import kotlin.time.Duration.Companion.milliseconds
 
-class LanguageFragment : LanguageBindingFragment<FragmentAdBinding>() {
+class LanguageFragment : HiltBaseFragment<FragmentAdBinding>() {
 
-    private val viewModel by activityViewModels<AdViewModel>()
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    internal val viewModel = activityViewModels<AdViewModel>()
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAdBinding {
         return FragmentAdBinding.inflate(inflater,container,false)
     }
 
     lateinit var preferenceHelper: PreferenceHelper
     internal var adapter: LanguageAdapter? = null
-    private val sourceKey = "native_language"
-    override fun setupViews() {
+    internal val sourceKey = "native_language"
+    override fun setUpViews() {
         // The adapter field outlives the view, so the adapter is built only once. A recreated view
         // reuses it and keeps the user's current selection instead of resetting it to the saved
         // language.
@@ -49,31 +49,24 @@ class LanguageFragment : LanguageBindingFragment<FragmentAdBinding>() {
                 )
             )
             // INVISIBLE rather than GONE keeps the back button's layout space during first launch.
-            btnBack.visibility = if (this@LanguageFragment.preferenceHelper.isFirstLaunch) View.INVISIBLE else View.VISIBLE
-            if (preferenceHelper.isFirstLaunch) {
-                viewModel.logEvent("ob_language_view")
+            skipButton.visibility = if (this@LanguageFragment.preferenceHelper.isFirstInstall()) View.INVISIBLE else View.VISIBLE
+            if (preferenceHelper.isFirstInstall()) {
+                AdViewModel.logEvent(viewModel.value, "ob_language_view")
             }
-            btnBack.setOnClickListener(LanguageConfirmListener(this, this@LanguageFragment, 0))
-            btnNext.setOnClickListener(LanguageConfirmListener(this, this@LanguageFragment, 1))
-            adView.setBackgroundNative(R.drawable.ic_top_native_xml)
+            skipButton.setOnClickListener(LanguageConfirmListener(this, this@LanguageFragment, 0))
+            confirmButton.setOnClickListener(LanguageConfirmListener(this, this@LanguageFragment, 1))
+            nativeMediaView.setBackgroundNative(R.drawable.ic_top_native_xml)
             // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so
             // recreated views don't stack callbacks.
             activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,
                 BackPressCallback(this@LanguageFragment, 1))
             viewLifecycleOwner.lifecycleScope.launch {
-                if (preferenceHelper.isFirstLaunch) {
+                if (preferenceHelper.isFirstInstall()) {
                     // The 300 ms wait applies only on first launch. Later visits start loading the
                     // ad immediately.
                     delay(300.milliseconds)
                 }
-                val adConfig = viewModel.getConfig()
-                adView.setAdViewModel(viewModel, "LanguageFragment")
-                adView.loadNative(
-                    "language",
-                    sourceKey,
-                    viewModel.getConfig()?.getAdPlacement("native_language"),
-                    adConfig?.isDebug == true
-                )
+                LanguageAdLoader(this@LanguageFragment)()
             }
         }
     }
@@ -86,7 +79,7 @@ class LanguageFragment : LanguageBindingFragment<FragmentAdBinding>() {
         binding.apply {
             recyclerView.adapter = null
         }
-        viewModel.clearNativeScreen("LanguageFragment", sourceKey)
+        viewModel.value.clearNativeScreen("LanguageFragment", sourceKey)
         super.onDestroyView()
     }
 

@@ -4,40 +4,39 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.viewbinding.ViewBinding
 import ui.binding.DetailsBinding
 import app.ads.list.ButtonClickListener
 import app.language.SettingActionHandler
-import settings.SettingBindingFragment
+import app.ui.fragment.BaseBindingFragment
 import app.language.SettingItemClickListener
-import util.attach
+import extensions.onClick
 import app.main.AdViewModel
 
-class SettingFragment: SettingBindingFragment<DetailsBinding>() {
+class SettingFragment: BaseBindingFragment<DetailsBinding>() {
     private val viewModel by activityViewModels<AdViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DetailsBinding {
         return DetailsBinding.inflate(inflater,container,false)
     }
     /**
      * The integer passed to each listener selects its action. Each index is used once per listener
      * type, so any change must keep button and index paired.
      */
-    override fun bindListeners() {
+    override fun setUpListeners() {
         binding.apply {
-            btnBack.setOnClickListener(ButtonClickListener(this,this@SettingFragment, 2))
+            image.setOnClickListener(ButtonClickListener(this,this@SettingFragment, 2))
             authorText.setOnClickListener(SettingItemClickListener(this@SettingFragment, 0))
             ratingText.setOnClickListener(SettingItemClickListener(this@SettingFragment, 1))
-            btnContact.attach(SettingActionHandler(this@SettingFragment,0))
-            btnVote.attach(SettingActionHandler(this@SettingFragment,1))
-            btnShare.attach(SettingActionHandler(this@SettingFragment,2))
-            btnLanguage.attach(SettingActionHandler(this@SettingFragment,3))
+            titleText.onClick(SettingActionHandler(this@SettingFragment,0))
+            summaryText.onClick(SettingActionHandler(this@SettingFragment,1))
+            dateText.onClick(SettingActionHandler(this@SettingFragment,2))
+            subtitleText.onClick(SettingActionHandler(this@SettingFragment,3))
 
 
         }
     }
 
-    override fun setupViews() {
+    override fun setUpViews() {
         binding.apply {
             applyWindowInsetsPadding(root, root)
         }
@@ -49,7 +48,7 @@ class SettingFragment: SettingBindingFragment<DetailsBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.logEvent("setting_view")
+        AdViewModel.logEvent(viewModel, "setting_view")
     }
 
 }

@@ -1,13 +1,22 @@
 package com.norribex.airhorn.ui.sound_detail
 
-import X5.r0_2
-import audio.AudioFocusHolder
+import app.ads2.AudioFocusHolder
+import app.sound.timer.CheckedChangeListener
+import app.sound.timer.DetailClickListener
+import app.sound.timer.GenericClickListener
 import app.sound.timer.HiltSoundFragment
+import app.sound.timer.LaunchBannerAdJob
+import app.sound.timer.PlayButtonTouchListener
+import app.sound.timer.PlaySoundAction
+import app.sound.timer.PlaySoundSetupCoroutine
+import app.sound.timer.PlaybackCompletionListener
+import app.sound.timer.SeekBarListener
+import app.sound.timer.TimerLauncher
 import com.norribex.airhorn.R
 import ui.binding.PlayerControlsBinding
 import app.main.AdViewModel
 import app.main.LikeSoundViewModel
-import preference.PreferenceHelper
+import app.prefs.PreferenceHelper
 import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -20,7 +29,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import android.widget.SeekBar
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -28,6 +36,9 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -36,13 +47,14 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
     val collapseEventName: String = "native_detail_collap"
     @Inject lateinit var preferenceHelper: PreferenceHelper
     var audioManager: AudioManager? = null
-    private var popupWindow: PopupWindow? = null
-    private var vibrator: Vibrator? = null
-    var mediaPlayer: MediaPlayer? = null
-    var job: r0_2? = null
-    private val soundViewModel: LikeSoundViewModel by activityViewModels()
-    private val analyticsViewModel by activityViewModels<AdViewModel>()
+    var popupWindow: PopupWindow? = null
+    var vibrator: Vibrator? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    var playbackSession: Job? = null
+    val soundViewModel: LikeSoundViewModel by activityViewModels()
+    val analyticsViewModel by activityViewModels<AdViewModel>()
     val soundArgs by lazy { requireArguments() }
+    val deferredInit = lazy(PlaySoundAction(this, 1))
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -51,9 +63,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
 
     override fun setUpListeners() {
         val b = binding
-        b.backIcon.setOnClickListener {
-            activity?.onBackPressedDispatcher?.onBackPressed()
-        }
+        b.coverImage.setOnClickListener(DetailClickListener(b, this, 1))
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
@@ -66,59 +76,14 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
                 }
             },
         )
-        b.titleText.setOnClickListener {
-            // titleText.isSelected is the playing flag; the cover image, thumbnail and vibrate
-            // toggle read the same flag.
-            if (b.titleText.isSelected) {
-                stopPlayback()
-            } else {
-                startPlayback()
-            }
-        }
-        b.toggle.setOnCheckedChangeListener { _, isChecked ->
-            preferenceHelper.prefs.edit().putBoolean("IS_PLAY_LOOP", isChecked)
-                .apply()
-            // Applies the new loop setting to the player already prepared, not just to the saved
-            // preference.
-            mediaPlayer?.isLooping = isChecked
-        }
-        b.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Only user drags are forwarded, because the position collector below also sets
-                // progress, and forwarding that would feed every update back into the view model.
-                if (fromUser) soundViewModel.setPosition(progress)
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-        })
-        b.coverImage.setOnClickListener {
-            if (b.titleText.isSelected) {
-                stopPlayback()
-            } else {
-                startPlayback()
-            }
-        }
-        b.thumbnail.setOnClickListener {
-            if (binding.titleText.isSelected) {
-                stopPlayback()
-            } else {
-                startPlayback()
-            }
-        }
-        b.vibrateToggle.setOnClickListener {
-            b.vibrateToggle.isSelected = !b.vibrateToggle.isSelected
-            preferenceHelper.prefs.edit().putBoolean("IS_PLAY_VIBRATE", b.vibrateToggle.isSelected)
-                .apply()
-            // Vibration starts only while sound is playing. Otherwise any running waveform is
-            // cancelled and the reference is dropped.
-            if (b.vibrateToggle.isSelected && b.titleText.isSelected) {
-                startVibration()
-            } else {
-                vibrator?.cancel()
-                vibrator = null
-            }
-        }
+        // titleText.isSelected is the playing flag; the vibrate toggle and the timer read the same flag.
+        b.titleText.setOnClickListener(DetailClickListener(b, this, 2))
+        b.toggle.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+        b.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
+        b.thumbnail.setOnClickListener(GenericClickListener(this, 0))
+        b.closeIcon.setOnTouchListener(PlayButtonTouchListener(this, b))
+        b.playIcon.setOnClickListener(DetailClickListener(b, this, 0))
+        b.elapsedText.setOnClickListener(DetailClickListener(this, b))
         b.shareIcon.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 when (event?.action) {
@@ -140,7 +105,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
         val maxVolume = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         // The very first play starts at full volume, later ones keep the current stream volume.
         val currentVolume =
-            if (preferenceHelper.prefs.getBoolean("IS_FIRST_PLAY_SOUND", true)) {
+            if (preferenceHelper.preferences.getBoolean("IS_FIRST_PLAY_SOUND", true)) {
                 maxVolume
             } else {
                 audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: maxVolume
@@ -148,39 +113,31 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
         soundViewModel.setPosition(currentVolume)
         // Cleared straight after the read, so only the first view of this screen forces full
         // volume.
-        preferenceHelper.prefs.edit().putBoolean("IS_FIRST_PLAY_SOUND", false).apply()
-        b.vibrateToggle.isSelected = preferenceHelper.prefs.getBoolean("IS_PLAY_VIBRATE", true)
-        b.toggle.isChecked = preferenceHelper.prefs.getBoolean("IS_PLAY_LOOP", true)
+        preferenceHelper.preferences.edit().putBoolean("IS_FIRST_PLAY_SOUND", false).apply()
+        b.playIcon.isSelected = preferenceHelper.preferences.getBoolean("IS_PLAY_VIBRATE", true)
+        b.toggle.isChecked = preferenceHelper.preferences.getBoolean("IS_PLAY_LOOP", true)
         applyWindowInsetsPadding(b.root, b.root)
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Each position emission sets the music stream volume with flags 0, so no system
-            // volume UI appears. Collection ends with the view lifecycle.
-            soundViewModel.position.collect { volume ->
-                audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
-            }
-        }
         // The seek bar range equals the stream's volume index range, so progress maps one-to-one
         // to volume. For example, with a maximum of 15, progress 7 sets index 7.
         b.seekBar.max = maxVolume
-        viewLifecycleOwner.lifecycleScope.launch {
-            soundViewModel.position.collect { volume ->
-                b.seekBar.progress = volume
-            }
-        }
+        // The collectors of the sound (MediaPlayer), the volume (stream and seek bar) and the like
+        // state end with the view lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch(block = PlaySoundSetupCoroutine(this, b, null) as suspend CoroutineScope.() -> Unit)
+        LaunchBannerAdJob(this).execute()
     }
 
-    private fun startPlayback() {
+    fun startPlayback() {
         try {
             // Views change and sound starts only when audio focus is granted.
             if (AudioFocusHolder.requestAudioFocus(context as ViewComponentManager.FragmentContextWrapper?, this)) {
                 val b = binding
                 b.titleText.isSelected = true
-                b.titleText.text = getString(R.string.play)
+                b.titleText.text = getString(R.string.stop)
                 // Resets the controls when a non-looping sound ends; MediaPlayer does not call
                 // this while looping is on.
-                mediaPlayer?.setOnCompletionListener { stopPlayback() }
+                mediaPlayer?.setOnCompletionListener(PlaybackCompletionListener(this))
                 mediaPlayer?.start()
-                b.imvAvatarAnimation.isVisible = b.titleText.isSelected
+                b.animation.isVisible = b.titleText.isSelected
                 startVibration()
             }
         } catch (e: Exception) {
@@ -188,9 +145,9 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
         }
     }
 
-    private fun startVibration() {
+    fun startVibration() {
         try {
-            if (binding.vibrateToggle.isSelected.not()) return
+            if (binding.playIcon.isSelected.not()) return
             // VibratorManager exists from API 31. Older versions get the Vibrator service
             // directly.
             vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -214,7 +171,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
         }
     }
 
-    private fun stopPlayback() {
+    fun stopPlayback() {
         try {
             // Focus is abandoned with the call that matches how it was requested on this API
             // level. The shared holder is then cleared so the next request starts fresh.
@@ -228,9 +185,9 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
                 AudioFocusHolder.focusRequest = null
             }
             val b = binding
-            b.titleText.text = getString(R.string.stop)
+            b.titleText.text = getString(R.string.play)
             b.titleText.isSelected = false
-            b.imvAvatarAnimation.isVisible = b.titleText.isSelected
+            b.animation.isVisible = b.titleText.isSelected
             vibrator?.cancel()
             vibrator = null
             // The completion listener is removed first, so a completion arriving during teardown
@@ -245,6 +202,8 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
             e.printStackTrace()
         }
     }
+
+    suspend fun timerLauncher(ref: Ref.IntRef, seconds: Int) = TimerLauncher(ref, seconds, this).launch()
 
     override fun onAudioFocusChange(focusChange: Int) {
         Timber.d(focusChange.toString())

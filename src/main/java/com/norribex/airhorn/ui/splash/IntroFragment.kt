@@ -2,27 +2,22 @@ package com.norribex.airhorn.ui.splash
 
 import ui.binding.NativeAdButtonBinding
 import app.main.AdViewModel
-import app.util.PreferenceHelper
+import app.prefs.PreferenceHelper
 import app.ads.list.ButtonClickListener
 
-import base.BaseBindingFragment
+import app.ads.list.HiltBaseFragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 
 import com.bumptech.glide.Glide
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 
-class IntroFragment : BaseBindingFragment<NativeAdButtonBinding>() {
+class IntroFragment : HiltBaseFragment<NativeAdButtonBinding>() {
 
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
@@ -31,19 +26,19 @@ class IntroFragment : BaseBindingFragment<NativeAdButtonBinding>() {
 
     var screenName = "native_onboarding"
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): NativeAdButtonBinding {
         return NativeAdButtonBinding.inflate(inflater, parent, false)
     }
 
-    override fun setupView() {
+    override fun setUpViews() {
 
-        applyInsets(null, binding.root)
+        applyWindowInsetsPadding(null, binding.root)
 
         val toolText: String
         val resId: Int
         // screenName is read again in onDestroyView, so the branch taken here decides the name
-        // that releaseNativeAd receives.
-        if (!preferenceHelper.isOnboardingDone()) {
+        // that clearNativeScreen receives.
+        if (!preferenceHelper.isIntroShown()) {
             screenName = "native_comeback"
             resId = 2131755011
             toolText = "comeback_view"
@@ -57,7 +52,7 @@ class IntroFragment : BaseBindingFragment<NativeAdButtonBinding>() {
                 .load(resId)
                 .into(icon)
 
-            viewModel.logScreenView(toolText)
+            AdViewModel.logEvent(viewModel, toolText)
 
             button.setOnClickListener(ButtonClickListener(binding, this@IntroFragment, 3))
 
@@ -70,24 +65,15 @@ class IntroFragment : BaseBindingFragment<NativeAdButtonBinding>() {
 
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // nativeAd may be null, and then nothing is collected. A null emission hides the ad
-            // view. collectLatest drops the work for an older ad when a newer one arrives, and the
-            // view lifecycle scope stops collection when the view is destroyed.
-            viewModel.nativeAd?.collectLatest { nativeAd ->
-                binding.nativeAd.isVisible = nativeAd != null
-                if (nativeAd != null) {
-                    binding.nativeAd.setNativeAd(nativeAd)
-                }
-            }
-        }
+        // Loads the "native_onboarding" / "native_comeback" ad into the slot; released in onDestroyView.
+        viewModel.loadNativeAd(binding.nativeAd, screenName, "IntroFragment")
 
     }
 
     override fun onDestroyView() {
         // viewModel is scoped to the activity, so the ad outlives this view unless it is released
         // here each time the view is torn down.
-        viewModel.releaseNativeAd("IntroFragment", screenName)
+        viewModel.clearNativeScreen("IntroFragment", screenName)
         super.onDestroyView()
     }
 }

@@ -3,34 +3,32 @@ package com.norribex.airhorn.ui.splash
 import ui.binding.TextItemBinding
 import app.main.AdViewModel
 
-import base.SplashBaseFragment
+import app.ui.fragment.BaseBindingFragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.fragment.app.activityViewModels
-import androidx.viewbinding.ViewBinding
 
-class SplashFragment : SplashBaseFragment<TextItemBinding>() {
+class SplashFragment : BaseBindingFragment<TextItemBinding>() {
 
     private val viewModel: AdViewModel by activityViewModels()
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): TextItemBinding {
         return TextItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun setupView() {
+    override fun setUpViews() {
 
         // This runs on every setupView, so a recreated view logs splash_view again.
-        viewModel.logScreenView("splash_view")
+        AdViewModel.logEvent(viewModel, "splash_view")
 
         binding.apply {
 
-            applyInsets(null, binding.text)
+            applyWindowInsetsPadding(null, binding.text)
 
-            // AdViewModel is shared with other fragments of the activity, so they see the state
-            // this call sets.
-            viewModel.onSplashStarted()
+            // The ad start-up (MainActivity's AdStateCollectJob) moves off the splash when the
+            // splash interstitial ends.
         }
 
     }

@@ -1,0 +1,3 @@
+package adsconfig
+
+data class AdsConfiguration(val testDeviceIds: List<String> = emptyList())

@@ -1,0 +1,11 @@
+package app.nativeads
+
+import android.app.Activity
+import android.content.Context
+import app.ads2.PlacementAdListener
+import callbacks.ServiceLocator
+
+interface InterstitialLoader {
+    fun loadAd(context: Context, callback: ServiceLocator): InterstitialLoader
+    fun showAd(activity: Activity, adListener: PlacementAdListener)
+}

@@ -1,0 +1,6 @@
+package callbacks
+
+interface NativeAdClickCallback {
+    fun onAdClicked()
+    fun onError(error: String)
+}

@@ -1,0 +1,11 @@
+package listener
+
+import com.norribex.admodule.enums.AdNetwork
+
+/** Listener of one interstitial show; onAdLoaded means the ad is over (dismissed or none). */
+interface AdCallback {
+    fun onAdLoaded(network: AdNetwork)
+    fun onAdFailed(error: String)
+    fun onAdClicked()
+    fun onAdShown(network: AdNetwork)
+}

@@ -1,0 +1,9 @@
+package listeners
+
+import app.nativeads.CemNativeAdView
+
+/** Result of loading a native ad for a full-screen native screen. */
+fun interface InterstitialCallback {
+    fun onLoaded(ad: CemNativeAdView)
+    fun fail(error: String) {}
+}

@@ -1,0 +1,3 @@
+package loader
+
+typealias AdLoader = app.nativeads.AdLoader2

@@ -1,0 +1,3 @@
+package model
+
+data class Category(val name: String, val image: String)

@@ -1,0 +1,8 @@
+package nativecallback
+
+import app.nativeads.CemNativeAdView
+
+interface NativeAdCallback {
+    fun onAdFailed(p: String)
+    fun onAdLoaded(cemNativeAdView: CemNativeAdView)
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the AppLovin SDK (no registry serves it), under the obfuscated name that the
+// merged callback classes reach; it has only the members they call and does nothing.
+package com.applovin.impl.sdk;
+
+public class d_2 {
+    public static void d(d_2 owner, com.applovin.impl.sdk.c.a_2 value) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Meta Audience Network SDK (no registry serves it): only the members that a merged class of the
+// app reaches (the media view re-attach of PostedTask); nothing is drawn.
+package com.facebook.ads.internal.api;
+
+import com.facebook.ads.MediaView;
+
+public interface MediaViewApi extends AdComponentViewApi {
+    void initialize(AdViewConstructorParams params, MediaView view);
+}

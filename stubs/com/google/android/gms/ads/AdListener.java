@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK class AdListener: events of a native ad load (AdLoader.Builder.withAdListener).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(LoadAdError adError) {}
+
+    public void onAdImpression() {}
+
+    public void onAdLoaded() {}
+
+    public void onAdOpened() {}
+}

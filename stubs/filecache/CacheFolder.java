@@ -1,0 +1,15 @@
+// Stand-in for part of the Pangle (ByteDance) SDK's video cache (no registry serves it), under the name the merged
+// class ads/cache/AdSupportHub reaches; only the members it calls.
+package filecache;
+
+import java.io.File;
+
+public class CacheFolder {
+    public File[] files;
+    public int maxCount;
+
+    public CacheFolder(File[] files, int maxCount) {
+        this.files = files;
+        this.maxCount = maxCount;
+    }
+}

@@ -22,6 +22,7 @@ import com.norribex.data.di.PrankSoundModule
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -60,14 +61,17 @@ import usecase.SearchUseCase
 
 /** @Singleton bindings: preferences and the data repository. */
 class SingletonComponentImpl(@JvmField val context: Context) : SingletonComponent, GeneratedComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     @JvmField
     val preferenceHelperProvider: Provider<PreferenceHelper> = DoubleCheck.provider(Provider { PreferenceHelper(context) })
 
     /** The repository with its ApiService, remote source and Room database (D's PrankSoundModule builds them once). */
     @JvmField
-    val prankSoundRepositoryProvider: Provider<PrankSoundRepository> = Provider { PrankSoundModule.provideRepository(context) }
+    val prankSoundRepositoryProvider: Provider<PrankSoundRepository> = DoubleCheck.provider(Provider { PrankSoundModule.provideRepository(context) })
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
         var holder: SavedStateHandleHolder? = null

@@ -102,28 +102,12 @@ class PrankSoundModule {
     private external fun getSecretKey(): String
 
     companion object {
-        @Volatile
-        private var repository: PrankSoundRepository? = null
-
-        @Volatile
-        private var database: SoundRoomDatabase? = null
-
-        /** The database, built once (with the repository). */
+        /** The app's repository with its ApiService, remote source and Room database (the singleton component keeps one). */
         @JvmStatic
-        fun provideDatabase(context: Context): SoundRoomDatabase {
-            provideRepository(context)
-            return database!!
-        }
-
-        /** The app's one repository (ApiService, remote source and database are built once with it). */
-        @JvmStatic
-        fun provideRepository(context: Context): PrankSoundRepository = repository ?: synchronized(this) {
-            repository ?: run {
-                AdRevenueLogger.init(context)
-                val db = Room.databaseBuilder(context.applicationContext, SoundRoomDatabase::class.java, "prank_sound.db").build()
-                database = db
-                PrankSoundRepository(RemotePrankSoundDataSourceImpl(PrankSoundModule().createApiService()), db.getSoundDao())
-            }.also { repository = it }
+        fun provideRepository(context: Context): PrankSoundRepository {
+            AdRevenueLogger.init(context)
+            val db = Room.databaseBuilder(context.applicationContext, SoundRoomDatabase::class.java, "prank_sound.db").build()
+            return PrankSoundRepository(RemotePrankSoundDataSourceImpl(PrankSoundModule().createApiService()), db.getSoundDao())
         }
     }
 }

@@ -33,7 +33,7 @@ class PrankSoundRepository @Inject constructor(
 
     fun trending(): Flow<List<Sound>> = remote.getLatestSounds().map { list -> list.map { it.toSound() } }
 
-    fun search(query: String): Flow<List<Sound>> = remote.searchSounds(query).map { list -> list.map { it.toSound() } }
+    fun search(query: String, page: Int = 1): Flow<List<Sound>> = remote.searchSounds(query, page).map { list -> list.map { it.toSound() } }
 
     fun likeStatus(sound: Sound): Flow<Boolean> = remote.getLikeStatus(sound.id)
 

@@ -4,12 +4,20 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel as BaseViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import model.Sound
+import state.FilledState
 import state.LikeIdle
 import state.LikeUiState
 import usecase.GetSoundsTrendingUseCase
@@ -23,10 +31,12 @@ class SoundSearchViewModel @Inject constructor(
 
     // keeps track of the current list
     val sounds = arrayListOf<Sound>()
+    // The results with a further page appended (loadNextPage).
+    private val nextPages = MutableSharedFlow<LikeUiState>(extraBufferCapacity = 1)
     val uiState: StateFlow<LikeUiState> =
-        savedStateHandle.getStateFlow<String?>("QuerySoundString", null).transformLatest<String?, LikeUiState> {
+        merge(savedStateHandle.getStateFlow<String?>("QuerySoundString", null).transformLatest<String?, LikeUiState> {
             SearchFlowLambda(0, this@SoundSearchViewModel).invoke(this as FlowCollector<Any?>, it)
-        }.stateIn(
+        }, nextPages).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
             LikeIdle
@@ -43,7 +53,19 @@ class SoundSearchViewModel @Inject constructor(
         savedStateHandle["QuerySoundString"] = filteredQueryString
     }
 
-    // The search request takes no page (the server answers a query whole), so the end of the
-    // list has no further page to fetch.
-    fun loadNextPage() {}
+    /**
+     * Appends the next page (24 sounds a page) of the query's results; pageInfo is the page asked
+     * for last and the count shown then, so a short page or a request under way asks for no more.
+     * The trending list (no query) has one page.
+     */
+    fun loadNextPage() {
+        val query = savedStateHandle.get<String>("QuerySoundString") ?: return
+        val shown = (uiState.value as? FilledState<*>)?.data as? List<Sound> ?: return
+        if (shown.size == pageInfo.second || shown.size % 24 != 0) return
+        pageInfo = Pair(shown.size / 24 + 1, shown.size)
+        searchUseCase.repository.search(query, pageInfo.first).flowOn(Dispatchers.IO)
+            .onEach { nextPages.emit(FilledState(shown + it)) }
+            .catch { nextPages.emit(FilledState(shown, it.message ?: it.toString())) }
+            .launchIn(viewModelScope)
+    }
 }

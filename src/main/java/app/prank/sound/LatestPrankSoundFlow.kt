@@ -20,9 +20,9 @@ class LatestPrankSoundFlow(val source: RemotePrankSoundDataSourceImpl) :
                 )
             ).catch { e ->
             e.printStackTrace()
-            // Failures are logged and emitted as an empty list instead of reaching the collector
-            // as an exception.
-            collector.emit(emptyList<ApiPrankSoundModel>())
+            // Failures are logged and rethrown to the collector (the search screen's error dialog;
+            // the trending tab's catch shows its no-data notice).
+            throw e
 
         }.collect(ResultMapper(collector, 3))
 

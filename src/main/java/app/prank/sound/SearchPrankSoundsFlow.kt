@@ -10,6 +10,7 @@ import search.ResultMapper
 class SearchPrankSoundsFlow(
     val source: RemotePrankSoundDataSourceImpl,
     val query: String,
+    val page: Int = 1,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Unlike SearchPrankSoundFlow, no loaded check precedes the request.
@@ -17,12 +18,13 @@ class SearchPrankSoundsFlow(
                 ApiSearchParam(
                     RemotePrankSoundDataSourceImpl.regionCode(source),
                     number = query,
+                    page = page,
                 )
 
             ).catch { e ->
             e.printStackTrace()
-            // Failures are logged and emitted as an empty list, matching the other sound flows.
-            collector.emit(emptyList<ApiPrankSoundModel>())
+            // Failures are logged and rethrown, so the search screen's catch shows the error dialog.
+            throw e
         }.collect(ResultMapper(collector, 5))
     }
 }

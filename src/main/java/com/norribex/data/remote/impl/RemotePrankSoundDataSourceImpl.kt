@@ -40,7 +40,7 @@ class RemotePrankSoundDataSourceImpl @Inject constructor(val api: ApiService) {
     fun getSoundsOfCategory(category: String): Flow<List<ApiPrankSoundModel>> =
         flow(SearchPrankSoundFlow(this, category)) as Flow<List<ApiPrankSoundModel>>
 
-    fun searchSounds(query: String): Flow<List<ApiPrankSoundModel>> = flow(SearchPrankSoundsFlow(this, query)) as Flow<List<ApiPrankSoundModel>>
+    fun searchSounds(query: String, page: Int = 1): Flow<List<ApiPrankSoundModel>> = flow(SearchPrankSoundsFlow(this, query, page)) as Flow<List<ApiPrankSoundModel>>
 
     fun likeSound(soundId: String, like: Boolean): Flow<ApiLikeStatusModel> =
         api.likeSound(AdRevenueLogger.user(), soundId, if (like) 1 else 0).map { it.data }

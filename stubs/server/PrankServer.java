@@ -56,6 +56,8 @@ public final class PrankServer {
     private final Map<String, byte[]> files = new HashMap<>();
     /** sound id -> users who like it */
     private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    /** Test hook: while set, every API request answers 500. */
+    public static volatile boolean failRequests;
     private final String admin = setting("prank.admin", "PRANK_ADMIN", "stand-in-admin");
     private final String secret = setting("prank.secret", "PRANK_SECRET", "stand-in-secret");
 
@@ -119,6 +121,10 @@ public final class PrankServer {
                 send(ex, 401, "{\"message\":\"unauthorized\"}".getBytes(StandardCharsets.UTF_8), "application/json");
                 return;
             }
+            if (failRequests) {
+                send(ex, 500, "{\"message\":\"server error\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+                return;
+            }
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             JsonElement posted = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
             JsonObject body = posted.isJsonObject() ? posted.getAsJsonObject() : new JsonObject();
@@ -149,7 +155,7 @@ public final class PrankServer {
                     String word = body.get("number").getAsString().toLowerCase(Locale.ROOT).trim();
                     List<JsonObject> found = new ArrayList<>();
                     for (JsonObject s : sounds) if (s.get("name").getAsString().toLowerCase(Locale.ROOT).contains(word)) found.add(s);
-                    answer.add("data", list(found));
+                    answer.add("data", page(found, body));
                     break;
                 }
                 case "/api/sounds/like-status":
@@ -173,7 +179,7 @@ public final class PrankServer {
         }
     }
 
-    /** The page ApiRequestParam asks for (page from 1, numberItem per page). */
+    /** The page ApiRequestParam or ApiSearchParam asks for (page from 1, numberItem per page). */
     private JsonArray page(List<JsonObject> found, JsonObject param) {
         int size = param.has("numberItem") ? param.get("numberItem").getAsInt() : 24;
         int page = param.has("page") ? param.get("page").getAsInt() : 1;

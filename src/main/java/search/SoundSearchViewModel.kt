@@ -64,7 +64,8 @@ class SoundSearchViewModel @Inject constructor(
         if (shown.size == pageInfo.second || shown.size % 24 != 0) return
         pageInfo = Pair(shown.size / 24 + 1, shown.size)
         searchUseCase.repository.search(query, pageInfo.first).flowOn(Dispatchers.IO)
-            .onEach { nextPages.emit(FilledState(shown + it)) }
+            // A page that arrives after the query changed is dropped.
+            .onEach { if (savedStateHandle.get<String>("QuerySoundString") == query) nextPages.emit(FilledState(shown + it)) }
             .catch { nextPages.emit(FilledState(shown, it.message ?: it.toString())) }
             .launchIn(viewModelScope)
     }

@@ -13,12 +13,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norribex.airhorn.ui.MainActivity
 import com.norribex.airhorn.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -83,6 +83,7 @@ class HomeTest {
         bottomNav.selectedItemId = R.id.nav_header_menu_privacy_policy
         assertEquals(1, pager.currentItem)
         assertEquals(activity.getString(R.string.tab_top_trending), label.text.toString())
+        assertTrue(ShadowLog.getLogsForTag("j").any { it.msg == "logEvent: leaderboard_view" })
         assertTrue(TestApp.waitFor { list(1).adapter?.itemCount == 11 })
         val trending = (list(1).adapter as app.trending.SoundTrendingAdapter).items
         list(1).clickRow(3)

@@ -1,18 +1,129 @@
 package com.norribex.airhorn
 
-import androidx.navigation.fragment.FragmentNavigator
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.RuntimeEnvironment
+import app.ads2.AdManagerExt
+import com.norribex.airhorn.ui.MainActivity
+import com.norribex.airhorn.ui.home.HomeFragment
+import com.norribex.airhorn.ui.setting.LanguageFragment
 import com.norribex.airhorn.ui.splash.IntroFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import java.util.Locale
 
+/** Start-up: splash → intro (onboarding) → language → home on a first install; splash → intro (comeback) → home later. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    private val locale = Locale.getDefault()
+
+    @Before
+    fun reset() {
+        // Native slots reload per screen only after the interval; the screens' state lives in a singleton.
+        AdManagerExt.nativeManager().screenStates.clear()
+    }
+
+    @After
+    fun restoreLocale() = Locale.setDefault(locale)
+
     @Test
-    fun firstStartRunsTheSplashInterstitialAndReachesTheIntro() {
+    fun firstStartGoesFromTheOnboardingIntroThroughTheLanguageScreenToHome() {
         val activity = TestApp.start()
-        val destination = activity.navController?.currentDestination as FragmentNavigator.Destination
-        assertEquals(IntroFragment::class.java.name, destination.className)
+        val intro = screen<IntroFragment>(activity)
+        assertEquals("native_onboarding", intro.screenName)
+        assertTrue(logged("onboarding_view"))
+        assertTrue("intro native ad", TestApp.waitFor { intro.binding.nativeAd.childCount > 0 })
+
+        intro.binding.button.performClick()
+        assertTrue(TestApp.waitFor { current(activity) is LanguageFragment })
+        val language = screen<LanguageFragment>(activity)
+        assertTrue(logged("ob_language_view"))
+        assertEquals(View.INVISIBLE, language.binding.skipButton.visibility)
+        assertTrue("language native ad", TestApp.waitFor { language.binding.nativeMediaView.childCount > 0 })
+
+        // The saved (device) language is marked; a tap moves the mark.
+        val rows = language.binding.recyclerView
+        assertTrue(TestApp.waitFor { rows.childCount > 2 })
+        val names = (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("English", "Español"), names.take(2))
+        assertEquals(listOf(0), marked(rows))
+        row(rows, 1).performClick()
+        TestApp.waitFor { marked(rows) == listOf(1) }
+        assertEquals(listOf(1), marked(rows))
+
+        language.binding.confirmButton.performClick()
+        assertTrue(TestApp.waitFor { current(activity) is HomeFragment })
+        val prefs = prefs()
+        assertEquals("es", prefs.getString("LANGUAGE", null))
+        assertFalse(prefs.getBoolean("IS_FIRST_INSTALL", true))
+        assertEquals("es", Locale.getDefault().language)
+        assertEquals("es", activity.resources.configuration.locales[0].language)
+        // Home is the root now: back leaves the app instead of returning to the language screen.
+        assertNull(activity.navController!!.previousBackStackEntry)
+    }
+
+    @Test
+    fun laterStartShowsTheComebackIntroInTheSavedLanguageAndContinuesHome() {
+        prefs().edit().putBoolean("IS_FIRST_INSTALL", false).putString("LANGUAGE", "fr").commit()
+        val activity = TestApp.start()
+        assertEquals("fr", Locale.getDefault().language)
+        val intro = screen<IntroFragment>(activity)
+        assertEquals("native_comeback", intro.screenName)
+        assertTrue(logged("comeback_view"))
+        intro.binding.button.performClick()
+        assertTrue(TestApp.waitFor { current(activity) is HomeFragment })
+        assertNull(activity.navController!!.previousBackStackEntry)
+    }
+
+    @Test
+    fun backOnTheFirstInstallLanguageScreenClosesTheAppWithoutSaving() {
+        val activity = TestApp.start()
+        screen<IntroFragment>(activity).binding.button.performClick()
+        assertTrue(TestApp.waitFor { current(activity) is LanguageFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertTrue(prefs().getBoolean("IS_FIRST_INSTALL", true))
+        assertNull(prefs().getString("LANGUAGE", null))
+    }
+
+    companion object {
+        fun prefs() = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+
+        fun current(activity: MainActivity): Fragment? =
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment
+
+        inline fun <reified T : Fragment> screen(activity: MainActivity): T = current(activity) as T
+
+        fun logged(event: String) = ShadowLog.getLogsForTag("j").any { it.msg == "logEvent: $event" }
+
+        /** Rows shown in the selected (ultra-light) face. */
+        fun marked(rows: androidx.recyclerview.widget.RecyclerView): List<Int> {
+            val selected = ResourcesCompat.getFont(rows.context, R.font.helvetica_neue_ultra_light)
+            assertNotEquals(selected, ResourcesCompat.getFont(rows.context, R.font.helvetica_neue_light))
+            return (0 until rows.childCount).map { rows.getChildAt(it) }
+                .filter { (it as TextView).typeface == selected }.map { rows.getChildAdapterPosition(it) }
+        }
+
+        /** The row of [position], scrolled into view. */
+        fun row(rows: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+            rows.scrollToPosition(position)
+            assertTrue(TestApp.waitFor { rows.findViewHolderForAdapterPosition(position) != null })
+            return rows.findViewHolderForAdapterPosition(position)!!.itemView
+        }
     }
 }

@@ -88,10 +88,12 @@ class SettingsTest {
         val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("mailto:?SUBJECT=Air Horn&body=&to=support@example.com", mail.data.toString())
 
-        // Rate: the store page of this app; without a store app, its web page.
+        // Rate: the store page of this app; without a store app, its web page; without either, a toast.
         b.summaryText.performClick()
         assertEquals("market://details?id=$app", shadowActivity.nextStartedActivity.data.toString())
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        b.summaryText.performClick()
+        assertEquals("Your device is not supported!", ShadowToast.getTextOfLatestToast())
         handler(pm, "browser", "http")
         b.summaryText.performClick()
         assertEquals("http://play.google.com/store/apps/details?id=$app", shadowActivity.nextStartedActivity.data.toString())

@@ -1,6 +1,10 @@
 package com.norribex.airhorn
 
 import android.content.Context
+import android.media.AudioManager
+import android.view.KeyEvent
+import androidx.lifecycle.ViewModelProvider
+import app.main.LikeSoundViewModel
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
@@ -86,6 +90,11 @@ class StartTest {
         intro.binding.button.performClick()
         assertTrue(TestApp.waitFor { current(activity) is HomeFragment })
         assertNull(activity.navController!!.previousBackStackEntry)
+
+        // Volume keys feed the music stream's volume to the sound screen's (activity-scoped) view model.
+        activity.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertEquals(5, ViewModelProvider(activity)[LikeSoundViewModel::class.java].volume.value)
     }
 
     @Test

@@ -49,21 +49,20 @@ class StartTest {
         val intro = screen<IntroFragment>(activity)
         assertEquals("native_onboarding", intro.screenName)
         assertTrue(logged("onboarding_view"))
-        assertTrue("intro native ad", TestApp.waitFor { intro.binding.nativeAd.childCount > 0 })
+        assertTrue("intro native ad", adShown(intro.binding.nativeAd))
 
         intro.binding.button.performClick()
         assertTrue(TestApp.waitFor { current(activity) is LanguageFragment })
         val language = screen<LanguageFragment>(activity)
         assertTrue(logged("ob_language_view"))
         assertEquals(View.INVISIBLE, language.binding.skipButton.visibility)
-        assertTrue("language native ad", TestApp.waitFor { language.binding.nativeMediaView.childCount > 0 })
+        assertTrue("language native ad", adShown(language.binding.nativeMediaView))
 
         // The saved (device) language is marked; a tap moves the mark.
         val rows = language.binding.recyclerView
-        assertTrue(TestApp.waitFor { rows.childCount > 2 })
-        val names = (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
-        assertEquals(listOf("English", "Español"), names.take(2))
+        assertEquals("English", (row(rows, 0) as TextView).text.toString())
         assertEquals(listOf(0), marked(rows))
+        assertEquals("Español", (row(rows, 1) as TextView).text.toString())
         row(rows, 1).performClick()
         TestApp.waitFor { marked(rows) == listOf(1) }
         assertEquals(listOf(1), marked(rows))
@@ -117,6 +116,10 @@ class StartTest {
                 .childFragmentManager.primaryNavigationFragment
 
         inline fun <reified T : Fragment> screen(activity: MainActivity): T = current(activity) as T
+
+        /** The slot shows a loaded native ad (the stand-in ad's headline bound into the template). */
+        fun adShown(slot: com.norribex.airhorn.ad_support.MyNativeView) =
+            TestApp.waitFor { (slot.nativeAdView?.headlineView as? TextView)?.text?.toString() == "Ad headline" }
 
         fun logged(event: String) = ShadowLog.getLogsForTag("j").any { it.msg == "logEvent: $event" }
 

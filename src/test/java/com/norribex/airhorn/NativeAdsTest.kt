@@ -1,0 +1,151 @@
+package com.norribex.airhorn
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.TextView
+import app.ads.manager.NativeData
+import app.ads.manager.NativeManager
+import app.ads2.AdConfig3
+import app.ads2.AdManagerExt
+import com.norribex.admodule.data.AdManager
+import com.norribex.admodule.data.BackupAdmob
+import com.norribex.admodule.manager.CustomNativeView
+import com.norribex.admodule.view.NativeShowFakeActivity
+import com.norribex.admodule.view.NativeShowOpenFakeActivity
+import com.norribex.airhorn.ad_support.MyNativeView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 14: native slots (interval, fallback, release) and the two native-as-ad activities. */
+@RunWith(RobolectricTestRunner::class)
+class NativeAdsTest {
+    private var original: AdManager? = null
+
+    @Before
+    fun save() {
+        original = AdConfig3.adManager()
+        AdManagerExt.nativeManager().screenStates.clear()
+    }
+
+    @After
+    fun restore() = AdConfig3.setAdManagerForTest(original)
+
+    private fun assertShowsAd(slot: CustomNativeView) {
+        assertTrue(TestApp.waitFor { slot.primaryView?.text == "Ad headline" })
+        val adView = slot.nativeAdView!!
+        assertSame(slot.primaryView, adView.headlineView)
+        assertSame(slot.tertiaryView, adView.bodyView)
+        assertSame(slot.callToActionView, adView.callToActionView)
+        assertEquals("Ad body text", slot.tertiaryView!!.text.toString())
+        assertEquals("Install now", slot.callToActionView!!.text.toString())
+        assertEquals(View.VISIBLE, slot.visibility)
+    }
+
+    @Test
+    fun introSlotShowsTheAdKeepsItWithinTheIntervalAndClearingDestroysIt() {
+        val activity = TestApp.start()
+        val slot = activity.findViewById<MyNativeView>(R.id.native_ad)!!
+        assertShowsAd(slot)
+        val natives = AdManagerExt.nativeManager().nativeViews
+        val placement = natives.keys.first { it == "native_onboarding" || it == "native_comeback" }!!
+        val ad = natives[placement] as NativeManager
+
+        activity.settingsViewModel.loadNativeAd(slot, placement, "IntroFragment")
+        TestApp.waitFor(1_000) { false }
+        assertSame("no reload within nativeInterval", ad, natives[placement])
+
+        activity.settingsViewModel.clearNativeScreen("IntroFragment", placement)
+        assertNull((ad.state.data as NativeData?)?.data)
+        assertFalse(natives.containsKey(placement))
+    }
+
+    @Test
+    fun aFailedSlotFallsBackToItsBackupPlacementAndHidesWithoutOne() {
+        val activity = TestApp.start()
+        val settings = AdConfig3.adManager()!!
+        val units = LinkedHashMap(settings.adUnitList!!)
+        units["native_fail"] = ArrayList(units["native_all"]!!.map { it.copy(adUnit = it.adUnit + "-fail") })
+        val places = LinkedHashMap(settings.placementList!!)
+        places["native_list"] = places["native_list"]!!.copy(adsUnit = "native_fail")
+        AdConfig3.setAdManagerForTest(settings.copy(adUnitList = units, placementList = places))
+        val attrs = Robolectric.buildAttributeSet().build()
+
+        val slot = MyNativeView(activity, attrs)
+        activity.settingsViewModel.loadNativeAd(slot, "native_list", "FallbackScreen")
+        assertShowsAd(slot)
+        assertFalse((AdManagerExt.nativeManager().nativeViews["native_list"] as NativeManager).adUnitId!!.contains("fail"))
+
+        places["native_list"] = places["native_list"]!!.copy(backupAdmob = BackupAdmob())
+        AdConfig3.setAdManagerForTest(settings.copy(adUnitList = units, placementList = places))
+        val bare = MyNativeView(activity, attrs)
+        activity.settingsViewModel.loadNativeAd(bare, "native_list", "NoBackupScreen")
+        assertTrue(TestApp.waitFor { bare.visibility != View.VISIBLE })
+        AdManagerExt.clearPlacement("native_list")
+    }
+
+    @Test
+    fun nativeInterstitialActivityLoadsShowsRevealsCloseAndReportsDismissed() {
+        val activity = TestApp.start()
+        AdManagerExt.interstitialManager().lastShownTime = 0
+        var calls = 0
+        activity.settingsViewModel.showInterstitial(activity, "inter_native") { calls++ }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("inter_native", intent.getStringExtra("placement_key"))
+
+        val controller = Robolectric.buildActivity(NativeShowFakeActivity::class.java, intent).setup()
+        val fake = controller.get()
+        val binding = fake.binding
+        assertTrue(binding.layoutLoading.visibility == View.VISIBLE || binding.nativeView.primaryView?.text == "Ad headline")
+        assertShowsAd(binding.nativeView)
+        assertEquals(View.GONE, binding.layoutLoading.visibility)
+        assertTrue(AdManagerExt.interstitialManager().isShowing)
+        assertTrue(binding.closeView.visibility != View.VISIBLE)
+        assertTrue("close revealed", TestApp.waitFor { binding.closeView.visibility == View.VISIBLE })
+
+        binding.closeView.performClick()
+        assertTrue(TestApp.waitFor { fake.isFinishing })
+        controller.pause().stop().destroy()
+        assertTrue(TestApp.waitFor { calls == 1 })
+        assertFalse(AdManagerExt.interstitialManager().isShowing)
+        TestApp.waitFor(1_000) { false }
+        assertEquals(1, calls)
+    }
+
+    @Test
+    fun openNativeActivityShowsTheAppAndTheAdAndFinishesOnBack() {
+        val app = TestApp.start().application
+        val other = PackageInfo().apply {
+            packageName = "com.example.other"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.other"; nonLocalizedLabel = "Other App" }
+        }
+        val icon = ColorDrawable(Color.RED)
+        shadowOf(app.packageManager).installPackage(other)
+        shadowOf(app.packageManager).setApplicationIcon(other.packageName, icon)
+        val intent = Intent(app, NativeShowOpenFakeActivity::class.java).putExtra("PACKAGE_NAME", other.packageName)
+        val controller = Robolectric.buildActivity(NativeShowOpenFakeActivity::class.java, intent).setup()
+        val open = controller.get()
+        assertEquals("Other App", (open.binding.titleText as TextView).text.toString())
+        assertSame(icon, open.binding.iconView.drawable)
+        assertShowsAd(open.binding.nativeView)
+        assertTrue("close revealed", TestApp.waitFor { open.binding.closeView.visibility == View.VISIBLE })
+
+        open.onBackPressedDispatcher.onBackPressed()
+        assertTrue(TestApp.waitFor { open.isFinishing })
+        controller.pause().stop().destroy()
+        assertFalse(AdManagerExt.nativeManager().nativeViews.containsKey("open_native"))
+    }
+}

@@ -86,6 +86,14 @@ class AdsTest {
         assertEquals(1, second)
         assertEquals(1, calls)
 
+        // Interval passed: the reloaded unit shows again.
+        manager.lastShownTime = System.currentTimeMillis() - AdConfig3.adManager()!!.getAdInterval()
+        var third = 0
+        viewModel.showInterstitial(activity, "inter_detail") { third++ }
+        assertTrue(TestApp.waitFor { showing() is InterstitialAd })
+        StandInFullScreenAd.dismissShowingAd()
+        assertTrue(TestApp.waitFor { third == 1 })
+
         // VIP: no ad even with the interval passed, and the caller goes on.
         AdConfig3.setVipForTest(true)
         manager.lastShownTime = 0

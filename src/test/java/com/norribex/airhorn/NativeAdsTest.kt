@@ -11,6 +11,7 @@ import app.ads.manager.NativeData
 import app.ads.manager.NativeManager
 import app.ads2.AdConfig3
 import app.ads2.AdManagerExt
+import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.norribex.admodule.data.AdManager
 import com.norribex.admodule.data.BackupAdmob
 import com.norribex.admodule.manager.CustomNativeView
@@ -85,8 +86,10 @@ class NativeAdsTest {
         val attrs = Robolectric.buildAttributeSet().build()
 
         val slot = MyNativeView(activity, attrs)
+        val revenues = AppsFlyerAdRevenue.getLoggedRevenues().size
         activity.settingsViewModel.loadNativeAd(slot, "native_list", "FallbackScreen")
         assertShowsAd(slot)
+        assertTrue("native paid event reported", TestApp.waitFor { AppsFlyerAdRevenue.getLoggedRevenues().size > revenues })
         assertFalse((AdManagerExt.nativeManager().nativeViews["native_list"] as NativeManager).adUnitId!!.contains("fail"))
 
         places["native_list"] = places["native_list"]!!.copy(backupAdmob = BackupAdmob())
@@ -95,6 +98,19 @@ class NativeAdsTest {
         activity.settingsViewModel.loadNativeAd(bare, "native_list", "NoBackupScreen")
         assertTrue(TestApp.waitFor { bare.visibility != View.VISIBLE })
         AdManagerExt.clearPlacement("native_list")
+
+        // VIP: the slot hides and nothing loads.
+        AdConfig3.setAdManagerForTest(original)
+        AdConfig3.setVipForTest(true)
+        try {
+            val vip = MyNativeView(activity, attrs)
+            activity.settingsViewModel.loadNativeAd(vip, "native_list", "VipScreen")
+            TestApp.waitFor(1_000) { false }
+            assertTrue(vip.visibility != View.VISIBLE)
+            assertFalse(AdManagerExt.nativeManager().nativeViews.containsKey("native_list"))
+        } finally {
+            AdConfig3.setVipForTest(false)
+        }
     }
 
     @Test
@@ -106,10 +122,11 @@ class NativeAdsTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("inter_native", intent.getStringExtra("placement_key"))
 
-        val controller = Robolectric.buildActivity(NativeShowFakeActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(NativeShowFakeActivity::class.java, intent).create()
         val fake = controller.get()
         val binding = fake.binding
-        assertTrue(binding.layoutLoading.visibility == View.VISIBLE || binding.nativeView.primaryView?.text == "Ad headline")
+        assertEquals("loading first", View.VISIBLE, binding.layoutLoading.visibility)
+        controller.start().resume().visible()
         assertShowsAd(binding.nativeView)
         assertEquals(View.GONE, binding.layoutLoading.visibility)
         assertTrue(AdManagerExt.interstitialManager().isShowing)

@@ -63,8 +63,9 @@ class DataLayerTest {
         val trending = GetSoundsTrendingUseCase(repo)().first()
         assertEquals(10, trending.size)
         assertTrue(trending.all { it.id.isNotEmpty() && it.soundUrl.endsWith(".wav") })
+        // Search answers by page: the first 24 of the 30 sirens.
         val found = SearchUseCase(repo)("SIREN").first()
-        assertEquals(30, found.size)
+        assertEquals(24, found.size)
         assertTrue(found.all { it.name.contains("Siren") })
         assertEquals(emptyList<Any>(), SearchUseCase(repo)("no such sound").first())
     }
@@ -125,8 +126,9 @@ class DataLayerTest {
             val refused = PrankSoundRepository(RemotePrankSoundDataSourceImpl(PrankSoundModule().createApiService()), repo.soundDao)
             assertEquals(emptyList<Any>(), refused.categories().first())
             assertEquals(emptyList<Any>(), refused.soundsOfCategory("Fart").first())
-            assertEquals(emptyList<Any>(), refused.trending().first())
-            assertEquals(emptyList<Any>(), refused.search("Fart").first())
+            // Trending and search let the refusal through to the screens' error handling.
+            assertTrue(runCatching { refused.trending().first() }.exceptionOrNull() is retrofit2.HttpException)
+            assertTrue(runCatching { refused.search("Fart").first() }.exceptionOrNull() is retrofit2.HttpException)
             assertFalse(refused.likeStatus(sound).first())
             assertEquals(sound, refused.toggleLike(sound).first())
         } finally {

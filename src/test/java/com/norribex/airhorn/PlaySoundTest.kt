@@ -115,6 +115,13 @@ class PlaySoundTest {
         touch(b.closeIcon, MotionEvent.ACTION_UP)
         assertFalse(playing(f))
         assertFalse(f.mediaPlayer!!.isLooping)
+
+        // loop on: the sound goes on past its end
+        b.toggle.performClick()
+        assertEquals(true, prefs.getBoolean("IS_PLAY_LOOP", false))
+        b.titleText.performClick()
+        TestApp.waitFor(4000) { false }
+        assertTrue(playing(f) && b.titleText.isSelected)
     }
 
     private fun getString(id: Int) = activity.getString(id)
@@ -193,6 +200,9 @@ class PlaySoundTest {
 
     @Test
     fun backShowsInterBackThenReturnsAndNativeAdComesAndGoes() {
+        // an earlier test's screen (its view never went) keeps the reload interval of this placement running
+        AdManagerExt.nativeManager().screenStates.remove("PlaySoundFragment")
+        AdManagerExt.clearPlacement("native_detail_collap")
         val f = openSound()
         val b = f.binding
         assertTrue(TestApp.waitFor { b.overlay.childCount > 0 })

@@ -5,12 +5,17 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads.manager.NativeData
 import app.ads.manager.NativeManager
 import app.ads2.AdConfig3
 import app.ads2.AdManagerExt
+import app.ads2.AudioFocusHolder
+import app.nativeads.NativeAdDialogFragment
+import app.nativeads.NativeAdPopup
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.norribex.admodule.data.AdManager
 import com.norribex.admodule.data.BackupAdmob
@@ -164,5 +169,30 @@ class NativeAdsTest {
         assertTrue(TestApp.waitFor { open.isFinishing })
         controller.pause().stop().destroy()
         assertFalse(AdManagerExt.nativeManager().nativeViews.containsKey("open_native"))
+    }
+
+    @Test
+    fun nativeDialogCountsDownRevealsCloseAndClosesAndThePopupDismissesItself() {
+        val activity = TestApp.start()
+        val dialog = NativeAdDialogFragment().apply { arguments = Bundle().apply { putString("PLACEMENT_KEY", "inter_native") } }
+        dialog.show(activity.supportFragmentManager, NativeAdDialogFragment.TAG)
+        activity.supportFragmentManager.executePendingTransactions()
+        val binding = dialog.binding!!
+        assertShowsAd(binding.btnAdTest)
+        assertTrue(AudioFocusHolder.isShowingNative)
+        assertTrue("counting down", TestApp.waitFor { binding.defaultDir.text == "1" })
+        assertEquals(View.GONE, binding.brandDir.visibility)
+        assertTrue("close revealed", TestApp.waitFor { binding.brandDir.visibility == View.VISIBLE })
+        binding.advertisingId.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(NativeAdDialogFragment.TAG))
+        assertFalse(AudioFocusHolder.isShowingNative)
+        assertFalse(AdManagerExt.nativeManager().nativeViews.containsKey("inter_native"))
+
+        val popup = NativeAdPopup(activity, FrameLayout(activity))
+        popup.showAtLocation(activity.window.decorView, 0, 0, 0)
+        assertTrue(popup.isShowing)
+        popup.binding!!.imgClose!!.performClick()
+        assertFalse(popup.isShowing)
     }
 }

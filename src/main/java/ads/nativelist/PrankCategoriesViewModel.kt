@@ -1,39 +1,10 @@
 package ads.nativelist
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import state.EmptyState
-import state.FilledState
-import state.LikeIdle
-import state.LikeUiState
+import state.ListStateViewModel
 import usecase.GetCategoriesUseCase
 
-/** Categories tab: the server's categories as LikeIdle (loading), EmptyState or FilledState(List<Category>). */
+/** Categories tab: the server's categories (FilledState(List<Category>)). */
 class PrankCategoriesViewModel @Inject constructor(
-    private val getCategoriesUseCase: GetCategoriesUseCase
-) : ViewModel() {
-    private val _stateFlow = MutableStateFlow<LikeUiState>(LikeIdle)
-    val stateFlow: StateFlow<LikeUiState> = _stateFlow.asStateFlow()
-
-    init {
-        reload()
-    }
-
-    fun reload() {
-        _stateFlow.value = LikeIdle
-        getCategoriesUseCase()
-            .flowOn(Dispatchers.IO)
-            .onEach { _stateFlow.value = if (it.isEmpty()) EmptyState else FilledState(it) }
-            .catch { _stateFlow.value = EmptyState }
-            .launchIn(viewModelScope)
-    }
-}
+    getCategoriesUseCase: GetCategoriesUseCase
+) : ListStateViewModel(getCategoriesUseCase::invoke)

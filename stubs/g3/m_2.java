@@ -22,7 +22,8 @@ public class m_2 {
 
     public void k(Date retryTime) {}
 
-    public void g() {}
+    // Hands a stream error to the config-update listeners (none in this stand-in).
+    public void g(Exception error) {}
 
     public void h() {}
 

@@ -2,6 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -87,6 +88,9 @@ class AppLovinNativeAd(val adUnitId: String) : CemNativeAdView {
                 val rootView = LayoutInflater.from(nativeView.context)
                     .inflate(R.layout.native_ads_layout, nativeView, false)
                 //add a layout to the nativeView so we can add our Max nativeAdView to it
+                // (in place of the one an earlier show added)
+                nativeView.findViewWithTag<View>(R.layout.native_ads_layout)?.let(nativeView::removeView)
+                rootView.tag = R.layout.native_ads_layout
                 nativeView.addView(rootView)
                 // The inflated root must be a FrameLayout; otherwise the cast throws and the catch
                 // hides the view.
@@ -101,7 +105,7 @@ class AppLovinNativeAd(val adUnitId: String) : CemNativeAdView {
                 val mediaView = maxAdView.findViewById<MediaView>(R.id.media_view)
                 mediaView?.hide()
 
-                // Clearing first keeps a single ad view in the container.
+                // The container is new, so it holds this ad view alone.
                 container.removeAllViews()
                 container.addView(maxAdView)
                 nativeView.backgroundView?.removeAllViews()

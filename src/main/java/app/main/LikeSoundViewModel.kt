@@ -13,6 +13,7 @@ import state.IsLiked
 import state.LikeIdle
 import state.LikeUiState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -37,6 +38,8 @@ class LikeSoundViewModel @Inject constructor(
     val actionState get() = _likeState
     private val _volume = MutableStateFlow<Int>(0)
     val volume = _volume.asStateFlow()
+    /** The like-status check of the shown sound; a newly shown sound cancels the earlier one. */
+    private var likeCheck: Job? = null
 
     /**
      * A null queue keeps the stored queue; a non-null one replaces it. The shown queue never
@@ -58,8 +61,9 @@ class LikeSoundViewModel @Inject constructor(
         // Reset before the check starts so an earlier like result is not shown against the new
         // sound.
         _likeState.update { LikeIdle }
+        likeCheck?.cancel()
         (_soundState.value as? FilledState<SoundDetailUiModel>)?.data?.currentSound?.let { current ->
-            checkLikeStatusUseCase(current)
+            likeCheck = checkLikeStatusUseCase(current)
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     when (it) {

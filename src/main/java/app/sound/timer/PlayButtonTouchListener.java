@@ -47,7 +47,9 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
                 // ACTION_UP.
                 return true;
             // ACTION_UP. Looping is reset from the toggle here because the press forced it on.
+            // ACTION_CANCEL (the system took the gesture) ends the hold the same way.
             case 1:
+            case 3:
                 MediaPlayer mediaPlayer3 = fragment.mediaPlayer;
                 if (mediaPlayer3 != null) {
                     mediaPlayer3.setLooping(playerControlsBinding.toggle.isChecked());

@@ -30,7 +30,14 @@ class PlaybackStateCollector(
                     EmptyState -> {}
                     LikeIdle -> {}
                     is FilledState<*> -> {
-
+                        // A sound that cannot be loaded gives the spinner's place back to the play
+                        // button, which stays disabled; false lets a playing sound's completion reset
+                        // the controls as before.
+                        val loadFailed = MediaPlayer.OnErrorListener { _, _, _ ->
+                            binding.bufferSpinner.visibility = View.INVISIBLE
+                            binding.titleText.visibility = View.VISIBLE
+                            false
+                        }
                         try {
                             binding.titleText.isEnabled = false
                             binding.titleText.visibility = View.INVISIBLE
@@ -56,10 +63,12 @@ class PlaybackStateCollector(
                                     binding
                                 )
                             )
+                            fragment.mediaPlayer?.setOnErrorListener(loadFailed)
                         } catch (e: Exception) {
-                            // A failed source or prepare is only logged; name and avatar below
-                            // still update.
+                            // A failed source or prepare is logged and shown as a failed load; name
+                            // and avatar below still update.
                             e.printStackTrace()
+                            loadFailed.onError(fragment.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
                         }
 
                         binding.durationText.text = (state.data as SoundDetailUiModel).currentSound.name

@@ -443,8 +443,7 @@ class DispatchingCallback(
                             responseCode
                         )
                         val errorMessage = if (responseCode == 403) m_2.f(connection!!.errorStream) else message
-                        f3.f_2(responseCode!!, errorMessage, 0)
-                        this_.g()
+                        this_.g(f3.f_2(responseCode!!, errorMessage, 0))
                     } else {
                         // Both a 200 response and a scheduled retry end here.
                         this_.h()

@@ -58,6 +58,7 @@ class NativeAdsTest {
         assertSame(slot.callToActionView, adView.callToActionView)
         assertEquals("Ad body text", slot.tertiaryView!!.text.toString())
         assertEquals("Install now", slot.callToActionView!!.text.toString())
+        slot.ratingBar?.let { assertEquals(4f, it.rating, 0f) }
         assertEquals(View.VISIBLE, slot.visibility)
     }
 
@@ -169,6 +170,14 @@ class NativeAdsTest {
         assertTrue(TestApp.waitFor { open.isFinishing })
         controller.pause().stop().destroy()
         assertFalse(AdManagerExt.nativeManager().nativeViews.containsKey("open_native"))
+
+        // An app that is not installed: the ad still shows and its close button finishes.
+        val missing = Robolectric.buildActivity(NativeShowOpenFakeActivity::class.java, Intent(intent).putExtra("PACKAGE_NAME", "com.example.gone")).setup()
+        assertShowsAd(missing.get().binding.nativeView)
+        assertTrue(TestApp.waitFor { missing.get().binding.closeView.visibility == View.VISIBLE })
+        missing.get().binding.closeView.performClick()
+        assertTrue(TestApp.waitFor { missing.get().isFinishing })
+        missing.pause().stop().destroy()
     }
 
     @Test

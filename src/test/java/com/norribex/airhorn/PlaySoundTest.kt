@@ -23,6 +23,13 @@ import com.google.android.gms.ads.StandInFullScreenAd
 import settings.PlayTimeOptions
 import state.FilledState
 import org.junit.Assert.assertTrue
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.Sound
+import state.LikeIdle
+import state.LikeUiState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -122,6 +129,17 @@ class PlaySoundTest {
         b.titleText.performClick()
         TestApp.waitFor(4000) { false }
         assertTrue(playing(f) && b.titleText.isSelected)
+
+        // a sound that cannot be loaded: the spinner gives way to the play button, which stays disabled
+        val missing = TestApp.server() + "files/sounds/missing.wav"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), IOException("not found"))
+        val loaded = f.mediaPlayer
+        val next = ((f.soundViewModel.soundStateFlow.value as FilledState<*>).data as SoundDetailUiModel).queue.first()
+        f.soundViewModel.likeSound(next.copy(soundUrl = missing), null)
+        assertTrue(TestApp.waitFor { f.mediaPlayer !== loaded })
+        assertFalse(b.bufferSpinner.isShown)
+        assertTrue(b.titleText.isShown)
+        assertFalse(b.titleText.isEnabled)
     }
 
     private fun getString(id: Int) = activity.getString(id)
@@ -179,6 +197,30 @@ class PlaySoundTest {
         assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected != before })
         b.thumbnail.performClick()
         assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected == before })
+
+        // A sound shown while the check of the one before is under way shows its own status alone.
+        val vm = f.soundViewModel
+        fun statusOf(s: Sound): Boolean {
+            vm.likeSound(s, null)
+            assertTrue(TestApp.waitFor { vm.likeStateFlow.value is FilledState<*> })
+            return (vm.likeStateFlow.value as FilledState<*>).data as Boolean
+        }
+        val model = (vm.soundStateFlow.value as FilledState<*>).data as SoundDetailUiModel
+        val first = model.currentSound
+        val second = model.queue.first()
+        val secondLiked = statusOf(second)
+        if (statusOf(first) == secondLiked) {
+            b.thumbnail.performClick()
+            assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected != secondLiked })
+        }
+        val seen = mutableListOf<LikeUiState>()
+        val recording = CoroutineScope(Dispatchers.Unconfined).launch { vm.likeStateFlow.collect { seen += it } }
+        vm.likeSound(first, null)
+        vm.likeSound(second, null)
+        assertTrue(TestApp.waitFor { seen.size >= 3 })
+        TestApp.waitFor(1_000) { false }
+        recording.cancel()
+        assertEquals(listOf(LikeIdle, FilledState(secondLiked)), seen.drop(1))
     }
 
     @Test
@@ -193,9 +235,10 @@ class PlaySoundTest {
         assertEquals(start - 1, b.seekBar.progress)
         assertEquals(start - 1, am.getStreamVolume(AudioManager.STREAM_MUSIC))
         am.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
         TestApp.waitFor(200) { false }
-        assertEquals(3, b.seekBar.progress)
+        assertEquals(2, am.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertEquals(2, b.seekBar.progress)
     }
 
     @Test

@@ -92,8 +92,8 @@ class StartTest {
 
         // Volume keys feed the music stream's volume to the sound screen's (activity-scoped) view model.
         activity.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
-        assertEquals(5, ViewModelProvider(activity)[LikeSoundViewModel::class.java].volume.value)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertEquals(6, ViewModelProvider(activity)[LikeSoundViewModel::class.java].volume.value)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norribex.admodule.view
 
 import app.ads2.AdManagerExt
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -88,8 +89,7 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
 
         try {
             AudioFocusHolder.adCallback?.onAdShown(AdNetwork.ADMOB)
-            // An unknown package makes getApplicationInfo throw. The catch below reports
-            // onAdFailed, and the back callback, binding and load are then skipped.
+            // A package that is not installed keeps the layout's default title and icon.
             showAppInfo()
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -135,14 +135,17 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
 
     fun showAppInfo() {
         val packageName = intent.getStringExtra("PACKAGE_NAME")
-        // A missing or empty extra leaves the layout's default title and icon.
-        if (!packageName.isNullOrEmpty()) {
+        // A missing or empty extra, or a package that is not installed, leaves the layout's default
+        // title and icon.
+        if (!packageName.isNullOrEmpty()) try {
             val pm = packageManager
             // NO_FLAGS requests no extra ApplicationInfo data.
             val appName = pm.getApplicationLabel(pm.getApplicationInfo(packageName, NO_FLAGS))
             val appIcon = pm.getApplicationIcon(packageName)
             binding.titleText.text = appName
             binding.iconView.setImageDrawable(appIcon)
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
         }
     }
 

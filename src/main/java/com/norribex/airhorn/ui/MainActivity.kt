@@ -58,15 +58,19 @@ class MainActivity : BaseActivity() {
         keyCode: Int,
         event: KeyEvent?,
     ): Boolean {
-        // Pushes the music stream volume to the shared view model.
+        // Applies the key to the music stream, then pushes the new volume to the shared view model.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             val audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
             audioManager?.let {
+                val direction = if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) AudioManager.ADJUST_RAISE else AudioManager.ADJUST_LOWER
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_SHOW_UI)
                 val value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 volumeViewModel.setPosition(value)
+                // Consumed, so the system does not apply the key a second time.
+                return true
             }
         }
-        // Never consumes the key, so default handling still runs for volume keys too.
+        // Other keys are not consumed, so default handling still runs for them.
         return super.onKeyDown(keyCode, event)
     }
 

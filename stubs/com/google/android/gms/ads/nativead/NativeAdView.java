@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK view NativeAdView: the app registers its asset views (setHeadlineView, ...);
-// setNativeAd puts the ad's placeholder assets into those it left empty (texts, icon, star rating, media), records the
-// impression, and reports a click on a registered view to the ad's AdListener. destroy() detaches the ad.
+// setNativeAd puts the ad's placeholder assets into those it left empty (texts, icon, media; the star rating is the
+// app's to set, as with the SDK), records the impression, and reports a click on a registered view to the ad's
+// AdListener. destroy() detaches the ad.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 public class NativeAdView extends FrameLayout {
@@ -55,7 +55,6 @@ public class NativeAdView extends FrameLayout {
         fillText(headlineView, ad.getHeadline());
         fillText(bodyView, ad.getBody());
         fillText(callToActionView, ad.getCallToAction());
-        if (starRatingView instanceof RatingBar) ((RatingBar) starRatingView).setRating(ad.getStarRating().floatValue());
         if (iconView instanceof ImageView && ((ImageView) iconView).getDrawable() == null) {
             ((ImageView) iconView).setImageDrawable(ad.getIcon().getDrawable());
         }

@@ -88,7 +88,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> v?.isSelected = true
-                    MotionEvent.ACTION_UP -> v?.isSelected = false
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v?.isSelected = false
                 }
                 // Returning false leaves the event unconsumed, so normal click handling on the
                 // share icon still runs.

@@ -18,7 +18,6 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.widget.TextView
 import app.ads2.AdManagerExt
-import app.sound.timer.SoundDetailUiModel
 import com.google.android.gms.ads.StandInFullScreenAd
 import settings.PlayTimeOptions
 import state.FilledState
@@ -82,7 +81,7 @@ class PlaySoundTest {
     fun openedSoundPlaysStopsLoopsVibratesAndHoldsToPlay() {
         val f = openSound()
         val b = f.binding
-        val sound = ((f.soundViewModel.soundStateFlow.value as FilledState<*>).data as SoundDetailUiModel).currentSound
+        val sound = activity.shownSound().currentSound
         assertEquals(sound.name, b.durationText.text.toString())
         assertEquals(DataSource.toDataSource(TestApp.server() + "files/sounds/tone.wav"), shadowOf(f.mediaPlayer).dataSource)
         val prefs = f.preferenceHelper.preferences
@@ -134,7 +133,7 @@ class PlaySoundTest {
         val missing = TestApp.server() + "files/sounds/missing.wav"
         ShadowMediaPlayer.addException(DataSource.toDataSource(missing), IOException("not found"))
         val loaded = f.mediaPlayer
-        val next = ((f.soundViewModel.soundStateFlow.value as FilledState<*>).data as SoundDetailUiModel).queue.first()
+        val next = activity.shownSound().queue.first()
         f.soundViewModel.likeSound(next.copy(soundUrl = missing), null)
         assertTrue(TestApp.waitFor { f.mediaPlayer !== loaded })
         assertFalse(b.bufferSpinner.isShown)
@@ -193,7 +192,7 @@ class PlaySoundTest {
         assertTrue(b.progressBar.isShown)
         assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected != before })
         // opened again, the screen shows the server's status for this user
-        f.soundViewModel.likeSound(((f.soundViewModel.soundStateFlow.value as FilledState<*>).data as SoundDetailUiModel).currentSound.copy(isLiked = before), null)
+        f.soundViewModel.likeSound(activity.shownSound().currentSound.copy(isLiked = before), null)
         assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected != before })
         b.thumbnail.performClick()
         assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected == before })
@@ -205,7 +204,7 @@ class PlaySoundTest {
             assertTrue(TestApp.waitFor { vm.likeStateFlow.value is FilledState<*> })
             return (vm.likeStateFlow.value as FilledState<*>).data as Boolean
         }
-        val model = (vm.soundStateFlow.value as FilledState<*>).data as SoundDetailUiModel
+        val model = activity.shownSound()
         val first = model.currentSound
         val second = model.queue.first()
         val secondLiked = statusOf(second)

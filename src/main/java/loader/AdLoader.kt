@@ -1,3 +1,3 @@
 package loader
 
-typealias AdLoader = app.nativeads.AdLoader2
+typealias AdLoader = app.nativeads.AppOpenAdLoader

@@ -13,7 +13,7 @@ import com.norribex.admodule.manager.CustomNativeView
 class NativeAdItem : CemNativeAdView {
     var nativeAd: NativeAd? = null
 
-    override fun loadAd2(context: Context, adListener: NativeLoadListener?): CemNativeAdView = this
+    override fun loadAd(context: Context, adListener: NativeLoadListener?): CemNativeAdView = this
 
     override fun getNetwork(): AdNetwork = AdNetwork.ADMOB
 

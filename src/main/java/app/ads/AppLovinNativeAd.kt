@@ -27,7 +27,7 @@ class AppLovinNativeAd(val adUnitId: String) : CemNativeAdView {
      * Each call creates a new loader and returns at once; the ad arrives later through
      * NativeAdListener, which sets nativeAd.
      */
-    override fun loadAd2(context: Context, callback: NativeLoadListener?): CemNativeAdView {
+    override fun loadAd(context: Context, callback: NativeLoadListener?): CemNativeAdView {
         loader = MaxNativeAdLoader(adUnitId, context)
         loader?.setNativeAdListener(NativeAdListener(this, callback))
         loader?.loadAd()

@@ -28,7 +28,7 @@ class InterstitialManager private constructor() {
     var nativeAd: CemNativeAdView? = null
     var pending: ShowCallback? = null
     val loadedAds: MutableMap<String?, InterstitialLoader> = HashMap()
-    val loadingUnits: HashMap<String, Any> get() = AdLoader2.INSTANCE.loadingUnits
+    val loadingUnits: HashMap<String, Any> get() = WaterfallAdLoader.INSTANCE.loadingUnits
 
     fun getEnabled(): Boolean = isShowing
 
@@ -38,7 +38,7 @@ class InterstitialManager private constructor() {
     fun loadAds(context: Context, unitKey: String, units: MutableList<AdUnitItem>, listener: LoadResultListener?) {
         if (loadingUnits.containsKey(unitKey)) return
         loadingUnits[unitKey] = true
-        AdLoader2.INSTANCE.loadAd(context, unitKey, ArrayList(units), object : LoadResultListener {
+        WaterfallAdLoader.INSTANCE.loadAd(context, unitKey, ArrayList(units), object : LoadResultListener {
             override fun onLoaded(placement: String?, ad: Any) {
                 loadingUnits.remove(unitKey)
                 loadedAds[unitKey] = ad as InterstitialLoader

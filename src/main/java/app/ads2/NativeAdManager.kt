@@ -37,7 +37,7 @@ class NativeAdManager private constructor() {
         configManager.adManager()?.findPlacement(placement)?.nativeConfig?.iconSize?.firstOrNull() ?: 24
 
     fun loadNative(context: Context, placementKey: String, units: MutableList<AdUnitItem>, listener: LoadResultListener) =
-        AdLoader2.INSTANCE.loadAd(context, placementKey, ArrayList(units), listener)
+        WaterfallAdLoader.INSTANCE.loadAd(context, placementKey, ArrayList(units), listener)
 
     /** Loads into a screen slot; on failure tries the backup placement once, then hides the slot. */
     fun loadAndShow(

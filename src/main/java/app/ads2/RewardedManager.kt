@@ -10,7 +10,7 @@ object RewardedManager {
     val loadedAds: MutableMap<String, RewardedLoader> = HashMap()
 
     fun loadAds(context: Context, key: String, units: MutableList<AdUnitItem>, listener: LoadResultListener?) {
-        AdLoader2.INSTANCE.loadAd(context, key, ArrayList(units), object : LoadResultListener {
+        WaterfallAdLoader.INSTANCE.loadAd(context, key, ArrayList(units), object : LoadResultListener {
             override fun onLoaded(placement: String?, ad: Any) {
                 loadedAds[key] = ad as RewardedLoader
                 listener?.onLoaded(placement, ad)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.manager.AppOpenManager
 import app.ads2.AdConfig3
-import app.ads2.AdLoader2
+import app.ads2.WaterfallAdLoader
 import app.ads2.AdManagerExt
 import app.ads2.NativeAdManager
 import app.ads2.RewardedManager
@@ -271,7 +271,7 @@ class AdViewModel(
             }
             handlers.clear()
             nativeManager.requests.clear()
-            AdLoader2.INSTANCE.loadingUnits.clear()
+            WaterfallAdLoader.INSTANCE.loadingUnits.clear()
             RewardedManager.loadedAds.clear()
             CemAppOpenManager.getInstance().loadedAds.clear()
         }

@@ -8,7 +8,7 @@ import com.norribex.admodule.manager.CustomNativeView
 
 /** One native ad of some network: load it, show it in a CustomNativeView, destroy it. */
 interface CemNativeAdView {
-    fun loadAd2(context: Context, adListener: NativeLoadListener?): CemNativeAdView
+    fun loadAd(context: Context, adListener: NativeLoadListener?): CemNativeAdView
     fun getNetwork(): AdNetwork
     fun showAd(nativeAdView: CustomNativeView, showCallback: NativeAdClickCallback?)
     fun destroy()

@@ -3,9 +3,9 @@ package app.nativeads
 import android.app.Activity
 import android.content.Context
 import app.ads2.PlacementAdListener
-import callbacks.ServiceLocator
+import callbacks.WaterfallLoadCallback
 
 interface InterstitialLoader {
-    fun loadAd(context: Context, callback: ServiceLocator): InterstitialLoader
+    fun loadAd(context: Context, callback: WaterfallLoadCallback): InterstitialLoader
     fun showAd(activity: Activity, adListener: PlacementAdListener)
 }

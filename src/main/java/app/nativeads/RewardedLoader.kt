@@ -1,8 +1,8 @@
 package app.nativeads
 
 import android.content.Context
-import callbacks.ServiceLocator
+import callbacks.WaterfallLoadCallback
 
 interface RewardedLoader {
-    fun loadAd(context: Context, callback: ServiceLocator): RewardedLoader
+    fun loadAd(context: Context, callback: WaterfallLoadCallback): RewardedLoader
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.util.Log
 import app.ads2.AdConfig3
 import app.ads2.AdManagerExt
-import app.nativeads.AdLoader2
+import app.nativeads.AppOpenAdLoader
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +18,7 @@ import callbacks.AdCallback
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class AppOpenManager(val context: Context) : AdLoader2 {
+class AppOpenManager(val context: Context) : AppOpenAdLoader {
     var appOpenAd: AppOpenAd? = null
     var loadTime: Long = 0
     /**
@@ -89,7 +89,7 @@ class AppOpenManager(val context: Context) : AdLoader2 {
         })
     }
 
-    override fun loadAd(adUnit: String, callback: AdSupportHub): AdLoader2 {
+    override fun loadAd(adUnit: String, callback: AdSupportHub): AppOpenAdLoader {
         if (adUnit.isNotEmpty()) {
             AppOpenAd.load(
                 context,
@@ -135,7 +135,7 @@ class AppOpenManager(val context: Context) : AdLoader2 {
                 val ad = appOpenAd
                 if (activity != null && ad != null) {
                     // Set the FullScreenContentCallback and show the ad.
-                    ad.fullScreenContentCallback = com.google.ads.mediation.d_2(this, callback, 1)
+                    ad.fullScreenContentCallback = com.google.ads.mediation.FullScreenAdCallback(this, callback, 1)
                     ad.show(activity)
                 }
                 // This returns even when activity is null, so nothing is shown and nothing is

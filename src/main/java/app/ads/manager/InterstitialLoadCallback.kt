@@ -1,7 +1,7 @@
 package app.ads.manager
 
 import callbacks.CallbackDispatcher
-import callbacks.ServiceLocator
+import callbacks.WaterfallLoadCallback
 import android.util.Log
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -10,7 +10,7 @@ import loader.AdLoadFailure
 
 class InterstitialLoadCallback(
     private val manager: InterstitialManager,
-    private val callback: ServiceLocator
+    private val callback: WaterfallLoadCallback
 ) : InterstitialAdLoadCallback() {
     override fun onAdLoaded(ad: InterstitialAd) {
         // The paid-event listener is attached before the ad is stored and reported to the caller.

@@ -1,6 +1,6 @@
 package app.ads.manager
 
-import callbacks.ServiceLocator
+import callbacks.WaterfallLoadCallback
 import android.app.Activity
 import android.content.Context
 import app.ads2.PlacementAdListener
@@ -14,7 +14,7 @@ import kotlin.text.trim
 class InterstitialManager(val adUnitId: String?) : InterstitialLoader {
 
     var interstitialAd: InterstitialAd? = null
-    override fun loadAd(context: Context, callback: ServiceLocator): InterstitialLoader {
+    override fun loadAd(context: Context, callback: WaterfallLoadCallback): InterstitialLoader {
         // A null or empty id fails synchronously with code -1, and no request is made.
         if (!adUnitId.isNullOrEmpty()) {
             InterstitialAd.load(
@@ -36,7 +36,7 @@ class InterstitialManager(val adUnitId: String?) : InterstitialLoader {
             // The content callback is set before show, so the listener receives the full-screen
             // events of this showing.
             interstitialAd?.fullScreenContentCallback =
-                com.google.ads.mediation.d_2(this, adListener, 2)
+                com.google.ads.mediation.FullScreenAdCallback(this, adListener, 2)
             interstitialAd?.show(activity)
         } else {
             adListener.onAdLoaded(AdNetwork.ADMOB)

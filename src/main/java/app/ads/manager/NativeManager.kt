@@ -88,7 +88,7 @@ class NativeManager(val adUnitId: String?) : CemNativeAdView {
         }
     }
 
-    override fun loadAd2(context: Context, adListener: NativeLoadListener?): CemNativeAdView {
+    override fun loadAd(context: Context, adListener: NativeLoadListener?): CemNativeAdView {
         if (!adUnitId.isNullOrEmpty()) {
             val nativeAdLoader =
                 AdLoader.Builder(context, adUnitId).forNativeAd(
@@ -99,7 +99,7 @@ class NativeManager(val adUnitId: String?) : CemNativeAdView {
                     )
                 )
                     .withAdListener(
-                        com.google.ads.mediation.e_2(
+                        com.google.ads.mediation.NativeAdEventListener(
                             adListener,
                             this,
                             1

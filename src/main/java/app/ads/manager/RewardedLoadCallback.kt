@@ -1,7 +1,7 @@
 package app.ads.manager
 
 import callbacks.CallbackDispatcher
-import callbacks.ServiceLocator
+import callbacks.WaterfallLoadCallback
 import android.util.Log
 import app.nativeads.RewardedLoader
 import com.google.android.gms.ads.LoadAdError
@@ -11,10 +11,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 // mode 0 serves RewardedManager; mode 1 is for a loader without a paid-event listener.
 class RewardedLoadCallback private constructor(
     private val mode: Int,
-    private val callback: ServiceLocator,
+    private val callback: WaterfallLoadCallback,
     private val adLoader: RewardedLoader
 ) : RewardedAdLoadCallback() {
-    constructor(manager: RewardedManager, callback: ServiceLocator) : this(0, callback, manager)
+    constructor(manager: RewardedManager, callback: WaterfallLoadCallback) : this(0, callback, manager)
 
     override fun onAdLoaded(ad: RewardedAd) {
         // Only mode 0 logs the adapter and attaches a paid-event listener. In both modes the

@@ -1,6 +1,6 @@
 package app.ads.manager
 
-import callbacks.ServiceLocator
+import callbacks.WaterfallLoadCallback
 import android.content.Context
 import app.nativeads.RewardedLoader
 import com.google.android.gms.ads.AdRequest
@@ -13,7 +13,7 @@ class RewardedManager(val adUnitId: String?) : RewardedLoader {
 
     var rewardedAd: RewardedAd? = null
 
-    override fun loadAd(context: Context, callback: ServiceLocator): RewardedLoader {
+    override fun loadAd(context: Context, callback: WaterfallLoadCallback): RewardedLoader {
         // A null or empty id fails synchronously through onRewardedFailed, so no request is made
         // and no load callback is created.
         if (!adUnitId.isNullOrEmpty()) {

@@ -3,14 +3,14 @@ package app.ads2
 import android.content.Context
 import com.norribex.admodule.data.AdUnitItem
 import com.norribex.admodule.enums.AdNetwork
-import callbacks.ServiceLocator
+import callbacks.WaterfallLoadCallback
 import app.ads.manager.InterstitialManager
 import loader.LoadResultListener
 import app.ads.manager.NativeManager
 import app.ads.manager.RewardedManager
 import selector.selectAdUnit
 
-class AdLoader2 {
+class WaterfallAdLoader {
 
     fun loadAd(context: Context?, adPlacement: String?, filterUnits: ArrayList<AdUnitItem>?, callback: LoadResultListener) {
         // A null pick fails the load at once and no manager is created.
@@ -28,20 +28,20 @@ class AdLoader2 {
             callback.onLoadFailed("ad manager null")
             return
         }
-        val locator = ServiceLocator(adPlacement, adUnitItem2, callback, filterUnits, this, context, 8)
+        val loadCallback = WaterfallLoadCallback(adPlacement, adUnitItem2, callback, filterUnits, this, context, 8)
         when (adUnitItem2.adsType) {
-            "rewarded" -> RewardedManager(adUnitItem2.adUnit).loadAd(context, locator)
-            "native" -> NativeManager(adUnitItem2.adUnit).loadAd2(context, locator)
-            else -> InterstitialManager(adUnitItem2.adUnit).loadAd(context, locator)
+            "rewarded" -> RewardedManager(adUnitItem2.adUnit).loadAd(context, loadCallback)
+            "native" -> NativeManager(adUnitItem2.adUnit).loadAd(context, loadCallback)
+            else -> InterstitialManager(adUnitItem2.adUnit).loadAd(context, loadCallback)
         }
     }
 
     companion object {
         @JvmField
-        val TAG: String = AdLoader2::class.java.simpleName
+        val TAG: String = WaterfallAdLoader::class.java.simpleName
 
         @JvmField
-        val INSTANCE: AdLoader2 = AdLoader2()
+        val INSTANCE: WaterfallAdLoader = WaterfallAdLoader()
     }
 
     val loadingUnits: HashMap<String, Any> = HashMap()

@@ -2,7 +2,7 @@ package callbacks
 
 import android.content.Context
 import android.util.Log
-import app.ads2.AdLoader2
+import app.ads2.WaterfallAdLoader
 import app.nativeads.CemNativeAdView
 import app.nativeads.InterstitialLoader
 import app.nativeads.RewardedLoader
@@ -14,12 +14,12 @@ import loader.LoadResultListener
  * Load callback of one ad unit: a loaded ad goes to the caller; a failure drops the unit and
  * loads the next one of the list (the caller hears the failure once no unit is left).
  */
-class ServiceLocator(
+class WaterfallLoadCallback(
     private val adPlacement: String?,
     private val adUnitItem: AdUnitItem,
     private val callback: LoadResultListener,
     private val filterUnits: ArrayList<AdUnitItem>?,
-    private val loader: AdLoader2,
+    private val loader: WaterfallAdLoader,
     private val context: Context?,
     private val kind: Int,
 ) : NativeLoadListener {
@@ -37,7 +37,7 @@ class ServiceLocator(
     override fun onError(error: String) = loadNext(error)
 
     private fun loadNext(error: String) {
-        Log.d(AdLoader2.TAG, "$adPlacement: ${adUnitItem.adUnit} failed: $error")
+        Log.d(WaterfallAdLoader.TAG, "$adPlacement: ${adUnitItem.adUnit} failed: $error")
         filterUnits?.remove(adUnitItem)
         loader.loadAd(context, adPlacement, filterUnits, callback)
     }

@@ -13,7 +13,7 @@ import com.norribex.admodule.enums.AdNetwork
  * app-open ad (manager = AppOpenManager, callback = AdCallback), kind 2 an interstitial
  * (manager = InterstitialManager, callback = PlacementAdListener).
  */
-class d_2(private val manager: Any, private val callback: Any?, private val kind: Int) : FullScreenContentCallback() {
+class FullScreenAdCallback(private val manager: Any, private val callback: Any?, private val kind: Int) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
         if (kind == 1) {

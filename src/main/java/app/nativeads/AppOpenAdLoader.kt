@@ -5,7 +5,7 @@ import android.app.Activity
 import callbacks.AdCallback
 
 /** App-open ad loader: loads one unit, answering through the waterfall listener, and shows it. */
-interface AdLoader2 {
-    fun loadAd(adUnit: String, callback: AdSupportHub): AdLoader2
+interface AppOpenAdLoader {
+    fun loadAd(adUnit: String, callback: AdSupportHub): AppOpenAdLoader
     fun onShowed(activity: Activity?, isTransitionRequired: Boolean, callback: AdCallback)
 }

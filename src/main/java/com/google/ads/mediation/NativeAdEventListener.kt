@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /** AdMob native load listener of the app (R8 put it in this package): failure and click. */
-class e_2(private val listener: NativeLoadListener?, private val manager: NativeManager, private val kind: Int) : AdListener() {
+class NativeAdEventListener(private val listener: NativeLoadListener?, private val manager: NativeManager, private val kind: Int) : AdListener() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         listener?.onError(error.message)

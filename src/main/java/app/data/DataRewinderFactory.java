@@ -11,32 +11,30 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.nio.ByteBuffer;
 
 /**
- * One class serves three fetcher kinds: variant 0 handles ByteBuffer, 1 an untyped object, and any
+ * One class serves three rewinder kinds: variant 0 handles ByteBuffer, 1 an untyped object, and any
  * other value a ParcelFileDescriptor.
  */
-public final class DataFetcherFactory implements DataRewinder.Factory {
+public final class DataRewinderFactory implements DataRewinder.Factory {
     // Selects which data type this factory handles.
     public final int variant;
 
-    public DataFetcherFactory(int i) {
-        this.variant = i;
+    public DataRewinderFactory(int variant) {
+        this.variant = variant;
     }
 
-    @Override // com.bumptech.glide.load.data.f_2
-    public final DataRewinder build(Object obj) {
+    @Override
+    public final DataRewinder build(Object data) {
         switch (this.variant) {
             case 0:
-                ByteBuffer byteBuffer = (ByteBuffer) obj;
-                return new ByteBufferRewinder(byteBuffer);
+                return new ByteBufferRewinder((ByteBuffer) data);
             case 1:
-                return new DataRewinderRegistry().build(obj);
+                return new DataRewinderRegistry().build(data);
             default:
-                ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
-                return new ParcelFileDescriptorRewinder(parcelFileDescriptor);
+                return new ParcelFileDescriptorRewinder((ParcelFileDescriptor) data);
         }
     }
 
-    @Override // com.bumptech.glide.load.data.f_2
+    @Override
     public final Class getDataClass() {
         switch (this.variant) {
             case 0:

@@ -34,8 +34,7 @@ class HeaderList(val values: ArrayList<Any?>) : AnimatableValue<PointF, PointF> 
     }
 
     override fun createAnimation(): BaseKeyframeAnimation<PointF, PointF> {
-        // The first element must be an a_2. An empty list throws IndexOutOfBoundsException.
-        // (a_2 is Lottie's Keyframe.)
+        // The first element must be a Keyframe. An empty list throws IndexOutOfBoundsException.
         val first = values[0] as Keyframe<*>
         return if (first.isStatic()) {
             PointKeyframeAnimation(values as List<Keyframe<PointF>>)
@@ -132,10 +131,7 @@ class HeaderList(val values: ArrayList<Any?>) : AnimatableValue<PointF, PointF> 
         val index = line.indexOf(':', 1)
         // "a:b" gives name "a" and value "b". The value is trimmed, so "a: b" stores "b".
         if (index != -1) {
-            val substring = line.substring(0, index)
-            val substring2 = line.substring(index + 1)
-
-            addLenient(substring, substring2)
+            addLenient(line.substring(0, index), line.substring(index + 1))
         } else if (line[0] == ':') {
             addLenient("", line.substring(1))
         } else {
@@ -150,8 +146,8 @@ class HeaderList(val values: ArrayList<Any?>) : AnimatableValue<PointF, PointF> 
     @Synchronized
     fun findAdapter(cls: Class<*>): ResourceEncoder<*>? {
         val size = values.size
-        for (i2 in 0 until size) {
-            val entry = values[i2] as Pair<Class<*>, ResourceEncoder<*>>
+        for (i in 0 until size) {
+            val entry = values[i] as Pair<Class<*>, ResourceEncoder<*>>
             if (entry.first.isAssignableFrom(cls)) {
                 return entry.second
             }

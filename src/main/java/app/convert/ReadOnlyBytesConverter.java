@@ -19,8 +19,8 @@ public final class ReadOnlyBytesConverter implements Converter {
     public static final ReadOnlyBytesConverter IDENTITY = new ReadOnlyBytesConverter(0);
     public final int mode;
 
-    public ReadOnlyBytesConverter(int i) {
-        this.mode = i;
+    public ReadOnlyBytesConverter(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -7,8 +7,7 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 public interface PropertyFactory {
     
     /**
-     * Builds an accessor for the named proto from two J5.D_2 values.
-     * (J5.D_2 is kotlin-reflect's SimpleType.)
+     * Builds an accessor for the named proto from two SimpleType values.
      */
     public KotlinType createAccessor(ProtoBuf.Type proto, String name, SimpleType first, SimpleType second);
 }

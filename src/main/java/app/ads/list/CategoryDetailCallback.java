@@ -28,8 +28,8 @@ public final class CategoryDetailCallback implements Function0 {
     public final int variant;
     public final CategoryDetailFragment fragment;
 
-    public CategoryDetailCallback(CategoryDetailFragment categoryDetailFragment, int i) {
-        this.variant = i;
+    public CategoryDetailCallback(CategoryDetailFragment categoryDetailFragment, int variant) {
+        this.variant = variant;
         this.fragment = categoryDetailFragment;
     }
 

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         // In a 3-span grid, position 0 fills a whole row and later items sit three per row.
-        return i == 0 ? 3 : 1;
+        return position == 0 ? 3 : 1;
     }
 }

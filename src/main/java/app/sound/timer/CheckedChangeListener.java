@@ -13,8 +13,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final int kind;
     public final Object target;
 
-    public CheckedChangeListener(Object target, int i) {
-        this.kind = i;
+    public CheckedChangeListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -18,8 +18,8 @@ public final class PlaySoundAction implements Function0 {
     public final int kind;
     public final PlaySoundFragment fragment;
 
-    public PlaySoundAction(PlaySoundFragment playSoundFragment, int i) {
-        this.kind = i;
+    public PlaySoundAction(PlaySoundFragment playSoundFragment, int kind) {
+        this.kind = kind;
         this.fragment = playSoundFragment;
     }
 

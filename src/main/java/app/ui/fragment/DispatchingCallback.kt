@@ -92,7 +92,7 @@ class DispatchingCallback(
         val limit = 200
         val eventId = payload as TransportContext
         val list = eventStore.loadBatch(eventId).take(limit).toMutableList()
-        // Tops up the list from every other p1.d_2 value in declaration order. Each query asks
+        // Tops up the list from every other Priority value in declaration order. Each query asks
         // only for what is still missing, e.g. with a limit of 10 and 7 events found, the next
         // query asks for 3.
         for (priority in Priority.values()) {
@@ -240,7 +240,6 @@ class DispatchingCallback(
             }
 
             else -> {
-                val this_ = target as Uploader
                 // Each value must be an Int and each key a String, or the casts throw.
                 for ((key, value) in payload as HashMap<*, *>) {
                     // The uploader's client-health store is private to transport-runtime, so the
@@ -392,29 +391,29 @@ class DispatchingCallback(
                 return updateFetchStatus(task)
             }
             else -> {
-                val this_ = target as m_2
-                val ghTask = payload as Task<*>
+                val client = target as m_2
+                val connectionTask = payload as Task<*>
                 var responseCode: Int? = null
                 var connection: HttpURLConnection? = null
                 try {
-                    if (!ghTask.isSuccessful) {
+                    if (!connectionTask.isSuccessful) {
                         // Wraps a failed connection task as an IOException so it takes the same
                         // log-and-retry path as network errors.
-                        throw IOException(ghTask.exception)
+                        throw IOException(connectionTask.exception)
                     }
-                    synchronized(this_) {
+                    synchronized(client) {
                         // b is true only while the connection is in use, and the finally block
                         // always resets it.
-                        this_.b = true
+                        client.b = true
                     }
-                    connection = ghTask.result as HttpURLConnection
+                    connection = connectionTask.result as HttpURLConnection
                     responseCode = connection.responseCode
                     if (responseCode == 200) {
-                        synchronized(this_) {
-                            this_.c = 8
+                        synchronized(client) {
+                            client.c = 8
                         }
-                        this_.o.d(0, k_2.f)
-                        this_.j(connection).e()
+                        client.o.d(0, k_2.f)
+                        client.j(connection).e()
                     }
                 } catch (e: IOException) {
                     Log.d(
@@ -425,14 +424,14 @@ class DispatchingCallback(
                 } finally {
                     // Close the connection, then either schedule a retry or report the failure
                     m_2.b(connection)
-                    synchronized(this_) {
-                        this_.b = false
+                    synchronized(client) {
+                        client.b = false
                     }
                     // Retries when no response code was obtained (an IOException, including a
                     // failed payload task) or when m_2.d accepts the code.
                     val retry = responseCode == null || m_2.d(responseCode)
                     if (retry) {
-                        this_.k(Date(this_.n.currentTimeMillis()))
+                        client.k(Date(client.n.currentTimeMillis()))
                     }
                     // A code that is neither retried nor 200 is reported through f3.f_2 and g().
                     // For 403 the server's error body replaces the generic text, which otherwise
@@ -443,10 +442,10 @@ class DispatchingCallback(
                             responseCode
                         )
                         val errorMessage = if (responseCode == 403) m_2.f(connection!!.errorStream) else message
-                        this_.g(f3.f_2(responseCode!!, errorMessage, 0))
+                        client.g(f3.f_2(responseCode!!, errorMessage, 0))
                     } else {
                         // Both a 200 response and a scheduled retry end here.
-                        this_.h()
+                        client.h()
                     }
                 }
                 return Tasks.forResult<Any?>(null)

@@ -122,8 +122,7 @@ class AdViewModel(
                 return
             }
 
-            val adConfig3 = configManager.currentAdManager()!!
-            val item = adConfig3.findPlacement(placementKey)
+            val item = configManager.currentAdManager()!!.findPlacement(placementKey)
             if (item == null || !item.enable) {
                 containerView.hide()
                 return
@@ -196,8 +195,7 @@ class AdViewModel(
             return
         }
 
-        val adConfig3 = configManager.currentAdManager()!!
-        val item = adConfig3.findPlacement(placementKey)
+        val item = configManager.currentAdManager()!!.findPlacement(placementKey)
         if (item == null || !item.enable) {
             customNativeView.hide()
             return

@@ -3,7 +3,7 @@ package app.ads.list
 import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment
 import ui.binding.CategoryDetailBinding
 
-internal fun CategoryDetailFragment.`loadAdBanner`() {
+internal fun CategoryDetailFragment.loadAdBanner() {
     // Throws if binding is null or not a CategoryDetailBinding, so call this only while the view
     // exists.
     analyticsViewModel.loadNativeCollapsible(

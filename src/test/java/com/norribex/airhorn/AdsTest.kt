@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
-/** Issue 13: splash interstitial, interstitial interval, unit fallback, VIP gate, app-open on return, revenue. */
+/** Splash interstitial, interstitial interval, unit fallback, VIP gate, app-open on return, revenue. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private var original: AdManager? = null

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14: native slots (interval, fallback, release) and the two native-as-ad activities. */
+/** Native slots (interval, fallback, release) and the two native-as-ad activities. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdsTest {
     private var original: AdManager? = null

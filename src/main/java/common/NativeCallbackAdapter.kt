@@ -7,7 +7,7 @@ import app.nativeads.CemNativeAdView
 import com.norribex.admodule.data.PlacementItem
 import extensions.findAdUnits
 import extensions.findPlacement
-import listeners.InterstitialCallback
+import listeners.NativeLoadCallback
 import loader.LoadResultListener
 
 /**
@@ -16,7 +16,7 @@ import loader.LoadResultListener
  * backup load.
  */
 class NativeCallbackAdapter(
-    private val callback: InterstitialCallback,
+    private val callback: NativeLoadCallback,
     private val manager: NativeAdManager,
     private val placementItem: PlacementItem,
     private val configManager: AdConfig3,

@@ -1,9 +1,9 @@
 package listener
 
-import loader.AdLoader
+import app.nativeads.AppOpenAdLoader
 
 /** App-open load waterfall listener. */
 interface AdLoadListener {
-    fun onAdEvent(event: AdLoader?)
+    fun onAdLoaded(loader: AppOpenAdLoader?)
     fun onLoadError(error: Exception)
 }

@@ -23,7 +23,7 @@ import filecache.CacheCleaner
 import filecache.CacheFolder
 import listener.AdLoadListener
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
-import loader.AdLoader
+import app.nativeads.AppOpenAdLoader
 import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
 import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 import preload.PreloadRegistry
@@ -132,10 +132,10 @@ class AdSupportHub(
         }
     }
 
-    override fun onAdEvent(event: AdLoader?) {
+    override fun onAdLoaded(loader: AppOpenAdLoader?) {
         val listener = store as AdLoadListener?
         if (listener != null) {
-            listener.onAdEvent(event)
+            listener.onAdLoaded(loader)
         }
     }
 
@@ -146,7 +146,7 @@ class AdSupportHub(
         // on. A repeated error therefore never retries the same unit.
         list.remove(item)
         val callback = store as AdLoadListener?
-        (splashDir as CemAppOpenManager).a(
+        (splashDir as CemAppOpenManager).loadFirstUnit(
             defaultDir as String?, list, callback
         )
     }

@@ -22,7 +22,7 @@ class ApplovinAdListener(
         // The holder is cleared before the dismissal callback, so a handler that reloads or checks
         // the holder never sees the spent ad.
         holder.ad = null
-        callback.onAdLoaded(AdNetwork.APPLOVIN)
+        callback.onAdClosed(AdNetwork.APPLOVIN)
     }
 
     override fun onAdClicked(ad: MaxAd) {

@@ -13,7 +13,7 @@ import extensions.findPlacement
 import app.nativeads.CemNativeAdView
 import app.nativeads.InterstitialLoader
 import java.lang.ref.WeakReference
-import listeners.InterstitialCallback
+import listeners.NativeLoadCallback
 
 object AdManagerExt {
     /**
@@ -209,7 +209,7 @@ object AdManagerExt {
     fun getPlacementItem(placement: String?): PlacementItem? =
         AdConfig3.adManager()?.placementList?.get(placement)
 
-    fun loadNativeAd(placementKey: String, callback: InterstitialCallback) {
+    fun loadNativeAd(placementKey: String, callback: NativeLoadCallback) {
         // This check comes first so the getContext()!! below cannot hit a collected context.
         checkInitialized()
         val manager = nativeManager

@@ -4,7 +4,7 @@ import android.app.Activity
 import callbacks.ShowCallback
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.enums.AdNetwork
-import task.OnAdLoadedTask
+import task.AdDismissedTask
 
 /**
  * Deferred action for the interstitial manager.
@@ -75,7 +75,7 @@ class AdReloadAction : () -> Any {
                 if (!manager.getEnabled()) {
                     InterstitialManager.schedule(
                         300L,
-                        OnAdLoadedTask(manager, target as ShowCallback, extra as AdNetwork, 1)
+                        AdDismissedTask(manager, target as ShowCallback, extra as AdNetwork, 1)
                     )
                 }
             }

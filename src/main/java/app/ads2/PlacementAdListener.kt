@@ -5,7 +5,7 @@ import callback.PlacementCallback
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.enums.AdNetwork
 import listener.AdCallback
-import task.OnAdLoadedTask
+import task.AdDismissedTask
 
 class PlacementAdListener(
     val callback: PlacementCallback,
@@ -16,7 +16,7 @@ class PlacementAdListener(
     val placementKey: String,
     val useBackup: Boolean,
 ) : AdCallback {
-    override fun onAdLoaded(network: AdNetwork) {
+    override fun onAdClosed(network: AdNetwork) {
         manager.isShowing = false
         if (useBackup) {
             // Clear the in-progress mark for the backup unit so a later load of it is not skipped.
@@ -37,7 +37,7 @@ class PlacementAdListener(
         // With native full-screen enabled and a native ad already held, the loaded callback is
         // skipped.
         if (placement.nativeConfig.isNativeFullEnable && manager.nativeAd != null) return
-        InterstitialManager.schedule(300, OnAdLoadedTask(manager, callback, network, 1))
+        InterstitialManager.schedule(300, AdDismissedTask(manager, callback, network, 1))
     }
 
     override fun onAdFailed(error: String) {

@@ -12,10 +12,10 @@ class AdStateCollectJob(private val activity: MainActivity) {
      * collect never completes on its own.
      */
     suspend fun collectStates() {
-        activity.settingsViewModel.coroutineScope.collect(
+        activity.adViewModel.coroutineScope.collect(
             AdStateCollector(activity, 0)
         )
-        activity.settingsViewModel.readonlyState.collect(
+        activity.adViewModel.readonlyState.collect(
             AdStateCollector(activity, 1)
         )
     }

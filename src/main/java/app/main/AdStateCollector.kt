@@ -24,7 +24,7 @@ class AdStateCollector : FlowCollector<Any?> {
         when (mode) {
             0 -> {
                 if (value as Boolean) {
-                    val viewModel: AdViewModel = mainActivity.settingsViewModel
+                    val viewModel: AdViewModel = mainActivity.adViewModel
                     // Launched in viewModelScope, so the job is cancelled together with the view
                     // model rather than with this collector.
                     viewModel.viewModelScope.launch {
@@ -35,7 +35,7 @@ class AdStateCollector : FlowCollector<Any?> {
 
             else -> {
                 if (value as Boolean) {
-                    val viewModel: AdViewModel = mainActivity.settingsViewModel
+                    val viewModel: AdViewModel = mainActivity.adViewModel
                     val callBack = MainActivityLambda(mainActivity, 0)
                     viewModel.viewModelScope.launch {
                         AdPreloader(mainActivity, viewModel, callBack).collectPreloads()

@@ -17,7 +17,7 @@ import app.sound.timer.GenericClickListener
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.airhorn.R
-import listeners.InterstitialCallback
+import listeners.NativeLoadCallback
 import ui.binding.LayoutFragmentNativeBinding
 
 class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
@@ -150,7 +150,7 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
         binding?.let { bindingSupportHub ->
             adManager?.loadNativeAd(
                 placementKey ?: "",
-                InterstitialCallback { ad ->
+                NativeLoadCallback { ad ->
                     ad.showAd(bindingSupportHub.btnAdTest, null)
                     applyIconSize(null, ad)
                 }

@@ -29,8 +29,8 @@ class ActionFunction2(
                 value as CategoryDetailFragment
                 // The like is recorded before the interstitial is requested, so it does not depend
                 // on the ad showing or being closed.
-                value.volumeViewModel.likeSound(sound, all)
-                value.analyticsViewModel.showInterstitial(
+                value.soundViewModel.likeSound(sound, all)
+                value.adViewModel.showInterstitial(
                     value.activity,
                     "inter_detail",
                     { CategoryDetailCallback(value, 2).invoke() }

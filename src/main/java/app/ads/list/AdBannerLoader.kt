@@ -6,7 +6,7 @@ import ui.binding.CategoryDetailBinding
 internal fun CategoryDetailFragment.loadAdBanner() {
     // Throws if binding is null or not a CategoryDetailBinding, so call this only while the view
     // exists.
-    analyticsViewModel.loadNativeCollapsible(
+    adViewModel.loadNativeCollapsible(
         activity,
         (binding!! as CategoryDetailBinding).containerView,
         previewAdKey,

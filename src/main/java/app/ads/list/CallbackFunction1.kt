@@ -43,7 +43,7 @@ class CallbackFunction1(
                 owner.popupWindow?.dismiss()
                 owner.stopPlayback()
                 // The first value of the selected pair is the timer length. Zero means no timer.
-                val dur = ((owner.deferredInit.value as PlayTimeAdapter).selectedPair.first as Number).toInt()
+                val dur = ((owner.playTimeAdapter.value as PlayTimeAdapter).selectedPair.first as Number).toInt()
                 val ms = dur
                 if (ms == 0) {
                     b.subtitleText.visibility = View.GONE

@@ -35,7 +35,7 @@ public final class NativeAdBindingSuspend extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         CategoryDetailFragment categoryDetailFragment = this.fragment;
-        categoryDetailFragment.getAnalyticsViewModel().loadNativeAd(this.view, categoryDetailFragment.getListAdKey(), categoryDetailFragment.getListAdTag());
+        categoryDetailFragment.getAdViewModel().loadNativeAd(this.view, categoryDetailFragment.getListAdKey(), categoryDetailFragment.getListAdTag());
         // Never suspends; the result is always Unit.
         return Unit.INSTANCE;
     }

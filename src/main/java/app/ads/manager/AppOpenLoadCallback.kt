@@ -17,7 +17,7 @@ class AppOpenLoadCallback(
         // loadTime feeds the four-hour expiry check in showAdIfReady, so it is stamped before the
         // callback hears that the ad is ready.
         manager.loadTime = Date().time
-        callback.onAdEvent(manager)
+        callback.onAdLoaded(manager)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {

@@ -44,11 +44,11 @@ class AppOpenManager(val context: Context) : AppOpenAdLoader {
         if (!AdConfig3.isAdsEnabled()) return
         val units = AdConfig3.adManager()?.findAdUnits(key) ?: return
         adsKey = key
-        a(key, ArrayList<AdUnitItem?>(units), listener)
+        loadFirstUnit(key, ArrayList<AdUnitItem?>(units), listener)
     }
 
     /** Loads the first unit left; AdSupportHub drops a failed unit and calls this again. */
-    fun a(placement: String?, units: ArrayList<AdUnitItem?>, listener: AdLoadListener?) {
+    fun loadFirstUnit(placement: String?, units: ArrayList<AdUnitItem?>, listener: AdLoadListener?) {
         val unit = units.firstOrNull()
         if (unit == null) {
             listener?.onLoadError(Exception("Load open ad: no unit left"))

@@ -39,7 +39,7 @@ class InterstitialManager(val adUnitId: String?) : InterstitialLoader {
                 com.google.ads.mediation.FullScreenAdCallback(this, adListener, 2)
             interstitialAd?.show(activity)
         } else {
-            adListener.onAdLoaded(AdNetwork.ADMOB)
+            adListener.onAdClosed(AdNetwork.ADMOB)
         }
     }
 

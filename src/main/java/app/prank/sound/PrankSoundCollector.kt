@@ -13,8 +13,8 @@ class PrankSoundCollector(
     override suspend fun emit(value: Any?) {
         val list = (value as ApiRepoList<*>).data
         // A full page means another one may follow.
-        source.loaded = list.size >= 24
-        source.region++
+        source.hasMorePages = list.size >= 24
+        source.nextPage++
         downstream.emit(list)
     }
 }

@@ -12,18 +12,18 @@ class SearchPrankSoundFlow(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Skips the request once the last page was read; collectors still get one empty list.
-        if (!source.loaded) {
+        if (!source.hasMorePages) {
             collector.emit(emptyList<ApiPrankSoundModel>())
             return
         }
             source.api.getSounds(
                 ApiRequestParam(
                     RemotePrankSoundDataSourceImpl.regionCode(source),
-                    page = source.region,
+                    page = source.nextPage,
                     category = query,
                 )
             ).catch {
-            source.loaded = true
+            source.hasMorePages = true
             // A failure is emitted as an empty list instead of propagating to the collector.
             collector.emit(emptyList<ApiPrankSoundModel>())
         }.collect(PrankSoundCollector(0, source, collector))

@@ -42,7 +42,7 @@ class DetailClickListener(
             1 -> {
                 // The button stays disabled, so further taps cannot request another interstitial.
                 binding.coverImage.isEnabled = false
-                fragment.analyticsViewModel.showInterstitial(fragment.activity, "inter_back", { PlaySoundAction(fragment, 0).invoke() })
+                fragment.adViewModel.showInterstitial(fragment.activity, "inter_back", { PlaySoundAction(fragment, 0).invoke() })
             }
             2 -> {
                 // A selected play button means sound is playing, so the tap stops it.
@@ -71,7 +71,7 @@ class DetailClickListener(
                 window.setOnDismissListener(PopupDismissListener(popupBinding, anchor))
                 // Stored on the fragment first, then shown through that field.
                 fragment.popupWindow = window
-                recyclerView.adapter = fragment.deferredInit.value as PlayTimeAdapter
+                recyclerView.adapter = fragment.playTimeAdapter.value as PlayTimeAdapter
                 fragment.popupWindow?.showAsDropDown(anchor)
             }
         }

@@ -7,7 +7,7 @@ class ShowBannerAdJob(
 ) {
     suspend fun execute() {
         // binding must exist here, so call this only while the fragment's view exists.
-        fragment.analyticsViewModel.loadNativeCollapsible(
+        fragment.adViewModel.loadNativeCollapsible(
             fragment.activity,
             fragment.binding.overlay,
             fragment.collapseEventName,

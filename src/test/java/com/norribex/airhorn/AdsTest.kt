@@ -66,7 +66,7 @@ class AdsTest {
     @Test
     fun interDetailShowsOnceThenWaitsItsIntervalAndTheVipGateTurnsAdsOff() {
         val activity = TestApp.start()
-        val viewModel = activity.settingsViewModel
+        val viewModel = activity.adViewModel
         val manager = AdManagerExt.interstitialManager()
         assertTrue(TestApp.waitFor { manager.loadedAds["inter_all"] != null })
         manager.lastShownTime = 0
@@ -152,7 +152,7 @@ class AdsTest {
         appOpen.lastShowTime = 0
         AdManagerExt.interstitialManager().lastShownTime = 0
         assertTrue(TestApp.waitFor { AdManagerExt.interstitialManager().loadedAds["inter_all"] != null })
-        activity.settingsViewModel.showInterstitial(activity, "inter_detail") {}
+        activity.adViewModel.showInterstitial(activity, "inter_detail") {}
         assertTrue(TestApp.waitFor { showing() is InterstitialAd })
         controller.pause().stop()
         controller.start().resume()

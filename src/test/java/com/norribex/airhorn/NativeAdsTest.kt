@@ -71,11 +71,11 @@ class NativeAdsTest {
         val placement = natives.keys.first { it == "native_onboarding" || it == "native_comeback" }!!
         val ad = natives[placement] as NativeManager
 
-        activity.settingsViewModel.loadNativeAd(slot, placement, "IntroFragment")
+        activity.adViewModel.loadNativeAd(slot, placement, "IntroFragment")
         TestApp.waitFor(1_000) { false }
         assertSame("no reload within nativeInterval", ad, natives[placement])
 
-        activity.settingsViewModel.clearNativeScreen("IntroFragment", placement)
+        activity.adViewModel.clearNativeScreen("IntroFragment", placement)
         assertNull((ad.state.data as NativeData?)?.data)
         assertFalse(natives.containsKey(placement))
     }
@@ -93,7 +93,7 @@ class NativeAdsTest {
 
         val slot = MyNativeView(activity, attrs)
         val revenues = AppsFlyerAdRevenue.getLoggedRevenues().size
-        activity.settingsViewModel.loadNativeAd(slot, "native_list", "FallbackScreen")
+        activity.adViewModel.loadNativeAd(slot, "native_list", "FallbackScreen")
         assertShowsAd(slot)
         assertTrue("native paid event reported", TestApp.waitFor { AppsFlyerAdRevenue.getLoggedRevenues().size > revenues })
         assertFalse((AdManagerExt.nativeManager().nativeViews["native_list"] as NativeManager).adUnitId!!.contains("fail"))
@@ -101,7 +101,7 @@ class NativeAdsTest {
         places["native_list"] = places["native_list"]!!.copy(backupAdmob = BackupAdmob())
         AdConfig3.setAdManagerForTest(settings.copy(adUnitList = units, placementList = places))
         val bare = MyNativeView(activity, attrs)
-        activity.settingsViewModel.loadNativeAd(bare, "native_list", "NoBackupScreen")
+        activity.adViewModel.loadNativeAd(bare, "native_list", "NoBackupScreen")
         assertTrue(TestApp.waitFor { bare.visibility != View.VISIBLE })
         AdManagerExt.clearPlacement("native_list")
 
@@ -110,7 +110,7 @@ class NativeAdsTest {
         AdConfig3.setVipForTest(true)
         try {
             val vip = MyNativeView(activity, attrs)
-            activity.settingsViewModel.loadNativeAd(vip, "native_list", "VipScreen")
+            activity.adViewModel.loadNativeAd(vip, "native_list", "VipScreen")
             TestApp.waitFor(1_000) { false }
             assertTrue(vip.visibility != View.VISIBLE)
             assertFalse(AdManagerExt.nativeManager().nativeViews.containsKey("native_list"))
@@ -124,7 +124,7 @@ class NativeAdsTest {
         val activity = TestApp.start()
         AdManagerExt.interstitialManager().lastShownTime = 0
         var calls = 0
-        activity.settingsViewModel.showInterstitial(activity, "inter_native") { calls++ }
+        activity.adViewModel.showInterstitial(activity, "inter_native") { calls++ }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("inter_native", intent.getStringExtra("placement_key"))
 

@@ -35,7 +35,7 @@ class FullScreenAdCallback(private val manager: Any, private val callback: Any?,
             m.reload()
         } else {
             (manager as InterstitialManager).interstitialAd = null
-            (callback as PlacementAdListener).onAdLoaded(AdNetwork.ADMOB)
+            (callback as PlacementAdListener).onAdClosed(AdNetwork.ADMOB)
         }
     }
 

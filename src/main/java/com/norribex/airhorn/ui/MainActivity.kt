@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity() {
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
-    private val volumeViewModel: LikeSoundViewModel by viewModels()
-    val settingsViewModel: AdViewModel by viewModels()
+    private val soundViewModel: LikeSoundViewModel by viewModels()
+    val adViewModel: AdViewModel by viewModels()
 
     var navController: NavController? = null
 
@@ -49,7 +49,7 @@ class MainActivity : BaseActivity() {
      */
     override fun onDestroy() {
         navController = null
-        settingsViewModel.lastConfig = null
+        adViewModel.lastConfig = null
         super.onDestroy()
     }
 
@@ -65,7 +65,7 @@ class MainActivity : BaseActivity() {
                 val direction = if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) AudioManager.ADJUST_RAISE else AudioManager.ADJUST_LOWER
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_SHOW_UI)
                 val value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                volumeViewModel.setPosition(value)
+                soundViewModel.setPosition(value)
                 // Consumed, so the system does not apply the key a second time.
                 return true
             }

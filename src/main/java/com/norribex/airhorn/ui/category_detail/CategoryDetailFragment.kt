@@ -33,8 +33,8 @@ class CategoryDetailFragment : HiltBaseFragment<CategoryDetailBinding>() {
      * Activity-scoped, so state is shared with MainActivity and other fragments and survives this
      * fragment.
      */
-    val volumeViewModel: LikeSoundViewModel by activityViewModels()
-    val analyticsViewModel: AdViewModel by activityViewModels()
+    val soundViewModel: LikeSoundViewModel by activityViewModels()
+    val adViewModel: AdViewModel by activityViewModels()
     val previewAdKey = "native_preview_collap"
     val argsLazy = navArgs<CategoryDetailFragmentArgs>()
     /**
@@ -46,7 +46,7 @@ class CategoryDetailFragment : HiltBaseFragment<CategoryDetailBinding>() {
     val listAdKey = "native_list"
 
     override fun setUpViews() {
-        AdViewModel.logEvent(analyticsViewModel, "sound_category_detail_view")
+        AdViewModel.logEvent(adViewModel, "sound_category_detail_view")
 
 
         binding.run {
@@ -72,8 +72,8 @@ class CategoryDetailFragment : HiltBaseFragment<CategoryDetailBinding>() {
 
     override fun onDestroyView() {
         // Releases both native ad slots tied to this screen before its views go.
-        analyticsViewModel.clearNativeScreen("CategoryDetailFragment", previewAdKey)
-        analyticsViewModel.clearNativeScreen(listAdTag, listAdKey)
+        adViewModel.clearNativeScreen("CategoryDetailFragment", previewAdKey)
+        adViewModel.clearNativeScreen(listAdTag, listAdKey)
         binding.run {
             // The adapter is held by the fragment and outlives the view. Detaching it lets the old
             // view hierarchy be freed.

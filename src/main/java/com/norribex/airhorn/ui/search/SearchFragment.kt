@@ -36,9 +36,9 @@ class SearchFragment : BaseBindingFragment<SearchListBinding>() {
      */
     val searchViewModel: SoundSearchViewModel by viewModels()
     // Activity-scoped view model that records the sound opened on the sound screen.
-    val feedViewModel: LikeSoundViewModel by activityViewModels()
+    val soundViewModel: LikeSoundViewModel by activityViewModels()
     // Activity-scoped ad view model that holds the native ad state of this screen.
-    val analyticsViewModel:AdViewModel by activityViewModels()
+    val adViewModel:AdViewModel by activityViewModels()
     val resultsAdapter: SoundAdapter by lazy { SoundAdapter(SearchActionHandler(this, 0), SearchActionHandler(this, 1)) }
 
     // Native ad keys used in this screen.
@@ -120,14 +120,14 @@ class SearchFragment : BaseBindingFragment<SearchListBinding>() {
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            analyticsViewModel.loadNativeAd(binding.nativeAd, nativeBannerPlacement, "SearchFragment")
+            adViewModel.loadNativeAd(binding.nativeAd, nativeBannerPlacement, "SearchFragment")
         }
     }
 
     override fun onDestroyView() {
         // Clear native ad states when view is destroyed
-        analyticsViewModel.clearNativeScreen(nativeAdSearchPlacement, nativeListPlacement)
-        analyticsViewModel.clearNativeScreen("SearchFragment", nativeBannerPlacement)
+        adViewModel.clearNativeScreen(nativeAdSearchPlacement, nativeListPlacement)
+        adViewModel.clearNativeScreen("SearchFragment", nativeBannerPlacement)
         // Detaching the adapter before the base teardown releases the list's views.
         binding.recycler.adapter = null
         super.onDestroyView()

@@ -52,9 +52,9 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
     @JvmField var mediaPlayer: MediaPlayer? = null
     var playbackSession: Job? = null
     val soundViewModel: LikeSoundViewModel by activityViewModels()
-    val analyticsViewModel by activityViewModels<AdViewModel>()
+    val adViewModel by activityViewModels<AdViewModel>()
     val soundArgs by lazy { requireArguments() }
-    val deferredInit = lazy(PlaySoundAction(this, 1))
+    val playTimeAdapter = lazy(PlaySoundAction(this, 1))
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -98,7 +98,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
     }
 
     override fun setUpViews() {
-        AdViewModel.logEvent(analyticsViewModel, "play_sound_view")
+        AdViewModel.logEvent(adViewModel, "play_sound_view")
         val b = binding
         val manager = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager = manager
@@ -220,7 +220,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
         mediaPlayer = null
         vibrator?.cancel()
         vibrator = null
-        analyticsViewModel.clearNativeScreen("PlaySoundFragment", collapseEventName)
+        adViewModel.clearNativeScreen("PlaySoundFragment", collapseEventName)
         super.onDestroyView()
     }
 }

@@ -17,17 +17,17 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-/** The server's calls; a category's sounds are paged here (region = next page, loaded = another page may follow). */
+/** The server's calls; a category's sounds are paged here. */
 @Suppress("UNCHECKED_CAST")
 @Singleton
 class RemotePrankSoundDataSourceImpl @Inject constructor(val api: ApiService) {
     private val appId: String = Locale.getDefault().country
-    var loaded = true
-    var region = 1
+    var hasMorePages = true
+    var nextPage = 1
 
     fun resetPaging() {
-        loaded = true
-        region = 1
+        hasMorePages = true
+        nextPage = 1
     }
 
     fun getCategories(): Flow<List<ApiPrankCategory>> =

@@ -5,7 +5,7 @@ import callback.PlacementCallback
 import com.norribex.admodule.enums.AdNetwork
 
 /** Posted after a full-screen ad closes: tells the caller the ad was dismissed. */
-class OnAdLoadedTask(
+class AdDismissedTask(
     private val manager: InterstitialManager,
     private val callback: PlacementCallback?,
     private val network: AdNetwork,

@@ -3,7 +3,7 @@ package listeners
 import app.nativeads.CemNativeAdView
 
 /** Result of loading a native ad for a full-screen native screen. */
-fun interface InterstitialCallback {
+fun interface NativeLoadCallback {
     fun onLoaded(ad: CemNativeAdView)
     fun fail(error: String) {}
 }

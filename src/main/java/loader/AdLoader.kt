@@ -1,3 +1,0 @@
-package loader
-
-typealias AdLoader = app.nativeads.AppOpenAdLoader

@@ -18,14 +18,14 @@ class SearchActionHandler(
         when (kind) {
             0 -> {
                 val sound = p1 as Sound
-                fragment.soundViewModel.likeSound(sound, fragment.resultsAdapter.items.toList())
+                fragment.soundViewModel.showSound(sound, fragment.resultsAdapter.items.toList())
                 BaseBindingFragment.navigateSafely(fragment, ActionOnlyNavDirections(R.id.action_search_to_play_sound))
             }
 
             else -> {
                 val view = p1 as MyNativeView
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.adViewModel.loadNativeAd(view, fragment.nativeListPlacement, fragment.nativeAdSearchPlacement)
+                    fragment.adViewModel.loadNativeAd(view, fragment.nativeListPlacement, fragment.listAdScreenName)
                 }
             }
         }

@@ -2,7 +2,7 @@ package search
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,7 +27,7 @@ class SoundSearchViewModel @Inject constructor(
     val searchUseCase: SearchUseCase,
     val getSoundsTrendingUseCase: GetSoundsTrendingUseCase,
     val savedStateHandle: SavedStateHandle
-) : BaseViewModel() {
+) : ViewModel() {
 
     // keeps track of the current list
     val sounds = arrayListOf<Sound>()

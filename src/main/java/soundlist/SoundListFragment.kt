@@ -36,7 +36,7 @@ class SoundListFragment : BaseBindingFragment<LoadingListBinding>() {
         }
     }
 
-    fun nativeAdBindingSuspend(view: MyNativeView) {
+    fun loadListNativeAd(view: MyNativeView) {
         adViewModel.loadNativeAd(view, "native_list", "SoundListFragment")
     }
 

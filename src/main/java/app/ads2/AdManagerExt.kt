@@ -61,17 +61,17 @@ object AdManagerExt {
         map.remove(item?.adsUnit)
     }
 
-    fun bindNativeView(placement: String?, cemNativeAdView: CemNativeAdView?): Int =
-        if (placement == null) 24 else nativeManager.bindNative(
+    fun closeIconSizeDp(placement: String?, cemNativeAdView: CemNativeAdView?): Int =
+        if (placement == null) 24 else nativeManager.closeIconSizeDp(
             placement,
             AdConfig3,
             cemNativeAdView
         )
 
     fun isAdEnabled(): Boolean {
-        // This is true when interstitials are enabled or an AudioFocusHolder ad is loaded or
+        // This is true while an interstitial is showing or an AudioFocusHolder ad is loaded or
         // loading.
-        return interstitialManager.getEnabled()
+        return interstitialManager.isAdShowing()
                 || AudioFocusHolder.isLoaded
                 || AudioFocusHolder.isLoading()
     }

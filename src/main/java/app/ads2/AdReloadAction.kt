@@ -9,7 +9,7 @@ import task.AdDismissedTask
 /**
  * Deferred action for the interstitial manager.
  * Index 0 and 1 load the backup interstitial placement; index 2 clears the pending
- * state and, unless the manager reports enabled, schedules a follow-up after 300 ms.
+ * state and, unless an interstitial is showing, schedules a follow-up after 300 ms.
  */
 class AdReloadAction : () -> Any {
     /**
@@ -71,8 +71,8 @@ class AdReloadAction : () -> Any {
             else -> {
                 // The pending state is cleared before any follow-up is scheduled.
                 manager.pending = null
-                // A 300 ms follow-up is scheduled only while the manager reports disabled.
-                if (!manager.getEnabled()) {
+                // A 300 ms follow-up is scheduled only while no interstitial is showing.
+                if (!manager.isAdShowing()) {
                     InterstitialManager.schedule(
                         300L,
                         AdDismissedTask(manager, target as ShowCallback, extra as AdNetwork, 1)

@@ -4,7 +4,7 @@ package app.ads2
 
 import adsconfig.AdsConfiguration
 import android.util.Log
-import handlers.CallbackHandler
+import handlers.AdsInitLogListener
 import initializer.AdsInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Unit
@@ -33,7 +33,7 @@ internal class InitAdsContinuation(
         return try {
             // A cleared context throws here, and the catch below logs it like any other error.
             val ctx = adManager.getContext()!!
-            AdsInitializer.initialize(ctx, configuration, CallbackHandler(0x4))
+            AdsInitializer.initialize(ctx, configuration, AdsInitLogListener(0x4))
 
             adManager.getContext()!!
             adManager.getContext()!!

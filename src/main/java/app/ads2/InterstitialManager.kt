@@ -30,7 +30,7 @@ class InterstitialManager private constructor() {
     val loadedAds: MutableMap<String?, InterstitialLoader> = HashMap()
     val loadingUnits: HashMap<String, Any> get() = WaterfallAdLoader.INSTANCE.loadingUnits
 
-    fun getEnabled(): Boolean = isShowing
+    fun isAdShowing(): Boolean = isShowing
 
     fun getLoaders(): Map<String?, InterstitialLoader> = loadedAds
 

@@ -33,7 +33,7 @@ class NativeAdManager private constructor() {
     fun isEnabled(configManager: AdConfig3): Boolean = configManager.isAdsEnabled()
 
     /** Close-icon size in dp of a full-screen native placement. */
-    fun bindNative(placement: String, configManager: AdConfig3, ad: CemNativeAdView?): Int =
+    fun closeIconSizeDp(placement: String, configManager: AdConfig3, ad: CemNativeAdView?): Int =
         configManager.adManager()?.findPlacement(placement)?.nativeConfig?.iconSize?.firstOrNull() ?: 24
 
     fun loadNative(context: Context, placementKey: String, units: MutableList<AdUnitItem>, listener: LoadResultListener) =

@@ -47,11 +47,11 @@ class ItemClickListener(
                 item as PlayTimeAdapter
                 payload as Pair<*, *>
 
-                val selected = item.selectedPair
+                val selected = item.selectedOption
 
                 if (selected != payload) {
                     val old = item.items.indexOf(selected)
-                    item.selectedPair = payload as Pair<Long, String>
+                    item.selectedOption = payload as Pair<Long, String>
                     item.notifyItemChanged(old)
                     item.notifyItemChanged(position)
                 }

@@ -12,7 +12,7 @@ class LanguageAdLoader(
     operator fun invoke() {
         fragment.viewModel.value.loadNativeAd(
             (fragment.binding as FragmentAdBinding).nativeMediaView,
-            fragment.sourceKey,
+            fragment.placementKey,
             "LanguageFragment"
         )
     }

@@ -6,12 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import app.ui.fragment.navigateToStart
+import app.ui.fragment.navigateToLanguage
 import com.norribex.airhorn.ui.setting.SettingFragment
 
 /**
  * Mode 0 emails support, 1 opens the store listing, 2 shares the listing link, and any other value
- * opens the language screen (navigateToStart's global action).
+ * opens the language screen (navigateToLanguage's global action).
  */
 class SettingActionHandler(
     val fragment: SettingFragment,
@@ -96,7 +96,7 @@ class SettingActionHandler(
                 }
             }
 
-            else -> fragment.navigateToStart()
+            else -> fragment.navigateToLanguage()
         }
     }
 }

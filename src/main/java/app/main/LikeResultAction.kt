@@ -11,6 +11,6 @@ class LikeResultAction(
     completion: Any?,
 ) : suspend (Sound) -> Unit {
     override suspend fun invoke(sound: Sound) {
-        viewModel.likeSound(sound, null)
+        viewModel.showSound(sound, null)
     }
 }

@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import app.domain.CheckLikeStatusUseCase
 import app.domain.LikeSoundUseCase
 import model.Sound
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.update
 class LikeSoundViewModel @Inject constructor(
     val useCase: LikeSoundUseCase,
     private val checkLikeStatusUseCase: CheckLikeStatusUseCase,
-) : BaseViewModel() {
+) : ViewModel() {
     private val _soundState = MutableStateFlow<LikeUiState>(LikeIdle)
     val soundStateFlow = _soundState.asStateFlow()
     private val soundQueue = mutableListOf<Sound>()
@@ -45,7 +45,7 @@ class LikeSoundViewModel @Inject constructor(
      * A null queue keeps the stored queue; a non-null one replaces it. The shown queue never
      * contains the sound itself, matched by id.
      */
-    fun likeSound(sound: Sound, soundQueue: List<Sound?>?) {
+    fun showSound(sound: Sound, soundQueue: List<Sound?>?) {
         this.soundQueue.run {
             if (soundQueue != null) {
                 this.clear()
@@ -114,7 +114,7 @@ class LikeSoundViewModel @Inject constructor(
         }
     }
 
-    fun setPosition(total: Int) {
-        _volume.update { total }
+    fun setVolume(volume: Int) {
+        _volume.update { volume }
     }
 }

@@ -123,7 +123,7 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
         if (binding != null) {
             val context = binding!!.root.context
             val defaultSize: Int? =
-                sizeDp ?: (if (adManager != null) adManager!!.bindNativeView(
+                sizeDp ?: (if (adManager != null) adManager!!.closeIconSizeDp(
                     placementKey,
                     sizeType
                 ) else null)

@@ -19,14 +19,12 @@ class PreferenceHelper @Inject constructor(@ApplicationContext context: Context)
         return languages.firstOrNull { it.code == code } ?: languages[0]
     }
 
-    fun isFirstInstall(): Boolean = preferences.getBoolean("IS_FIRST_INSTALL", true)
-
     /**
      * True while the intro is still the onboarding page (first install): the intro then shows the
      * onboarding image and goes on to the language screen; later starts show the comeback page and go
      * home. The language screen's confirm/skip clears the flag.
      */
-    fun isIntroShown(): Boolean = preferences.getBoolean("IS_FIRST_INSTALL", true)
+    fun isFirstInstall(): Boolean = preferences.getBoolean("IS_FIRST_INSTALL", true)
 
     companion object {
         val languages: List<Language> = listOf(

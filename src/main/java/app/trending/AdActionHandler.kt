@@ -18,7 +18,7 @@ class AdActionHandler(
             0 -> {
                 val sound = p1 as Sound
                 val adapter = fragment.adapter.value as SoundTrendingAdapter
-                fragment.soundViewModel.likeSound(sound, adapter.items.toList())
+                fragment.soundViewModel.showSound(sound, adapter.items.toList())
                 BaseBindingFragment.navigateSafely(fragment, ActionOnlyNavDirections(R.id.action_home_to_play_sound))
             }
 

@@ -27,9 +27,9 @@ class ActionFunction2(
                 val sound = p1 as Sound
                 val all = p2 as List<Sound?>
                 value as CategoryDetailFragment
-                // The like is recorded before the interstitial is requested, so it does not depend
+                // The sound is recorded before the interstitial is requested, so it does not depend
                 // on the ad showing or being closed.
-                value.soundViewModel.likeSound(sound, all)
+                value.soundViewModel.showSound(sound, all)
                 value.adViewModel.showInterstitial(
                     value.activity,
                     "inter_detail",

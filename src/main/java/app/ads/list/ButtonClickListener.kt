@@ -52,9 +52,9 @@ class ButtonClickListener(
                 val b = binding as NativeAdButtonBinding
                 val f = target as IntroFragment
                 b.button.isEnabled = false
-                // After the intro has been shown once, this goes straight to the start
-                // destination. Before that, it follows the fixed action id.
-                if (f.preferenceHelper.isIntroShown()) BaseBindingFragment.navigateToStart(f)
+                // On a first install this goes on to the language screen. Later starts follow
+                // the fixed action id.
+                if (f.preferenceHelper.isFirstInstall()) BaseBindingFragment.navigateToLanguage(f)
                 else BaseBindingFragment.navigateSafely(f, ActionOnlyNavDirections(2131361848))
             }
         }

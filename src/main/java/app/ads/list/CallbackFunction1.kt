@@ -31,7 +31,7 @@ class CallbackFunction1(
                 // Launching in the view lifecycle scope cancels the ad binding when the view is
                 // destroyed.
                 owner.viewLifecycleOwner.lifecycleScope.launch {
-                    owner.nativeAdBindingSuspend(ad)
+                    owner.loadListNativeAd(ad)
                 }
             }
 
@@ -43,7 +43,7 @@ class CallbackFunction1(
                 owner.popupWindow?.dismiss()
                 owner.stopPlayback()
                 // The first value of the selected pair is the timer length. Zero means no timer.
-                val dur = ((owner.playTimeAdapter.value as PlayTimeAdapter).selectedPair.first as Number).toInt()
+                val dur = ((owner.playTimeAdapter.value as PlayTimeAdapter).selectedOption.first as Number).toInt()
                 val ms = dur
                 if (ms == 0) {
                     b.subtitleText.visibility = View.GONE
@@ -78,7 +78,7 @@ class CallbackFunction1(
                 val ad = p1 as MyNativeView
                 owner as SoundListFragment
                 owner.viewLifecycleOwner.lifecycleScope.launch {
-                    owner.nativeAdBindingSuspend(ad)
+                    owner.loadListNativeAd(ad)
                 }
             }
 

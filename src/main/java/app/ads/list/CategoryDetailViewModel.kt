@@ -1,7 +1,7 @@
 package app.ads.list
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +21,7 @@ import usecase.GetSoundsOfCategoryUseCase
 class CategoryDetailViewModel @Inject constructor(
   private val getSoundsOfCategoryUseCase: GetSoundsOfCategoryUseCase,
   @JvmField val getNextPageOfCategoryUseCase: GetNextPageOfCategoryUseCase
-) : BaseViewModel() {
+) : ViewModel() {
     @JvmField val uiState = MutableStateFlow<LikeUiState>(LikeIdle)
     val uiStateFlow: StateFlow<LikeUiState> = uiState.asStateFlow()
     @JvmField val loadedSounds = arrayListOf<Sound>()

@@ -30,7 +30,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
 
     public android.content.ContextWrapper componentContext;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
 
     @Override
@@ -50,7 +50,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
     public final Context getContext() {
         // Before attach, with no injection context yet, return null rather than wrap a null base
         // context.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -68,7 +68,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
     public final void initComponentContext() {
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import util.ValueHolder
+import util.LoadedAdSlot
 import com.norribex.admodule.enums.AdNetwork
 import callbacks.NativeLoadListener
 import callbacks.NativeAdClickCallback
@@ -23,7 +23,7 @@ class NativeManager(val adUnitId: String?) : CemNativeAdView {
      * state.data is expected to be a NativeData or null. showAd and destroy cast it, so any other
      * value throws.
      */
-    val state = ValueHolder(11).apply { network = AdNetwork.ADMOB }
+    val state = LoadedAdSlot(11).apply { network = AdNetwork.ADMOB }
 
     companion object {
         const val TAG = "p"

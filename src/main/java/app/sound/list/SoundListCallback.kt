@@ -14,7 +14,7 @@ class SoundListCallback(
     private val kind: Int
 ) : () -> Unit {
     override fun invoke() {
-        fragment.soundViewModel.likeSound(sound, all)
+        fragment.soundViewModel.showSound(sound, all)
         BaseBindingFragment.navigateSafely(fragment, ActionOnlyNavDirections(R.id.action_home_to_play_sound))
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
-import app.common.EncoderHolder
+import app.common.SingleViewBinding
 import ui.binding.PlayerControlsBinding
 
 class DetailClickListener(
@@ -60,7 +60,7 @@ class DetailClickListener(
                 val view = fragment.layoutInflater.inflate(2131558625, null, false)
                     ?: throw NullPointerException("rootView")
                 val recyclerView = view as RecyclerView
-                val popupBinding = EncoderHolder(recyclerView, 10)
+                val popupBinding = SingleViewBinding(recyclerView, 10)
                 val window = PopupWindow(
                     recyclerView,
                     fragment.resources.getDimension(2131165804).toInt(),

@@ -25,30 +25,30 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public android.content.ContextWrapper componentContext;
-    public boolean contextInjected;
-    public volatile FragmentComponentManager componentManagerHolder;
-    public final Object lock = new Object();
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The field is volatile, so another thread sees a fully built
         // manager or null.
-        if (this.componentManagerHolder == null) {
-            synchronized (this.lock) {
-                if (this.componentManagerHolder == null) {
-                    this.componentManagerHolder = new FragmentComponentManager(this);
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerHolder.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final Context getContext() {
         // Before attach, with no injected context, this returns null rather than wrapping a null
         // base context.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentManager();
@@ -64,7 +64,7 @@ public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBind
         // The wrapper is built once, and later attaches reuse it.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

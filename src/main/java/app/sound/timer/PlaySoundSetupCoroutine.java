@@ -50,7 +50,7 @@ public final class PlaySoundSetupCoroutine extends SuspendLambda implements Func
         // launcher's suspend execute().
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LaunchPlaybackStateCollector(this.fragment, this.controlsBinding).execute(cont));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LaunchVolumeCollector(this.fragment, this.controlsBinding).execute(cont));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LaunchProgressCollector(this.fragment, this.controlsBinding).execute(cont));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LaunchLikeStateCollector(this.fragment, this.controlsBinding).execute(cont));
         return Unit.INSTANCE;
     }
 }

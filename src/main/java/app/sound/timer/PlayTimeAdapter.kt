@@ -20,7 +20,7 @@ class PlayTimeAdapter(val itemClick: CallbackFunction1) :
     /**
      * If options is empty, this throws at construction.
      */
-    var selectedPair: Pair<Long, String> = PlayTimeOptions.options[0]
+    var selectedOption: Pair<Long, String> = PlayTimeOptions.options[0]
 
     override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): CaptionBinding {
         val view = inflater.inflate(2131558487, parent, false) ?: throw NullPointerException("rootView")
@@ -33,10 +33,10 @@ class PlayTimeAdapter(val itemClick: CallbackFunction1) :
         val text = (binding as CaptionBinding).rootView
         text.text = pair.second
 
-        // Pairs are compared by equality, so any pair equal to selectedPair is highlighted.
-        val color = if (pair == selectedPair) Color.parseColor("#7B5FED") else text.context.getColor(
+        // Pairs are compared by equality, so any pair equal to selectedOption is highlighted.
+        val color = if (pair == selectedOption) Color.parseColor("#7B5FED") else text.context.getColor(
             2131100547)
-        val font = if (pair == selectedPair) 2131296259 else 2131296258
+        val font = if (pair == selectedOption) 2131296259 else 2131296258
         text.setTextColor(color)
         text.typeface = ResourcesCompat.getFont(text.context, font)
         // The listener gets kind 1 along with the bound pair.

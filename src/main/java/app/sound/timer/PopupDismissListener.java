@@ -5,20 +5,20 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.EncoderHolder;
+import app.common.SingleViewBinding;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final EncoderHolder holder;
+    public final SingleViewBinding binding;
     public final View anchor;
 
-    public PopupDismissListener(EncoderHolder encoderHolder, View view) {
-        this.holder = encoderHolder;
+    public PopupDismissListener(SingleViewBinding binding, View view) {
+        this.binding = binding;
         this.anchor = view;
     }
 
     @Override
     public final void onDismiss() {
-        ((RecyclerView) this.holder.view).setAdapter(null);
+        ((RecyclerView) this.binding.view).setAdapter(null);
         this.anchor.setEnabled(true);
     }
 }

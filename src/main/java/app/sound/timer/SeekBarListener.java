@@ -16,7 +16,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags reach the view model. Progress set from code is ignored, so updating the
         // bar from state never writes back.
         if (fromUser) {
-            this.fragment.getSoundViewModel().setPosition(progress);
+            this.fragment.getSoundViewModel().setVolume(progress);
         }
     }
 

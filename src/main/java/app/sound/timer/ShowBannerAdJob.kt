@@ -10,7 +10,7 @@ class ShowBannerAdJob(
         fragment.adViewModel.loadNativeCollapsible(
             fragment.activity,
             fragment.binding.overlay,
-            fragment.collapseEventName,
+            fragment.collapsiblePlacementKey,
             "PlaySoundFragment"
         )
     }

@@ -126,12 +126,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     companion object {
         /**
-         * Navigates to a fixed destination, ignoring navigation errors
+         * Navigates to the language screen, ignoring navigation errors
          *
          * @param fragment The fragment from which navigation occurs
          */
         @JvmStatic
-        fun navigateToStart(fragment: BaseBindingFragment<*>) {
+        fun navigateToLanguage(fragment: BaseBindingFragment<*>) {
             try {
                 // NavController throws IllegalArgumentException when the target is unknown from
                 // the current destination. Such calls are dropped, and a null controller also does
@@ -159,6 +159,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     }
 }
 
-fun BaseBindingFragment<*>.navigateToStart() = BaseBindingFragment.navigateToStart(this)
+fun BaseBindingFragment<*>.navigateToLanguage() = BaseBindingFragment.navigateToLanguage(this)
 
 fun BaseBindingFragment<*>.navigateSafely(directions: NavDirections) = BaseBindingFragment.navigateSafely(this, directions)

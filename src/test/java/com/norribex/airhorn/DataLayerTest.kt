@@ -1,6 +1,6 @@
 package com.norribex.airhorn
 
-import ads.AdRevenueLogger
+import ads.UserIdStore
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import app.di.SingletonComponentImpl
@@ -85,14 +85,14 @@ class DataLayerTest {
 
         // Another user does not see this user's like.
         val prefs = app.getSharedPreferences("prank_user", Context.MODE_PRIVATE)
-        val me = AdRevenueLogger.user()
+        val me = UserIdStore.user()
         prefs.edit().putString("user_id", "another-user").commit()
-        AdRevenueLogger.init(app)
+        UserIdStore.init(app)
         try {
             assertFalse((CheckLikeStatusUseCase(repo)(sound).first() as IsLiked).sound.isLiked)
         } finally {
             prefs.edit().putString("user_id", me).commit()
-            AdRevenueLogger.init(app)
+            UserIdStore.init(app)
         }
 
         val unliked = LikeSoundUseCase(repo)(liked).first()

@@ -134,7 +134,7 @@ class PlaySoundTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource(missing), IOException("not found"))
         val loaded = f.mediaPlayer
         val next = activity.shownSound().queue.first()
-        f.soundViewModel.likeSound(next.copy(soundUrl = missing), null)
+        f.soundViewModel.showSound(next.copy(soundUrl = missing), null)
         assertTrue(TestApp.waitFor { f.mediaPlayer !== loaded })
         assertFalse(b.bufferSpinner.isShown)
         assertTrue(b.titleText.isShown)
@@ -192,7 +192,7 @@ class PlaySoundTest {
         assertTrue(b.progressBar.isShown)
         assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected != before })
         // opened again, the screen shows the server's status for this user
-        f.soundViewModel.likeSound(activity.shownSound().currentSound.copy(isLiked = before), null)
+        f.soundViewModel.showSound(activity.shownSound().currentSound.copy(isLiked = before), null)
         assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected != before })
         b.thumbnail.performClick()
         assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected == before })
@@ -200,7 +200,7 @@ class PlaySoundTest {
         // A sound shown while the check of the one before is under way shows its own status alone.
         val vm = f.soundViewModel
         fun statusOf(s: Sound): Boolean {
-            vm.likeSound(s, null)
+            vm.showSound(s, null)
             assertTrue(TestApp.waitFor { vm.likeStateFlow.value is FilledState<*> })
             return (vm.likeStateFlow.value as FilledState<*>).data as Boolean
         }
@@ -214,8 +214,8 @@ class PlaySoundTest {
         }
         val seen = mutableListOf<LikeUiState>()
         val recording = CoroutineScope(Dispatchers.Unconfined).launch { vm.likeStateFlow.collect { seen += it } }
-        vm.likeSound(first, null)
-        vm.likeSound(second, null)
+        vm.showSound(first, null)
+        vm.showSound(second, null)
         assertTrue(TestApp.waitFor { seen.size >= 3 })
         TestApp.waitFor(1_000) { false }
         recording.cancel()

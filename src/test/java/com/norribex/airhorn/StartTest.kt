@@ -47,7 +47,7 @@ class StartTest {
     fun firstStartGoesFromTheOnboardingIntroThroughTheLanguageScreenToHome() {
         val activity = TestApp.start()
         val intro = screen<IntroFragment>(activity)
-        assertEquals("native_onboarding", intro.screenName)
+        assertEquals("native_onboarding", intro.placementKey)
         assertTrue(logged("onboarding_view"))
         assertTrue("intro native ad", adShown(intro.binding.nativeAd))
 
@@ -84,7 +84,7 @@ class StartTest {
         val activity = TestApp.start()
         assertEquals("fr", Locale.getDefault().language)
         val intro = screen<IntroFragment>(activity)
-        assertEquals("native_comeback", intro.screenName)
+        assertEquals("native_comeback", intro.placementKey)
         assertTrue(logged("comeback_view"))
         intro.binding.button.performClick()
         assertTrue(TestApp.waitFor { current(activity) is HomeFragment })

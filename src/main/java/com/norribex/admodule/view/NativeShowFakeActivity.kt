@@ -164,10 +164,10 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
         iconSize: Int? = null,
         adView: LoadedNativeAd? = null
     ) {
-        // Precedence: explicit iconSize, then the value from bindNativeView, then 32 dp.
+        // Precedence: explicit iconSize, then the value from closeIconSizeDp, then 32 dp.
         val resolvedSize =
             iconSize
-                ?: (if (adManager != null) AdManagerExt.bindNativeView(placementKey, adView) else null)
+                ?: (if (adManager != null) AdManagerExt.closeIconSizeDp(placementKey, adView) else null)
                 ?: 32
 
         // dp to px, truncated. For example, 32 dp at density 1.5 gives 48 px.

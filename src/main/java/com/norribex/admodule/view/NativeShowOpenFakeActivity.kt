@@ -153,10 +153,10 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
         iconSize: Int? = null,
         adView: LoadedNativeAd? = null
     ) {
-        // Precedence: explicit iconSize, then bindNativeView, then 32 dp.
+        // Precedence: explicit iconSize, then closeIconSizeDp, then 32 dp.
         val resolvedSize =
             iconSize
-                ?: (if (adManager != null) AdManagerExt.bindNativeView(placementKey, adView) else null)
+                ?: (if (adManager != null) AdManagerExt.closeIconSizeDp(placementKey, adView) else null)
                 ?: 32
 
         // For example, 32 dp at density 3.0 gives 96 px.

@@ -65,7 +65,7 @@ class MainActivity : BaseActivity() {
                 val direction = if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) AudioManager.ADJUST_RAISE else AudioManager.ADJUST_LOWER
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_SHOW_UI)
                 val value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                soundViewModel.setPosition(value)
+                soundViewModel.setVolume(value)
                 // Consumed, so the system does not apply the key a second time.
                 return true
             }

@@ -6,7 +6,7 @@ import api.FlowCallAdapterFactory
 
 import api.ApiService
 
-import ads.AdRevenueLogger
+import ads.UserIdStore
 import android.content.Context
 import androidx.room.Room
 import com.norribex.data.local.SoundRoomDatabase
@@ -105,7 +105,7 @@ class PrankSoundModule {
         /** The app's repository with its ApiService, remote source and Room database (the singleton component keeps one). */
         @JvmStatic
         fun provideRepository(context: Context): PrankSoundRepository {
-            AdRevenueLogger.init(context)
+            UserIdStore.init(context)
             val db = Room.databaseBuilder(context.applicationContext, SoundRoomDatabase::class.java, "prank_sound.db").build()
             return PrankSoundRepository(RemotePrankSoundDataSourceImpl(PrankSoundModule().createApiService()), db.getSoundDao())
         }

@@ -82,7 +82,7 @@ class CategoryDetailFragment : HiltBaseFragment<CategoryDetailBinding>() {
         super.onDestroyView()
     }
 
-    fun nativeAdBindingSuspend(view: MyNativeView) = NativeAdBindingSuspend(this, view, null).invokeSuspend(Unit)
+    fun loadListNativeAd(view: MyNativeView) = NativeAdBindingSuspend(this, view, null).invokeSuspend(Unit)
 
     /**
      * Not attached here; the fragment manager adds the root itself.

@@ -14,7 +14,7 @@ import app.ui.fragment.FragmentListAdapter
 import app.ui.fragment.BaseBindingFragment
 import androidx.navigation.ActionOnlyNavDirections
 import callbacks.CallbackDispatcher
-import home.showAdSuspend
+import home.loadCollapsibleNative
 import app.main.AdViewModel
 import app.trending.TrendingFragment
 import ads.nativelist.NativeListFragment
@@ -83,7 +83,7 @@ class HomeFragment: BaseBindingFragment<HomeBinding>() {
 
         // Cancelled with the view lifecycle, so the ad request cannot outlive the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            showAdSuspend(this@HomeFragment)
+            loadCollapsibleNative(this@HomeFragment)
         }
     }
     override fun onDestroy() {

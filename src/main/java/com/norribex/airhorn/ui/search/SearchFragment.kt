@@ -42,7 +42,7 @@ class SearchFragment : BaseBindingFragment<SearchListBinding>() {
     val resultsAdapter: SoundAdapter by lazy { SoundAdapter(SearchActionHandler(this, 0), SearchActionHandler(this, 1)) }
 
     // Native ad keys used in this screen.
-    val nativeAdSearchPlacement = "NativeInListSearchFragment"
+    val listAdScreenName = "NativeInListSearchFragment"
     val nativeListPlacement = "native_list"
     private val nativeBannerPlacement = "native_banner"
 
@@ -126,7 +126,7 @@ class SearchFragment : BaseBindingFragment<SearchListBinding>() {
 
     override fun onDestroyView() {
         // Clear native ad states when view is destroyed
-        adViewModel.clearNativeScreen(nativeAdSearchPlacement, nativeListPlacement)
+        adViewModel.clearNativeScreen(listAdScreenName, nativeListPlacement)
         adViewModel.clearNativeScreen("SearchFragment", nativeBannerPlacement)
         // Detaching the adapter before the base teardown releases the list's views.
         binding.recycler.adapter = null

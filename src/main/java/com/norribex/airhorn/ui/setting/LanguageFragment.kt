@@ -27,7 +27,7 @@ class LanguageFragment : HiltBaseFragment<FragmentAdBinding>() {
 
     lateinit var preferenceHelper: PreferenceHelper
     internal var adapter: LanguageAdapter? = null
-    internal val sourceKey = "native_language"
+    internal val placementKey = "native_language"
     override fun setUpViews() {
         // The adapter field outlives the view, so the adapter is built only once. A recreated view
         // reuses it and keeps the user's current selection instead of resetting it to the saved
@@ -79,7 +79,7 @@ class LanguageFragment : HiltBaseFragment<FragmentAdBinding>() {
         binding.apply {
             recyclerView.adapter = null
         }
-        viewModel.value.clearNativeScreen("LanguageFragment", sourceKey)
+        viewModel.value.clearNativeScreen("LanguageFragment", placementKey)
         super.onDestroyView()
     }
 

@@ -44,7 +44,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManager.OnAudioFocusChangeListener {
-    val collapseEventName: String = "native_detail_collap"
+    val collapsiblePlacementKey: String = "native_detail_collap"
     @Inject lateinit var preferenceHelper: PreferenceHelper
     var audioManager: AudioManager? = null
     var popupWindow: PopupWindow? = null
@@ -110,7 +110,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
             } else {
                 audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: maxVolume
             }
-        soundViewModel.setPosition(currentVolume)
+        soundViewModel.setVolume(currentVolume)
         // Cleared straight after the read, so only the first view of this screen forces full
         // volume.
         preferenceHelper.preferences.edit().putBoolean("IS_FIRST_PLAY_SOUND", false).apply()
@@ -220,7 +220,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
         mediaPlayer = null
         vibrator?.cancel()
         vibrator = null
-        adViewModel.clearNativeScreen("PlaySoundFragment", collapseEventName)
+        adViewModel.clearNativeScreen("PlaySoundFragment", collapsiblePlacementKey)
         super.onDestroyView()
     }
 }

@@ -24,7 +24,7 @@ class IntroFragment : HiltBaseFragment<NativeAdButtonBinding>() {
 
     private val viewModel: AdViewModel by activityViewModels()
 
-    var screenName = "native_onboarding"
+    var placementKey = "native_onboarding"
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): NativeAdButtonBinding {
         return NativeAdButtonBinding.inflate(inflater, parent, false)
@@ -34,16 +34,16 @@ class IntroFragment : HiltBaseFragment<NativeAdButtonBinding>() {
 
         applyWindowInsetsPadding(null, binding.root)
 
-        val toolText: String
+        val eventName: String
         val resId: Int
-        // screenName is read again in onDestroyView, so the branch taken here decides the name
+        // placementKey is read again in onDestroyView, so the branch taken here decides the key
         // that clearNativeScreen receives.
-        if (!preferenceHelper.isIntroShown()) {
-            screenName = "native_comeback"
+        if (!preferenceHelper.isFirstInstall()) {
+            placementKey = "native_comeback"
             resId = 2131755011
-            toolText = "comeback_view"
+            eventName = "comeback_view"
         } else {
-            toolText = "onboarding_view"
+            eventName = "onboarding_view"
             resId = 2131755012
         }
 
@@ -52,7 +52,7 @@ class IntroFragment : HiltBaseFragment<NativeAdButtonBinding>() {
                 .load(resId)
                 .into(icon)
 
-            AdViewModel.logEvent(viewModel, toolText)
+            AdViewModel.logEvent(viewModel, eventName)
 
             button.setOnClickListener(ButtonClickListener(binding, this@IntroFragment, 3))
 
@@ -66,14 +66,14 @@ class IntroFragment : HiltBaseFragment<NativeAdButtonBinding>() {
         }
 
         // Loads the "native_onboarding" / "native_comeback" ad into the slot; released in onDestroyView.
-        viewModel.loadNativeAd(binding.nativeAd, screenName, "IntroFragment")
+        viewModel.loadNativeAd(binding.nativeAd, placementKey, "IntroFragment")
 
     }
 
     override fun onDestroyView() {
         // viewModel is scoped to the activity, so the ad outlives this view unless it is released
         // here each time the view is torn down.
-        viewModel.clearNativeScreen("IntroFragment", screenName)
+        viewModel.clearNativeScreen("IntroFragment", placementKey)
         super.onDestroyView()
     }
 }

@@ -1,10 +1,10 @@
 package com.norribex.data.remote.impl
 
-import ads.AdRevenueLogger
+import ads.UserIdStore
 import api.ApiService
 import app.prank.sound.LatestPrankSoundFlow
 import app.prank.sound.LikeStatusFlow
-import app.prank.sound.SearchPrankSoundFlow
+import app.prank.sound.CategorySoundsFlow
 import app.prank.sound.SearchPrankSoundsFlow
 import com.norribex.data.models.ApiLikeStatusModel
 import com.norribex.data.models.ApiPrankCategory
@@ -38,12 +38,12 @@ class RemotePrankSoundDataSourceImpl @Inject constructor(val api: ApiService) {
     fun getLikeStatus(soundId: String): Flow<Boolean> = flow(LikeStatusFlow(this, soundId)) as Flow<Boolean>
 
     fun getSoundsOfCategory(category: String): Flow<List<ApiPrankSoundModel>> =
-        flow(SearchPrankSoundFlow(this, category)) as Flow<List<ApiPrankSoundModel>>
+        flow(CategorySoundsFlow(this, category)) as Flow<List<ApiPrankSoundModel>>
 
     fun searchSounds(query: String, page: Int = 1): Flow<List<ApiPrankSoundModel>> = flow(SearchPrankSoundsFlow(this, query, page)) as Flow<List<ApiPrankSoundModel>>
 
     fun likeSound(soundId: String, like: Boolean): Flow<ApiLikeStatusModel> =
-        api.likeSound(AdRevenueLogger.user(), soundId, if (like) 1 else 0).map { it.data }
+        api.likeSound(UserIdStore.user(), soundId, if (like) 1 else 0).map { it.data }
 
     companion object {
         @JvmStatic

@@ -4,7 +4,7 @@ import android.content.Context
 import java.util.UUID
 
 /** This install's user id, sent with the like calls (like status is per user); kept in SharedPreferences once init ran. */
-object AdRevenueLogger {
+object UserIdStore {
     @Volatile
     private var userId: String? = null
 

@@ -1,7 +1,7 @@
 package util
 
 /** Slot of one loaded ad: the ad data and its network. */
-class ValueHolder(val kind: Int) {
+class LoadedAdSlot(val kind: Int) {
     var data: Any? = null
     var network: Any? = null
 }

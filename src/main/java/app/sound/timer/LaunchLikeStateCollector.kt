@@ -5,14 +5,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
 import ui.binding.PlayerControlsBinding
 
-class LaunchProgressCollector(
+class LaunchLikeStateCollector(
     private val fragment: PlaySoundFragment,
     private val binding: PlayerControlsBinding,
 ) {
     suspend fun execute() {
         // Ties progress collection to the view lifecycle, so it stops when the view is destroyed.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            CollectProgressJob(fragment, binding).execute()
+            CollectLikeStateJob(fragment, binding).execute()
         }
     }
 }

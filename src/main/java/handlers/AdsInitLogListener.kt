@@ -4,8 +4,8 @@ import android.util.Log
 import initializer.AdsInitializer
 
 /** Ad SDK initialisation listener. */
-class CallbackHandler(private val kind: Int) : AdsInitializer.InitListener {
+class AdsInitLogListener(private val kind: Int) : AdsInitializer.InitListener {
     override fun onInitialized() {
-        Log.d("CallbackHandler", "ads sdk initialized ($kind)")
+        Log.d("AdsInitLogListener", "ads sdk initialized ($kind)")
     }
 }

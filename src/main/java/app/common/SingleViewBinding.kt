@@ -3,4 +3,4 @@ package app.common
 import android.view.View
 
 /** R8-merged view binding: the root view of a one-view layout and the layout's kind (10 = play-time popup). */
-class EncoderHolder(@JvmField val view: View, val kind: Int)
+class SingleViewBinding(@JvmField val view: View, val kind: Int)

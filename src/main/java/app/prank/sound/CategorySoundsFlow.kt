@@ -6,9 +6,9 @@ import com.norribex.data.remote.impl.RemotePrankSoundDataSourceImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
-class SearchPrankSoundFlow(
+class CategorySoundsFlow(
     val source: RemotePrankSoundDataSourceImpl,
-    val query: String,
+    val category: String,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Skips the request once the last page was read; collectors still get one empty list.
@@ -20,7 +20,7 @@ class SearchPrankSoundFlow(
                 ApiRequestParam(
                     RemotePrankSoundDataSourceImpl.regionCode(source),
                     page = source.nextPage,
-                    category = query,
+                    category = category,
                 )
             ).catch {
             source.hasMorePages = true

@@ -4,7 +4,7 @@ import app.ads.list.UiStateCollector
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
 import ui.binding.PlayerControlsBinding
 
-class CollectProgressJob(
+class CollectLikeStateJob(
     private val fragment: PlaySoundFragment,
     private val binding: PlayerControlsBinding,
 ) {

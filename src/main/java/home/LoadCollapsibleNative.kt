@@ -2,7 +2,7 @@ package home
 
 import com.norribex.airhorn.ui.home.HomeFragment
 
-suspend fun showAdSuspend(fragment: HomeFragment) {
+suspend fun loadCollapsibleNative(fragment: HomeFragment) {
     // binding throws if the fragment's view binding is null.
     fragment.viewModel.loadNativeCollapsible(fragment.activity, fragment.binding.container, fragment.nativeAdPlacement, "HomeFragment")
 

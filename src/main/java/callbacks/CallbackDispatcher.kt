@@ -2,6 +2,7 @@ package callbacks
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.util.Log
 import android.view.MenuItem
 import android.content.ClipData
@@ -51,8 +52,8 @@ import ads.nativelist.PrankCategoriesViewModel
 import analytics.AdRevenueLogger
 import app.trending.TrendingFragment
 import app.trending.TrendingViewModel
-import com.norribex.admodule.enums.AdNetwork as AdNetworkLookup
-import app.ads.list.CategoryDetailFragmentArgs as CategoryDetailArgs
+import com.norribex.admodule.enums.AdNetwork
+import app.ads.list.CategoryDetailFragmentArgs
 import app.ads.list.CategoryDetailViewModel
 import com.google.firebase.encoders.EncodingException
 import json.JsonEncoderConfig
@@ -149,9 +150,9 @@ class CallbackDispatcher(
         val backend = target as TransportBackend
         val url = request.url
         // Logging's tag helper is private to transport-runtime; this is the tag it builds.
-        val transportName = "TRuntime.CctTransportBackend"
-        if (Log.isLoggable(transportName, 4)) {
-            Log.i(transportName, String.format("Making request to: %s", url))
+        val logTag = "TRuntime.CctTransportBackend"
+        if (Log.isLoggable(logTag, Log.INFO)) {
+            Log.i(logTag, String.format("Making request to: %s", url))
         }
         val conn = request.url.openConnection() as HttpURLConnection
         // Connect timeout is fixed at 30000 ms (30 s); only the read timeout comes from the
@@ -212,9 +213,8 @@ class CallbackDispatcher(
         }
         // Blocks until the server answers or the read timeout expires.
         val responseCode = conn.responseCode
-        val headerLoggingName = "TRuntime.CctTransportBackend"
-        if (Log.isLoggable(headerLoggingName, 4)) {
-            Log.i(headerLoggingName, String.format("Status Code: %d", responseCode))
+        if (Log.isLoggable(logTag, Log.INFO)) {
+            Log.i(logTag, String.format("Status Code: %d", responseCode))
         }
         Logging.d("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"))
         Logging.d("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"))
@@ -237,8 +237,8 @@ class CallbackDispatcher(
                 val bufferedReader = BufferedReader(inputReader)
                 // Only nextRequestWaitMillis is taken from the JSON body; it becomes the back-off
                 // hint in the result.
-                val nextBackendResponse = LogResponse.fromJson(bufferedReader).nextRequestWaitMillis
-                return HttpResponse(responseCode, null, nextBackendResponse)
+                val waitMillis = LogResponse.fromJson(bufferedReader).nextRequestWaitMillis
+                return HttpResponse(responseCode, null, waitMillis)
             }
         }
     }
@@ -261,8 +261,8 @@ class CallbackDispatcher(
     }
 
     /**
-     * kind 19 completes b with null, kind 18 hands the Intent to D_2.a, and any other kind cancels
-     * the ScheduledFuture.
+     * kind 19 completes a pending request with null, kind 18 hands the Intent to the wake-lock
+     * holder, and any other kind cancels the ScheduledFuture.
      * Kinds 19 and 18 reach package-private parts of firebase-messaging (a service-connection
      * request and the wake-lock holder), so they do nothing here.
      */
@@ -287,13 +287,13 @@ class CallbackDispatcher(
      * kind 25 is an app-open ad, 26 an interstitial, and anything else must be a RewardedAd; the
      * last argument is the ad-type label used in the revenue logs.
      */
-    override fun onPaidEvent(p0: AdValue) {
+    override fun onPaidEvent(adValue: AdValue) {
         when (kind) {
             25 -> {
                 val t = target as AppOpenAd
                 this.dispatchPaidEvent(
                     t,
-                    p0,
+                    adValue,
                     t.adUnitId,
                     "OpenAd"
                 )
@@ -302,7 +302,7 @@ class CallbackDispatcher(
                 val t = target as InterstitialAd
                 this.dispatchPaidEvent(
                     t,
-                    p0,
+                    adValue,
                     t.adUnitId,
                     "InterstitialAd"
                 )
@@ -311,7 +311,7 @@ class CallbackDispatcher(
                 val t = target as RewardedAd
                 this.dispatchPaidEvent(
                     t,
-                    p0,
+                    adValue,
                     t.adUnitId,
                     "RewardAd"
                 )
@@ -334,7 +334,7 @@ class CallbackDispatcher(
             else -> (adObject as RewardedAd).responseInfo
         }
         val adapterClassName = responseInfo.mediationAdapterClassName
-        val network = AdNetworkLookup.fromAdapterClassName(adapterClassName)
+        val network = AdNetwork.fromAdapterClassName(adapterClassName)
         // valueMicros is in millionths of the currency unit: 1,250,000 micros gives 1.25.
         val revenue = adValue.valueMicros.toDouble() / 1000000
         // Throws IllegalArgumentException if the code is not a currency java.util.Currency knows.
@@ -342,11 +342,11 @@ class CallbackDispatcher(
         params["ad_unit"] = adUnitId
         params["ad_type"] = adType
         val iso = currency.currencyCode
-        // Despite its name this holds the resolved network name, passed first to both logging
+        // The network name resolved from the adapter class, passed first to both logging
         // calls.
-        val context = network.networkName
+        val networkName = network.networkName
         AdRevenueLogger.logRevenue(
-            context,
+            networkName,
             adType,
             adUnitId,
             revenue,
@@ -355,7 +355,7 @@ class CallbackDispatcher(
         // The mediation network reported here is always googleadmob, whichever adapter served the
         // ad.
         AppsFlyerAdRevenue.logAdRevenue(
-            context,
+            networkName,
             MediationNetwork.googleadmob,
             currency,
             revenue,
@@ -370,57 +370,57 @@ class CallbackDispatcher(
     override fun onRefresh() {
         when (kind) {
             5 -> {
-                val ex = target as CategoryDetailFragment
-                val value = ex.viewModelLazy.value as CategoryDetailViewModel
-                val categoryName = (ex.argsLazy.value as CategoryDetailArgs).categoryName
+                val fragment = target as CategoryDetailFragment
+                val viewModel = fragment.viewModelLazy.value
+                val categoryName = fragment.argsLazy.value.categoryName
                 // Reset the loaded flag and empty the list before loading, so the refresh starts
                 // from an empty list.
-                value.loaded = false
-                value.items.clear()
-                value.loadCategory(categoryName)
+                viewModel.isLoadingStarted = false
+                viewModel.loadedSounds.clear()
+                viewModel.loadSounds(categoryName)
             }
             7 -> {
-                val t = (target as SearchFragment).searchViewModel()
-                val savedStateHandle = t.savedStateHandle
-                val s = savedStateHandle.get<String>("QuerySoundString")
-                savedStateHandle["QuerySoundString"] = if (s == null) "" else null
+                val viewModel = (target as SearchFragment).searchViewModel
+                val savedStateHandle = viewModel.savedStateHandle
+                val query = savedStateHandle.get<String>("QuerySoundString")
+                savedStateHandle["QuerySoundString"] = if (query == null) "" else null
                 // Searches with the value read before the handle was updated.
-                t.search(s)
+                viewModel.search(query)
             }
             8 -> {
-                val localitState = target as NativeListFragment
-                (localitState.viewModelLazy.value as PrankCategoriesViewModel).reload()
+                val fragment = target as NativeListFragment
+                fragment.viewModelLazy.value.reload()
             }
             else -> {
-                val flagDetailFragment = target as TrendingFragment
-                (flagDetailFragment.viewModelLazy.value as TrendingViewModel).reload()
+                val fragment = target as TrendingFragment
+                fragment.viewModelLazy.value.reload()
             }
         }
     }
 
-    override fun onSuccess(asyncFunction: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             21 -> {
                 com.vungle.ads.internal.platform.a_2.b(
                     target as com.vungle.ads.internal.platform.a_2,
-                    asyncFunction as AppSetIdInfo
+                    result as AppSetIdInfo
                 )
             }
             else -> {
-                (target as (Any?) -> Unit).invoke(asyncFunction)
+                (target as (Any?) -> Unit).invoke(result)
             }
         }
     }
 
     override fun onTouchExplorationStateChanged(enabled: Boolean) {
-        val exoPlayerImpl = target as TextInputLayout
-        val textView = exoPlayerImpl.editText as AutoCompleteTextView?
-        // Only a non-editable dropdown changes its end icon: 2 (IMPORTANT_FOR_ACCESSIBILITY_NO)
-        // while touch exploration is on, 1 (YES) otherwise.
-        if (textView != null && textView.inputType == 0) {
-            val importantForAccessibility = if (enabled) 2 else 1
+        val textInputLayout = target as TextInputLayout
+        val textView = textInputLayout.editText as AutoCompleteTextView?
+        // Only a non-editable dropdown changes its end icon: hidden from accessibility
+        // while touch exploration is on.
+        if (textView != null && textView.inputType == InputType.TYPE_NULL) {
+            val importantForAccessibility = if (enabled) ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO else ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES
             ViewCompat.setImportantForAccessibility(
-                exoPlayerImpl.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!,
+                textInputLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!,
                 importantForAccessibility
             )
         }
@@ -434,22 +434,22 @@ class CallbackDispatcher(
         when (kind) {
             0 -> {
                 var isValid = true
-                val crashlyticsFactory: Logger
+                val logger: Logger
                 if (task.isSuccessful) {
                     val report = task.result as QueuedReport
-                    crashlyticsFactory = Logger.defaultLogger
+                    logger = Logger.defaultLogger
                     val message = "Crashlytics report successfully enqueued to DataTransport: " +
                         report.sessionId
-                    crashlyticsFactory.debug(message)
+                    logger.debug(message)
                     // The report file is deleted only after a successful enqueue; a failed delete
                     // is only logged and still returns true.
                     if (report.reportFile.delete()) {
                         val deletedReportMessage = "Deleted report file: " + report.reportFile.path
-                        crashlyticsFactory.debug(deletedReportMessage)
+                        logger.debug(deletedReportMessage)
                     } else {
                         val reportNotDeletedMessage =
                             "Crashlytics could not delete report file: " + report.reportFile.path
-                        crashlyticsFactory.warn(reportNotDeletedMessage, null)
+                        logger.warn(reportNotDeletedMessage, null)
                     }
                     return isValid
                 } else {
@@ -559,11 +559,3 @@ class CallbackDispatcher(
         return Tasks.forResult<Any?>(target as SettingsResult)
     }
 }
-
-// The screen members under the names the refresh branches use.
-private var CategoryDetailViewModel.loaded: Boolean
-    get() = isLoadingStarted
-    set(value) { isLoadingStarted = value }
-private val CategoryDetailViewModel.items get() = loadedSounds
-private fun CategoryDetailViewModel.loadCategory(categoryName: String) = loadSounds(categoryName)
-private fun SearchFragment.searchViewModel() = searchViewModel

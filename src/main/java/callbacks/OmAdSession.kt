@@ -142,38 +142,36 @@ class OmAdSession : NativeAdCallback {
      * for the backup placement, or this placement if none is set, is shown; if none is cached the
      * failure is forwarded anyway.
      */
-    override fun onAdFailed(p: String) {
+    override fun onAdFailed(error: String) {
         val adManager = adManager as NativeAdManager
-        val orBadPlacement = placementItem as PlacementItem
-        val admobBackup = orBadPlacement.backupAdmob.backupEnable
+        val item = placementItem as PlacementItem
+        val backupEnabled = item.backupAdmob.backupEnable
         val container = container as FrameLayout?
         val fallbackListener = fallbackListener as NativeAdCallback?
-        if (!admobBackup) {
-            fallbackListener?.onAdFailed(p)
+        if (!backupEnabled) {
+            fallbackListener?.onAdFailed(error)
             container?.hide()
         } else {
-            val backupPlacement = orBadPlacement.backupAdmob.backNativePlacement
-            val nativePlacement = nativePlacement
+            val backupPlacement = item.backupAdmob.backNativePlacement
             val placement = if (backupPlacement != null) backupPlacement else nativePlacement
-            val viewBinder = adConfig as AdConfig3?
-            val nativeAd = adManager.getCachedAd(placement, viewBinder)
-            val placementKey = placementKey
-            val adPlacement = activity as FragmentActivity?
+            val config = adConfig as AdConfig3?
+            val nativeAd = adManager.getCachedAd(placement, config)
+            val activity = activity as FragmentActivity?
             if (nativeAd != null) {
                 // Shown state is recorded before showAd, and set to false when no cached ad
                 // exists.
                 adManager.setShownState(placementKey, true)
-                adManager.showAd(adPlacement, placement, nativeAd, container, viewBinder, orBadPlacement)
+                adManager.showAd(activity, placement, nativeAd, container, config, item)
                 fallbackListener?.onAdLoaded(nativeAd)
             } else {
                 adManager.setShownState(placementKey, false)
                 container?.hide()
-                fallbackListener?.onAdFailed(p)
+                fallbackListener?.onAdFailed(error)
             }
 
             // Preloading runs whether or not the cached ad was found, and uses this session's own
             // placement, not the backup one.
-            adManager.preload(adPlacement, nativePlacement, viewBinder)
+            adManager.preload(activity, nativePlacement, config)
         }
     }
 
@@ -182,9 +180,9 @@ class OmAdSession : NativeAdCallback {
      * that order.
      */
     override fun onAdLoaded(cemNativeAdView: CemNativeAdView) {
-        val adPlacement = adManager as NativeAdManager
-        adPlacement.setShownState(placementKey, true)
-        adPlacement.showAd(
+        val manager = adManager as NativeAdManager
+        manager.setShownState(placementKey, true)
+        manager.showAd(
             activity as FragmentActivity?,
             nativePlacement,
             cemNativeAdView,

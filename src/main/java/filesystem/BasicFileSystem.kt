@@ -45,7 +45,7 @@ public open class BasicFileSystem : ForwardingFileSystem(FileSystem.SYSTEM) {
   final override fun openReadOnly(file: Path): okio.FileHandle {
     val jvmFile = file.toFile()
     // Mode "r" opens read-only, and a missing file makes the constructor throw.
-    return FileHandle(RandomAccessFile(jvmFile, "r"))
+    return JvmFileHandle(RandomAccessFile(jvmFile, "r"))
   }
 
   final override fun source(file: Path): Source {

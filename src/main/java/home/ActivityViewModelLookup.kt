@@ -2,18 +2,18 @@ package home
 
 import com.norribex.airhorn.ui.home.HomeFragment
 
-class ActivityViewModelLookup(private val `$this_activityViewModels`: HomeFragment, private val `$ownerProducer`: Int) :
+class ActivityViewModelLookup(private val fragment: HomeFragment, private val kind: Int) :
   () -> Any {
     override fun invoke(): Any {
-        // `$ownerProducer` 0 yields the activity's ViewModelStore, and any other value yields its
+        // kind 0 yields the activity's ViewModelStore, and any other value yields its
         // default creation extras.
-        when (`$ownerProducer`){
+        when (kind){
             0 ->{
-                val storeProducer = `$this_activityViewModels`.requireActivity().viewModelStore
+                val storeProducer = fragment.requireActivity().viewModelStore
                 return storeProducer
             }
             else ->{
-                val extrasProducer = `$this_activityViewModels`.requireActivity().defaultViewModelCreationExtras
+                val extrasProducer = fragment.requireActivity().defaultViewModelCreationExtras
                 return extrasProducer
             }
         }

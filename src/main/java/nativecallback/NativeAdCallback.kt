@@ -3,6 +3,6 @@ package nativecallback
 import app.nativeads.CemNativeAdView
 
 interface NativeAdCallback {
-    fun onAdFailed(p: String)
+    fun onAdFailed(error: String)
     fun onAdLoaded(cemNativeAdView: CemNativeAdView)
 }

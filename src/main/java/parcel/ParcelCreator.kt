@@ -63,22 +63,21 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
       when (kind){
          0  ->{
             // The state's fields are private to Material, so its own creator reads them in order.
-            val `object`= BadgeState.State.CREATOR.createFromParcel(parcel)
-            return `object`
+            return BadgeState.State.CREATOR.createFromParcel(parcel)
          }
          1 ->{
             // state is read after the constructor has been given the parcel, so it comes from the
             // position the constructor leaves.
-            val `object`= View.BaseSavedState(parcel)
+            val state = View.BaseSavedState(parcel)
             parcel.readValue(View.BaseSavedState::class.java.getClassLoader()) as Int?
-            return `object`
+            return state
          }
          2 ->{
             // The presenter's saved state is not public: its selected item id is read past, and
             // the badge states are what is returned.
             parcel.readInt()
-            val `object`= parcel.readParcelable<ParcelableSparseArray>(ParcelableSparseArray::class.java.getClassLoader())
-            return `object` ?: ParcelableSparseArray()
+            val badgeStates = parcel.readParcelable<ParcelableSparseArray>(ParcelableSparseArray::class.java.getClassLoader())
+            return badgeStates ?: ParcelableSparseArray()
          }
          3 ->{return WrappedParcelable(parcel)}
          4 ->{
@@ -94,9 +93,9 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
          7 ->{
             // The returned value is the end position of this object, and fields are read until the
             // parcel reaches it.
-            val objectHeader: Int = SafeParcelReader.validateObjectHeader(parcel)
+            val objectEnd: Int = SafeParcelReader.validateObjectHeader(parcel)
             var extras: Bundle? = null
-            while (parcel.dataPosition() < objectHeader) {
+            while (parcel.dataPosition() < objectEnd) {
                val header: Int = SafeParcelReader.readHeader(parcel)
                // Only field 2 is kept as extras. Any other field is skipped by its header, so
                // unknown fields do not break reading.
@@ -106,24 +105,19 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                }
             }
             // Throws unless reading stopped exactly at the recorded end.
-            SafeParcelReader.ensureAtEnd(parcel, objectHeader)
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd)
             return RemoteMessage(extras)
          }
          8 ->{
             // Lottie's saved state is private: its fields are read past in the order it writes them.
-            val parcelable: View.BaseSavedState = View.BaseSavedState(parcel)
+            val state = View.BaseSavedState(parcel)
             parcel.readString()
             parcel.readFloat()
             // Only 1 counts as true here, while kind 9 treats any nonzero value as true.
-            val h: Boolean =
-               if (parcel.readInt() == 1) {
-                  true
-               } else {
-                  false
-               }
+            val isAnimating = parcel.readInt() == 1
             parcel.readString()
             parcel.readInt()
-            return parcelable.apply {
+            return state.apply {
                parcel.readInt()
             }
          }
@@ -131,13 +125,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             // A null PendingIntent is allowed and passed through.
             val pendingIntent: PendingIntent? =
                parcel.readParcelable<PendingIntent?>(ReviewInfo::class.java.getClassLoader())
-            val z: Boolean =
-               if (parcel.readInt() != 0) {
-                  true
-               } else {
-                  false
-               }
-            return ReviewInfo.zzc(pendingIntent, z)
+            val isNoOp = parcel.readInt() != 0
+            return ReviewInfo.zzc(pendingIntent, isNoOp)
          }
          10 ->{
             // Booleans travel as ints, with nonzero meaning true. A null string makes the cast

@@ -30,70 +30,70 @@ class ResultMapper(
                 else downstream.emit(FilledState(list))
             }
 
-            1 -> {            val apiLikeStatusModel = (value as ApiRepoObject<*>).data as ApiLikeStatusModel
+            1 -> {            val status = (value as ApiRepoObject<*>).data as ApiLikeStatusModel
                 // Any is_liked other than -1 counts as true here, e.g. 0 gives true, -1 gives
                 // false.
-                downstream.emit(apiLikeStatusModel.is_liked != -1)
+                downstream.emit(status.is_liked != -1)
             }
 
-            2 -> {            val apiLikeStatusModel = (value as ApiRepoList<*>).data
-                downstream.emit(apiLikeStatusModel)
+            2 -> {            val list = (value as ApiRepoList<*>).data
+                downstream.emit(list)
             }
 
-            3 -> {            val apiLikeStatusModel = (value as ApiRepoList<*>).data
-                downstream.emit(apiLikeStatusModel)
+            3 -> {            val list = (value as ApiRepoList<*>).data
+                downstream.emit(list)
             }
 
-            4 -> {            val apiLikeStatusModel = (value as ApiRepoObject<*>).data as ApiLikeStatusModel
+            4 -> {            val status = (value as ApiRepoObject<*>).data as ApiLikeStatusModel
                 // Only is_liked equal to 1 counts as true here, so 0 and -1 both give false,
                 // unlike index 1.
-                downstream.emit(apiLikeStatusModel.is_liked == 1)
+                downstream.emit(status.is_liked == 1)
             }
 
-            5 -> {            val apiLikeStatusModel = (value as ApiRepoList<*>).data
-                downstream.emit(apiLikeStatusModel)
+            5 -> {            val list = (value as ApiRepoList<*>).data
+                downstream.emit(list)
             }
 
-            6 -> {            val apiLikeStatusModel = (value as List<Sound>)
-                downstream.emit(apiLikeStatusModel)
+            6 -> {            val list = (value as List<Sound>)
+                downstream.emit(list)
             }
 
-            7 -> {            val apiLikeStatusModel = (value as List<ApiPrankSoundModel>)
+            7 -> {            val list = (value as List<ApiPrankSoundModel>)
                 // Converts each ApiPrankSoundModel to Sound, keeping list order.
-                downstream.emit(apiLikeStatusModel.map { it.toSound() })
+                downstream.emit(list.map { it.toSound() })
             }
 
-            8 -> {            val apiLikeStatusModel = (value as List<*>)
-                downstream.emit(apiLikeStatusModel)
+            8 -> {            val list = (value as List<*>)
+                downstream.emit(list)
             }
 
-            9 -> {            val apiLikeStatusModel = (value as List<ApiPrankCategory>)
+            9 -> {            val list = (value as List<ApiPrankCategory>)
                 // Only name and image are carried into Category.
-                downstream.emit(apiLikeStatusModel.map { Category(it.name, it.image) })
+                downstream.emit(list.map { Category(it.name, it.image) })
             }
 
-            10 -> {            val apiLikeStatusModel = (value as List<*>)
-                downstream.emit(apiLikeStatusModel)
+            10 -> {            val list = (value as List<*>)
+                downstream.emit(list)
             }
 
-            11 -> {            val apiLikeStatusModel = (value as List<ApiPrankSoundModel>)
-                downstream.emit(apiLikeStatusModel.map { it.toSound() })
+            11 -> {            val list = (value as List<ApiPrankSoundModel>)
+                downstream.emit(list.map { it.toSound() })
             }
 
-            12 -> {            val apiLikeStatusModel = (value as List<Sound>)
-                downstream.emit(apiLikeStatusModel)
+            12 -> {            val list = (value as List<Sound>)
+                downstream.emit(list)
             }
 
-            13 -> {            val apiLikeStatusModel = (value as List<ApiPrankSoundModel>)
-                downstream.emit(apiLikeStatusModel.map { it.toSound() })
+            13 -> {            val list = (value as List<ApiPrankSoundModel>)
+                downstream.emit(list.map { it.toSound() })
             }
 
-            14 -> {            val apiLikeStatusModel = (value as List<Sound>)
-                downstream.emit(apiLikeStatusModel)
+            14 -> {            val list = (value as List<Sound>)
+                downstream.emit(list)
             }
 
-            else -> {            val apiLikeStatusModel = (value as List<ApiPrankSoundModel>)
-                downstream.emit(apiLikeStatusModel.map { it.toSound() })
+            else -> {            val list = (value as List<ApiPrankSoundModel>)
+                downstream.emit(list.map { it.toSound() })
             }
         }
     }

@@ -14,16 +14,16 @@ class SearchActionHandler(
     private val fragment: SearchFragment,
     private val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(item: Any?) {
         when (kind) {
             0 -> {
-                val sound = p1 as Sound
+                val sound = item as Sound
                 fragment.soundViewModel.showSound(sound, fragment.resultsAdapter.items.toList())
                 BaseBindingFragment.navigateSafely(fragment, ActionOnlyNavDirections(R.id.action_search_to_play_sound))
             }
 
             else -> {
-                val view = p1 as MyNativeView
+                val view = item as MyNativeView
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.adViewModel.loadNativeAd(view, fragment.nativeListPlacement, fragment.listAdScreenName)
                 }

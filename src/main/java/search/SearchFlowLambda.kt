@@ -11,18 +11,18 @@ class SearchFlowLambda(private val kind: Int, private val delegate: Any) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (kind) {
             0 -> {
-                val s = value as String?
+                val query = value as String?
                 flow<Any?> {
                     // flowOn moves only this upstream block onto Dispatchers.IO. The downstream
                     // collector keeps its own context.
-                    SearchCollectLambda(s, delegate as SoundSearchViewModel).invoke(this)
+                    SearchCollectLambda(query, delegate as SoundSearchViewModel).invoke(this)
                     // A failed request keeps the last list and carries the error text for the dialog.
                 }.flowOn(Dispatchers.IO).catch { emit(FilledState((delegate as SoundSearchViewModel).sounds, it.message ?: it.toString())) }.collect(collector)
             }
             else -> {
-                val dele = delegate as (suspend (Any?) -> Any?)
+                val transform = delegate as (suspend (Any?) -> Any?)
                 // Calls the delegate once and emits its single result.
-                collector.emit(dele(value))
+                collector.emit(transform(value))
             }
         }
     }

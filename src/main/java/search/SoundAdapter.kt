@@ -51,9 +51,9 @@ class SoundAdapter(
             // Only the first ad binding's view is kept. Later ad bindings reuse it, so one ad is
             // loaded and released.
             if (nativeView == null) nativeView = binding.nativeAd
-            val nativ = nativeView ?: return
-            nativ.setBackgroundNative(R.drawable.shape_gradient_highlight)
-            requestLoadAd(nativ)
+            val adView = nativeView ?: return
+            adView.setBackgroundNative(R.drawable.shape_gradient_highlight)
+            requestLoadAd(adView)
         }
     }
 

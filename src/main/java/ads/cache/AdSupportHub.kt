@@ -8,34 +8,38 @@ import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
 import com.norribex.admodule.data.AdUnitItem
 import com.norribex.admodule.manager.CemAppOpenManager
 import config.CacheLimits
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
-import com.google.android.datatransport.runtime.TransportRuntime as DeliveryRuntime
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext as SimpleDeliveryContext
+import com.google.android.datatransport.runtime.TransportContext
 import download.DownloadTask
 import filecache.CacheCleaner
 import filecache.CacheFolder
 import listener.AdLoadListener
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
 import app.nativeads.AppOpenAdLoader
-import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
-import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import preload.PreloadRegistry
 import preload.PreloadTask
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver as TypeParamResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import storage.VideoFileResolver
-import com.google.android.datatransport.Encoding as PayloadEncoding
-import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.TransportScheduleCallback
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentCollector
+import retrofit2.CallAdapter
+import retrofit2.Converter
 import retrofit2.Retrofit
 import java.io.File
 import java.lang.reflect.Type
@@ -46,15 +50,6 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Objects
 import java.util.concurrent.ScheduledThreadPoolExecutor
-
-// The library types behind the names this class was written with.
-typealias BodyConverter<F, T> = retrofit2.Converter<F, T>
-typealias BodyConverterFactory = retrofit2.Converter.Factory
-typealias CallHandler<R, T> = retrofit2.CallAdapter<R, T>
-typealias CallHandlerFactory = retrofit2.CallAdapter.Factory
-private typealias LazyViewModel = Lazy<kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType?>
-private typealias CacheConfig = com.google.android.datatransport.Event<Any?>
-private typealias PayloadTransformer = com.google.android.datatransport.Transformer<Any?, ByteArray>
 
 /**
  * Five untyped slots shared by several roles: video cache folders, converter and
@@ -68,14 +63,14 @@ class AdSupportHub(
     @JvmField var splashDir: Any?,
     @JvmField var defaultDir: Any?
 ) : CacheCleaner,
-    ArgumentVisitor,
+    AnnotationArgumentVisitor,
     ViewBinding,
     AdLoadListener {
 
     constructor(
-        components: ResolverComponents,
-        typeParameterResolver: TypeParamResolver,
-        delegateForDefaultTypeQualifiers: LazyViewModel
+        components: JavaResolverComponents,
+        typeParameterResolver: TypeParameterResolver,
+        delegateForDefaultTypeQualifiers: Lazy<JavaTypeQualifiersByElementType?>
     ) : this(
         components, typeParameterResolver, delegateForDefaultTypeQualifiers, delegateForDefaultTypeQualifiers, null
     ) {
@@ -156,44 +151,44 @@ class AdSupportHub(
     }
 
     override fun visitEnd() {
-        (rewardDir as ArgumentCollector).visitEnd()
+        (rewardDir as AnnotationArgumentVisitor).visitEnd()
         val metadata = (
             CollectionsKt.compact(defaultDir as ArrayList<*>)
         )
-        val name = splashDir as Identifier?
-        (brandDir as ArgumentCollector).visit(name, metadata)
+        val name = splashDir as Name?
+        (brandDir as AnnotationArgumentVisitor).visit(name, metadata)
     }
 
-    override fun visit(name: Identifier?, value: Any?) {
-        (store as ArgumentCollector).visit(name, value)
+    override fun visit(name: Name?, value: Any?) {
+        (store as AnnotationArgumentVisitor).visit(name, value)
     }
 
-    override fun visitAnnotation(name: Identifier?, classId: ClassIdentifier): ArgumentVisitor? {
-        return (store as ArgumentCollector).visitAnnotation(name, classId)
+    override fun visitAnnotation(name: Name?, classId: ClassId): AnnotationArgumentVisitor? {
+        return (store as AnnotationArgumentVisitor).visitAnnotation(name, classId)
     }
 
-    override fun visitArray(name: Identifier?): ArrayArgumentVisitor? {
-        return (store as ArgumentCollector).visitArray(name)
+    override fun visitArray(name: Name?): AnnotationArrayArgumentVisitor? {
+        return (store as AnnotationArgumentVisitor).visitArray(name)
     }
 
-    override fun visitEnum(name: Identifier?, enumClassId: ClassIdentifier, enumEntryName: Identifier) {
-        (store as ArgumentCollector).visitEnum(name, enumClassId, enumEntryName)
+    override fun visitEnum(name: Name?, enumClassId: ClassId, enumEntryName: Name) {
+        (store as AnnotationArgumentVisitor).visitEnum(name, enumClassId, enumEntryName)
     }
 
-    override fun visitClassLiteral(name: Identifier?, value: ClassLiteral) {
-        (store as ArgumentCollector).visitClassLiteral(name, value)
+    override fun visitClassLiteral(name: Name?, value: ClassLiteralValue) {
+        (store as AnnotationArgumentVisitor).visitClassLiteral(name, value)
     }
 
-    fun nextResponseBodyConverter(returnType: Type?, originalType: Array<Annotation>?): BodyConverter<*, *> {
+    fun nextResponseBodyConverter(returnType: Type?, annotations: Array<Annotation>?): Converter<*, *> {
         Objects.requireNonNull(returnType, "type == null")
-        Objects.requireNonNull(originalType, "annotations == null")
+        Objects.requireNonNull(annotations, "annotations == null")
         val converterFactories: MutableList<*> = splashDir as MutableList<*>
         // The search starts just past the first null entry. With no null, indexOf gives -1 and the
         // search starts at 0. Factories before the null are never asked.
         for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
-            val converter = (converterFactories[i] as BodyConverterFactory).responseBodyConverter(returnType!!, originalType!!, store as Retrofit)
+            val converter = (converterFactories[i] as Converter.Factory).responseBodyConverter(returnType!!, annotations!!, store as Retrofit)
             if (converter != null) {
-                return converter as BodyConverter<*, *>
+                return converter
             }
         }
         val builder = StringBuilder("Could not locate ResponseBody converter for ")
@@ -201,7 +196,7 @@ class AdSupportHub(
         builder.append(".\n  Tried:")
         // The error lists only the factories from the same start position that the search used.
         for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
-            builder.append("\n   * ").append((converterFactories[i] as BodyConverterFactory).javaClass.name)
+            builder.append("\n   * ").append((converterFactories[i] as Converter.Factory).javaClass.name)
         }
         throw IllegalArgumentException(builder.toString())
     }
@@ -210,46 +205,46 @@ class AdSupportHub(
         type: Type?,
         parameterAnnotations: Array<Annotation>?,
         methodAnnotations: Array<Annotation>?
-    ): BodyConverter<*, *> {
+    ): Converter<*, *> {
         Objects.requireNonNull(type, "type == null")
         Objects.requireNonNull(methodAnnotations, "methodAnnotations == null")
         val converterFactories = this.splashDir as MutableList<*>
         // Same start rule as the response lookup: factories before the first null entry are
         // skipped.
         for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
-            val converter = (converterFactories[i] as BodyConverterFactory).requestBodyConverter(type!!, parameterAnnotations!!, methodAnnotations!!, store as Retrofit)
+            val converter = (converterFactories[i] as Converter.Factory).requestBodyConverter(type!!, parameterAnnotations!!, methodAnnotations!!, store as Retrofit)
             if (converter != null) {
-                return converter as BodyConverter<*, *>
+                return converter
             }
         }
         val builder = StringBuilder("Could not locate RequestBody converter for ")
         builder.append(type)
         builder.append(".\n  Tried:")
         for (i in converterFactories.indexOf(null) + 1 until converterFactories.size) {
-            builder.append("\n   * ").append((converterFactories[i] as BodyConverterFactory).javaClass.name)
+            builder.append("\n   * ").append((converterFactories[i] as Converter.Factory).javaClass.name)
         }
         throw IllegalArgumentException(builder.toString())
     }
 
-    fun nextCallAdapter(returnType: Type?, originalType: Array<Annotation>?): CallHandler<*, *> {
+    fun nextCallAdapter(returnType: Type?, annotations: Array<Annotation>?): CallAdapter<*, *> {
         Objects.requireNonNull(returnType, "returnType == null")
-        Objects.requireNonNull(originalType, "annotations == null")
+        Objects.requireNonNull(annotations, "annotations == null")
         val callAdapterFactories = defaultDir as MutableList<*>
         // Call adapter factories live in defaultDir, while converter factories live in splashDir.
         // The start still follows the first null entry.
         for (i in callAdapterFactories.indexOf(null) + 1 until callAdapterFactories.size) {
-            val adapter = (callAdapterFactories[i] as CallHandlerFactory).get(
-                returnType!!, originalType!!, store as Retrofit
+            val adapter = (callAdapterFactories[i] as CallAdapter.Factory).get(
+                returnType!!, annotations!!, store as Retrofit
             )
             if (adapter != null) {
-                return adapter as CallHandler<*, *>
+                return adapter
             }
         }
         val builder = StringBuilder("Could not locate call adapter for ")
         builder.append(returnType)
         builder.append(".\n  Tried:")
         for (i in callAdapterFactories.indexOf(null) + 1 until callAdapterFactories.size) {
-            builder.append("\n   * ").append((callAdapterFactories[i] as CallHandlerFactory).javaClass.name)
+            builder.append("\n   * ").append((callAdapterFactories[i] as CallAdapter.Factory).javaClass.name)
         }
         throw IllegalArgumentException(builder.toString())
     }
@@ -258,7 +253,7 @@ class AdSupportHub(
         Objects.requireNonNull(type, "type == null")
         val converterFactories: MutableList<*> = splashDir as MutableList<*>
         for (i in converterFactories.indices) {
-            (converterFactories[i] as BodyConverterFactory).javaClass
+            (converterFactories[i] as Converter.Factory).javaClass
         }
     }
 
@@ -341,25 +336,25 @@ class AdSupportHub(
     private fun appendPath(builder: StringBuilder, separator: String, name: String): String =
         builder.append(separator).append(name).toString()
 
-    fun enqueueRequest(cacheConfig: CacheConfig, callback: ScheduleCallback) {
-        val context = store as SimpleDeliveryContext
+    fun enqueueRequest(event: Event<Any?>, callback: TransportScheduleCallback) {
+        val context = store as TransportContext
         val transportName = rewardDir as String?
-        val transformer = splashDir as PayloadTransformer?
+        val transformer = splashDir as Transformer<Any?, ByteArray>?
             ?: throw NullPointerException("Null transformer")
-        val encoding = brandDir as PayloadEncoding?
-        val runtime = defaultDir as DeliveryRuntime
-        val prioritized = context.withPriority(cacheConfig.priority)
+        val encoding = brandDir as Encoding?
+        val runtime = defaultDir as TransportRuntime
+        val prioritized = context.withPriority(event.priority)
         // EventInternal.builder() starts with an empty metadata map. The runtime's clocks are
         // private to it: these are the wall and uptime clocks it uses.
         val builder = EventInternal.builder()
         builder.setEventMillis(System.currentTimeMillis())
         builder.setUptimeMillis(SystemClock.elapsedRealtime())
         builder.setTransportName(transportName)
-        // The transformer must return a byte array, or this cast throws.
-        val bytes = transformer.apply(cacheConfig.payload) as ByteArray
+        // The transformer must return a byte array, or this assignment throws.
+        val bytes = transformer.apply(event.payload)
         builder.setEncodedPayload(EncodedPayload(encoding!!, bytes))
         builder.setCode(null)
-        val productData = cacheConfig.productData
+        val productData = event.productData
         // The product id is set only when product data is present. The event code is always null.
         if (productData != null) {
             builder.setProductId(productData.productId)
@@ -374,7 +369,7 @@ class AdSupportHub(
         @JvmStatic
         fun collectCachePaths(): HashSet<String> {
             val hashSet = HashSet<String>()
-            for (task in DownloadTask.tasks.values as Collection<DownloadTask?>) {
+            for (task in DownloadTask.tasks.values) {
                 // Tasks without an item add nothing.
                 if (task != null) {
                     val item = task.item
@@ -386,7 +381,7 @@ class AdSupportHub(
                     }
                 }
             }
-            for (task in PreloadRegistry.tasks.values as Collection<PreloadTask?>) {
+            for (task in PreloadRegistry.tasks.values) {
                 if (task != null) {
                     val item = task.item
                     if (item != null) {

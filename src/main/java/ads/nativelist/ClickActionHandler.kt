@@ -13,7 +13,7 @@ class ClickActionHandler(
 ) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        // Kind 0 casts its argument to IconItem and any other kind to MyNativeView; a mismatched
+        // Kind 0 casts its argument to Category and any other kind to MyNativeView; a mismatched
         // argument throws.
         when (kind) {
             0 -> {

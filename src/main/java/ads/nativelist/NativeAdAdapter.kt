@@ -32,7 +32,7 @@ class NativeAdAdapter(
 
     override fun bindItem(binding: ViewBinding, position: Int) {
         if (binding is IconTextBinding) {
-            // The null ad slot returns here; a non-null item must be an IconItem or the cast
+            // The null ad slot returns here; a non-null item must be a Category or the cast
             // throws.
             val item = items.getOrNull(position) as Category? ?: return
             Glide.with(binding.icon).load(item.image).into(binding.icon)

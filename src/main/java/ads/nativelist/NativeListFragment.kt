@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import ui.binding.RefreshListBinding
 
 class NativeListFragment : BaseBindingFragment<RefreshListBinding>() {
-    fun requireBinding() = binding!!
+    fun requireBinding() = binding
     val viewModelLazy = viewModels<PrankCategoriesViewModel>()
 
     val adViewModel by activityViewModels<AdViewModel>()
@@ -35,9 +35,8 @@ class NativeListFragment : BaseBindingFragment<RefreshListBinding>() {
     }
 
     override fun setUpViews() {
-        val view = binding!!
-        view.list.adapter = adapter.value
-        view.refresher.setOnRefreshListener(CallbackDispatcher(this, 8))
+        binding.list.adapter = adapter.value
+        binding.refresher.setOnRefreshListener(CallbackDispatcher(this, 8))
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts whenever the view lifecycle reaches CREATED again.

@@ -48,7 +48,7 @@ object AdManagerExt {
         if (!manager.isEnabled(configManager)) return
 
         val map = manager.nativeViews
-        (manager.timers[placementKey] as Handler?)?.removeCallbacksAndMessages(null)
+        manager.timers[placementKey]?.removeCallbacksAndMessages(null)
 
         // An unknown placement or a missing ad configuration yields an empty ad-unit key.
         val item = configManager.adManager()?.findPlacement(placementKey)
@@ -80,14 +80,14 @@ object AdManagerExt {
         val manager = interstitialManager
         val configManager = AdConfig3
         // Every early return completes this callback with ADMOB, so the caller always continues.
-        val config = ShowCallback(callback, 9)
+        val showCallback = ShowCallback(callback, 9)
 
         if (!configManager.isEnabled()) {
             Log.d(
                 "CemInterstitialManager",
                 "showAds enable: ${configManager.isEnabled()}"
             )
-            config.complete(AdNetwork.ADMOB)
+            showCallback.complete(AdNetwork.ADMOB)
             return
         }
 
@@ -96,18 +96,18 @@ object AdManagerExt {
                 "CemInterstitialManager",
                 "showAds enable: ${configManager.isEnabled()}"
             )
-            config.complete(AdNetwork.ADMOB)
+            showCallback.complete(AdNetwork.ADMOB)
             return
         }
 
         val adCfg = configManager.adManager()!!.findPlacement(placementKey)
         if (adCfg == null) {
-            config.complete(AdNetwork.ADMOB)
+            showCallback.complete(AdNetwork.ADMOB)
             return
         }
 
         if (!adCfg.enable) {
-            config.complete(AdNetwork.ADMOB)
+            showCallback.complete(AdNetwork.ADMOB)
             return
         }
 
@@ -118,7 +118,7 @@ object AdManagerExt {
         if (adCfg.showDirect ||
             System.currentTimeMillis() - manager.lastShownTime >= adManager.getAdInterval()) {
             if (adCfg.showNative) {
-                manager.showNativeInter(activity, "inter_native", adCfg, configManager, config)
+                manager.showNativeInter(activity, "inter_native", adCfg, configManager, showCallback)
             } else {
                 // Loaders are keyed by ad unit, falling back to the placement key when the ad unit
                 // is null.
@@ -126,7 +126,7 @@ object AdManagerExt {
                 if (currentLoader != null) {
                     currentLoader.showAd(
                         activity,
-                        PlacementAdListener(config, manager, activity, configManager, adCfg, placementKey, false)
+                        PlacementAdListener(showCallback, manager, activity, configManager, adCfg, placementKey, false)
                     )
                 } else {
                     val unitId = adCfg.adsUnit ?: ""
@@ -144,11 +144,11 @@ object AdManagerExt {
 
                     val backup = adCfg.backupAdmob
                     if (!backup.backupEnable) {
-                        config.complete(AdNetwork.ADMOB)
+                        showCallback.complete(AdNetwork.ADMOB)
                     } else {
                         val backPlacement = backup.backInterPlacement
                         if (backPlacement == "inter_native_backup") {
-                            manager.showNativeInter(activity, "inter_native_backup", adCfg, configManager, config)
+                            manager.showNativeInter(activity, "inter_native_backup", adCfg, configManager, showCallback)
                         } else {
                             val backAdManager = configManager.adManager()
                             if (backAdManager != null) {
@@ -174,12 +174,12 @@ object AdManagerExt {
                                     reloadMs,
                                     AdReloadAction(manager, activity, adCfg, configManager, 0)
                                 )
-                                config.complete(AdNetwork.ADMOB)
+                                showCallback.complete(AdNetwork.ADMOB)
                             } else {
                                 // The true flag marks the show as coming from a backup loader.
-                                backupLoader!!.showAd(
+                                backupLoader.showAd(
                                     activity,
-                                    PlacementAdListener(config, manager, activity, configManager, adCfg, placementKey, true)
+                                    PlacementAdListener(showCallback, manager, activity, configManager, adCfg, placementKey, true)
                                 )
                             }
                         }
@@ -187,7 +187,7 @@ object AdManagerExt {
                 }
             }
         } else {
-            config.fail("not time to show")
+            showCallback.fail("not time to show")
         }
     }
 
@@ -233,14 +233,14 @@ object AdManagerExt {
         }
 
         // A missing ad-unit list is reported through the callback instead of throwing.
-        val adUnitPlacement = configManager.adManager()!!.findAdUnits(adsCfg.adsUnit)
-        if (adUnitPlacement == null) {
+        val units = configManager.adManager()!!.findAdUnits(adsCfg.adsUnit)
+        if (units == null) {
             callback.fail("adUnitItemList null")
         } else {
             manager.loadNative(
                 context,
                 placementKey,
-                adUnitPlacement.toMutableList(),
+                units.toMutableList(),
                 NativeCallbackAdapter(callback, manager, adsCfg, configManager, context, placementKey, 7)
             )
         }

@@ -14,25 +14,19 @@ class WaterfallAdLoader {
 
     fun loadAd(context: Context?, adPlacement: String?, filterUnits: ArrayList<AdUnitItem>?, callback: LoadResultListener) {
         // A null pick fails the load at once and no manager is created.
-        val adUnitItem: AdUnitItem? = selectAdUnit(filterUnits)
-        val adUnitItem2: AdUnitItem = if (adUnitItem != null) {
-            adUnitItem
-        } else {
-            callback.onLoadFailed("ad unit null")
-            return
-        }
-        val adNetwork: AdNetwork? = AdNetwork.parse(adUnitItem2.adNetwork)
+        val adUnitItem: AdUnitItem = selectAdUnit(filterUnits) ?: run { callback.onLoadFailed("ad unit null"); return }
+        val adNetwork: AdNetwork? = AdNetwork.parse(adUnitItem.adNetwork)
         // Only AdMob loaders exist: a unit of another network, or no context, fails the load and
         // the unit's type picks the loader.
         if (adNetwork != AdNetwork.ADMOB || context == null) {
             callback.onLoadFailed("ad manager null")
             return
         }
-        val loadCallback = WaterfallLoadCallback(adPlacement, adUnitItem2, callback, filterUnits, this, context, 8)
-        when (adUnitItem2.adsType) {
-            "rewarded" -> RewardedManager(adUnitItem2.adUnit).loadAd(context, loadCallback)
-            "native" -> NativeManager(adUnitItem2.adUnit).loadAd(context, loadCallback)
-            else -> InterstitialManager(adUnitItem2.adUnit).loadAd(context, loadCallback)
+        val loadCallback = WaterfallLoadCallback(adPlacement, adUnitItem, callback, filterUnits, this, context, 8)
+        when (adUnitItem.adsType) {
+            "rewarded" -> RewardedManager(adUnitItem.adUnit).loadAd(context, loadCallback)
+            "native" -> NativeManager(adUnitItem.adUnit).loadAd(context, loadCallback)
+            else -> InterstitialManager(adUnitItem.adUnit).loadAd(context, loadCallback)
         }
     }
 

@@ -46,12 +46,12 @@ class BuiltInsLoader : kotlin.reflect.jvm.internal.impl.builtins.BuiltInsLoader 
             }
 
         val packageFragmentProvider = PackageFragmentProviderImpl(packageFragments)
-        val classStubs = NotFoundClasses(storageManager, builtInsModule)
+        val notFoundClasses = NotFoundClasses(storageManager, builtInsModule)
         val dataFinder = DeserializedClassDataFinder(packageFragmentProvider)
-        val declarationProvider =
+        val annotationAndConstantLoader =
             AnnotationAndConstantLoaderImpl(
                 builtInsModule,
-                classStubs,
+                notFoundClasses,
                 BuiltInSerializerProtocol.INSTANCE,
             )
         val components = DeserializationComponents(
@@ -59,14 +59,14 @@ class BuiltInsLoader : kotlin.reflect.jvm.internal.impl.builtins.BuiltInsLoader 
             builtInsModule,
             DeserializationConfiguration.Default.INSTANCE,
             dataFinder,
-            declarationProvider,
+            annotationAndConstantLoader,
             packageFragmentProvider,
             LocalClassifierTypeSettings.Default.INSTANCE,
             ErrorReporter.DO_NOTHING,
             LookupTracker.DO_NOTHING.INSTANCE,
             FlexibleTypeDeserializer.ThrowException.INSTANCE,
             classDescriptorFactories,
-            classStubs,
+            notFoundClasses,
             BuiltInsCompanions.defaultContractDeserializer(),
             additionalClassPartsProvider,
             platformDependentDeclarationFilter,

@@ -72,9 +72,8 @@ class HeaderList(val values: ArrayList<Any?>) : AnimatableValue<PointF, PointF> 
                 }
             }
             is Iterator<*> -> {
-                val iterator = input as Iterator<Any?>
-                while (iterator.hasNext()) {
-                    values.add(iterator.next())
+                while (input.hasNext()) {
+                    values.add(input.next())
                 }
             }
             else -> {
@@ -144,11 +143,11 @@ class HeaderList(val values: ArrayList<Any?>) : AnimatableValue<PointF, PointF> 
      * classes.
      */
     @Synchronized
-    fun findAdapter(cls: Class<*>): ResourceEncoder<*>? {
+    fun findEncoder(resourceClass: Class<*>): ResourceEncoder<*>? {
         val size = values.size
         for (i in 0 until size) {
             val entry = values[i] as Pair<Class<*>, ResourceEncoder<*>>
-            if (entry.first.isAssignableFrom(cls)) {
+            if (entry.first.isAssignableFrom(resourceClass)) {
                 return entry.second
             }
         }
@@ -156,25 +155,24 @@ class HeaderList(val values: ArrayList<Any?>) : AnimatableValue<PointF, PointF> 
     }
 
     @Synchronized
-    fun findSubtypes(cls1: Class<*>?, cls2: Class<*>): ArrayList<Any?> {
-        val arrayList = ArrayList<Any?>()
-        // Class.isAssignableFrom throws NullPointerException when cls1 is null.
-        if (cls2.isAssignableFrom(cls1)) {
-            arrayList.add(cls2)
-            return arrayList
+    fun findSubtypes(resourceClass: Class<*>?, transcodeClass: Class<*>): ArrayList<Any?> {
+        val transcodeClasses = ArrayList<Any?>()
+        // Class.isAssignableFrom throws NullPointerException when resourceClass is null.
+        if (transcodeClass.isAssignableFrom(resourceClass)) {
+            transcodeClasses.add(transcodeClass)
+            return transcodeClasses
         }
         for ((from, to) in values as ArrayList<Pair<Class<*>, Class<*>>>) {
             // The contains check drops duplicates and keeps the first-seen order.
-            if (from.isAssignableFrom(cls1) && cls2.isAssignableFrom(to) && !arrayList.contains(to)) {
-                arrayList.add(to)
+            if (from.isAssignableFrom(resourceClass) && transcodeClass.isAssignableFrom(to) && !transcodeClasses.contains(to)) {
+                transcodeClasses.add(to)
             }
         }
-        return arrayList
+        return transcodeClasses
     }
 
     fun applyToPath(path: Path) {
-        // Elements run from last to first. Null elements and those with a set are skipped.
-        // (a is TrimPathContent.isHidden.)
+        // Elements run from last to first. Null and hidden elements are skipped.
         for (i in values.size - 1 downTo 0) {
             val element = values[i] as TrimPathContent?
             if (element != null && !element.isHidden) {
@@ -190,9 +188,8 @@ class HeaderList(val values: ArrayList<Any?>) : AnimatableValue<PointF, PointF> 
 
     fun build(): Headers {
         // Every element must be a String or null to copy into the String array.
-        val datas = (values as List<String>).toTypedArray()
         return Headers.headersOf(
-            *datas
+            *(values as List<String>).toTypedArray()
         )
     }
 }

@@ -69,7 +69,7 @@ class SingletonComponentImpl(@JvmField val context: Context) : SingletonComponen
     @JvmField
     val preferenceHelperProvider: Provider<PreferenceHelper> = DoubleCheck.provider(Provider { PreferenceHelper(context) })
 
-    /** The repository with its ApiService, remote source and Room database (D's PrankSoundModule builds them once). */
+    /** The repository with its ApiService, remote source and Room database (PrankSoundModule builds them once). */
     @JvmField
     val prankSoundRepositoryProvider: Provider<PrankSoundRepository> = DoubleCheck.provider(Provider { PrankSoundModule.provideRepository(context) })
 

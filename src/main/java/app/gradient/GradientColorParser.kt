@@ -17,8 +17,7 @@ class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> 
   fun parse(reader: JsonReader, scale: Float): Any? {
     val floats = ArrayList<Float>()
 
-    // When reader.m() returns 1, the values are wrapped, so a() and c() bracket the reads.
-    // (In Lottie's JsonReader: m() == 1 is peek() == BEGIN_ARRAY, a() is beginArray(), c() is endArray().)
+    // When the values are wrapped in an array, beginArray() and endArray() bracket the reads.
     val isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY
     if (isArray) {
       reader.beginArray()
@@ -61,12 +60,12 @@ class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> 
           // Each stop is four floats: position, red, green, blue. If a position does not exceed
           // the previous one, 0.01 is added to it. Example: 0.5, 0.5 becomes 0.5, 0.51.
           0 -> if (c > 0) {
-            val x = positions[c - 1]
-            val p = value.toFloat()
-            if (x >= p) {
-              positions[c] = p + 0.01f
+            val previousPosition = positions[c - 1]
+            val position = value.toFloat()
+            if (previousPosition >= position) {
+              positions[c] = position + 0.01f
             } else {
-              positions[c] = p
+              positions[c] = position
             }
           } else {
             positions[c] = value.toFloat()
@@ -86,9 +85,9 @@ class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> 
     // Remaining values are opacity stops as (position, opacity) pairs
     if (floats.size > totalColor) {
       // Integer division drops an unpaired trailing value.
-      val opacityPos = (floats.size - totalColor) / 2
-      val opacityOffsets = FloatArray(opacityPos)
-      val opacityValues = FloatArray(opacityPos)
+      val opacityStopCount = (floats.size - totalColor) / 2
+      val opacityOffsets = FloatArray(opacityStopCount)
+      val opacityValues = FloatArray(opacityStopCount)
       var opacityIndex = 0
       var o = totalColor
       while (o < floats.size) {
@@ -103,10 +102,10 @@ class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> 
       }
       var pos = gradientColor.positions
       if (pos.isEmpty()) {
-        run { pos = opacityOffsets }
-      } else if (opacityPos != 0) {
+        pos = opacityOffsets
+      } else if (opacityStopCount != 0) {
         // Merge color and opacity stop positions, dropping duplicates
-        val length = pos.size + opacityPos
+        val length = pos.size + opacityStopCount
         val result = FloatArray(length)
         var removedCount = 0
         var i = 0
@@ -116,7 +115,7 @@ class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> 
           // NaN marks an exhausted list. Comparisons with NaN are false, so the other list's value
           // is taken.
           val f1 = if (i < pos.size) pos[i] else Float.NaN
-          val f2 = if (j < opacityPos) opacityOffsets[j] else Float.NaN
+          val f2 = if (j < opacityStopCount) opacityOffsets[j] else Float.NaN
 
           if (f2.isNaN() || f1 < f2) {
             result[k] = f1
@@ -148,7 +147,7 @@ class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> 
           var color: Int
           // A position at or before the first opacity stop, or a single opacity stop, takes the
           // first opacity.
-          if (opacityPos < 2 || curPosition <= opacityOffsets[0]) {
+          if (opacityStopCount < 2 || curPosition <= opacityOffsets[0]) {
             color = Color.argb(
               (opacityValues[0] * 255f).toInt(),
               Color.red(cColor),
@@ -158,9 +157,9 @@ class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> 
           } else {
             var s = 1
             while (true) {
-              if (s < opacityPos) {
+              if (s < opacityStopCount) {
                 val curOpacityOffset = opacityOffsets[s]
-                if (!(curOpacityOffset < curPosition) || s == opacityPos - 1) {
+                if (!(curOpacityOffset < curPosition) || s == opacityStopCount - 1) {
 
                   val alpha = if (curOpacityOffset <= curPosition) {
                     opacityValues[s]
@@ -186,7 +185,7 @@ class GradientColorParser(private var index: Int) : ReadOnlyProperty<Any, Any?> 
                 continue
               }
 
-              // The s == opacityPos - 1 test breaks on the last stop, so with two or more stops
+              // The s == opacityStopCount - 1 test breaks on the last stop, so with two or more stops
               // this is not reached.
               throw IllegalArgumentException("Unreachable code.")
             }

@@ -38,7 +38,7 @@ class ItemClickListener(
 
                 // The selection changes before both rows are notified, so rebinding sees the new
                 // choice.
-                payload.selectedLanguage = item as Language
+                payload.selectedLanguage = item
                 payload.notifyItemChanged(oldPosition)
                 payload.notifyItemChanged(position)
             }

@@ -7,11 +7,11 @@ class LanguageAdLoader(
     val fragment: LanguageFragment) {
 
     /**
-     * binding must be a FragmentAdBinding, or the cast throws before the ad loads.
+     * binding throws while the fragment has no view, so call this only while the view exists.
      */
     operator fun invoke() {
         fragment.viewModel.value.loadNativeAd(
-            (fragment.binding as FragmentAdBinding).nativeMediaView,
+            fragment.binding.nativeMediaView,
             fragment.placementKey,
             "LanguageFragment"
         )

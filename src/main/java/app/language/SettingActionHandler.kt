@@ -25,15 +25,14 @@ class SettingActionHandler(
                     val appName = getString(R.string.app_name)
                     val email = getString(R.string.company_email_support)
 
-                    val email_intent = Intent("android.intent.action.VIEW")
+                    val emailIntent = Intent(Intent.ACTION_VIEW)
                     // The support address goes in the "to" query parameter, and the body is left
                     // empty.
-                    val data = Uri.parse("mailto:?SUBJECT=$appName&body=&to=$email")
-                    email_intent.data = data
+                    emailIntent.data = Uri.parse("mailto:?SUBJECT=$appName&body=&to=$email")
                     try {
                         // If no app can handle the mailto intent, a toast is shown instead.
-                        if (email_intent.resolveActivity(packageManager) == null) throw ActivityNotFoundException()
-                        this.startActivity(Intent.createChooser(email_intent, "Send mail"))
+                        if (emailIntent.resolveActivity(packageManager) == null) throw ActivityNotFoundException()
+                        this.startActivity(Intent.createChooser(emailIntent, "Send mail"))
                     }catch (exception: ActivityNotFoundException) {
                         Toast.makeText(this, "There is no email client installed.", Toast.LENGTH_SHORT).show()
                     }

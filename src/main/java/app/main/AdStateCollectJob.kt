@@ -12,7 +12,7 @@ class AdStateCollectJob(private val activity: MainActivity) {
      * collect never completes on its own.
      */
     suspend fun collectStates() {
-        activity.adViewModel.coroutineScope.collect(
+        activity.adViewModel.firstInitFlow.collect(
             AdStateCollector(activity, 0)
         )
         activity.adViewModel.readonlyState.collect(

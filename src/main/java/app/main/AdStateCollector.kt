@@ -20,25 +20,24 @@ class AdStateCollector : FlowCollector<Any?> {
     }
 
     override suspend fun emit(value: Any?) {
-        val mainActivity = activity
         when (mode) {
             0 -> {
                 if (value as Boolean) {
-                    val viewModel: AdViewModel = mainActivity.adViewModel
+                    val viewModel: AdViewModel = activity.adViewModel
                     // Launched in viewModelScope, so the job is cancelled together with the view
                     // model rather than with this collector.
                     viewModel.viewModelScope.launch {
-                        AdInitJob(mainActivity, viewModel).run()
+                        AdInitJob(activity, viewModel).run()
                     }
                 }
             }
 
             else -> {
                 if (value as Boolean) {
-                    val viewModel: AdViewModel = mainActivity.adViewModel
-                    val callBack = MainActivityLambda(mainActivity, 0)
+                    val viewModel: AdViewModel = activity.adViewModel
+                    val callBack = MainActivityLambda(activity, 0)
                     viewModel.viewModelScope.launch {
-                        AdPreloader(mainActivity, viewModel, callBack).collectPreloads()
+                        AdPreloader(activity, viewModel, callBack).collectPreloads()
                     }
                 }
             }

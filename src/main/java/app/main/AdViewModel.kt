@@ -83,7 +83,7 @@ class AdViewModel(
      * The inner flow emits true only for the first collection that wins compareAndSet; every later
      * collection emits false.
      */
-    val coroutineScope = (
+    val firstInitFlow = (
         flow {
             emit(initialized.compareAndSet(false, true))
         }.flowOn(Dispatchers.IO)

@@ -38,15 +38,11 @@ class MainActivityLambda : () -> Any? {
     }
 
     override fun invoke(): Any? {
-
-        val source = target
-
-
         when (mode) {
             // Navigates only when the current destination has that id. Any exception from
             // navigation is swallowed, so this mode never throws.
             0 -> {
-                val activity = source as MainActivity
+                val activity = target as MainActivity
                 try {
                     val navController = activity.navController
                     if (navController != null) {
@@ -67,7 +63,7 @@ class MainActivityLambda : () -> Any? {
             // Modes 1 to 4 build list adapters. Each passes the same fragment to two handlers with
             // different modes; mode 2 uses handler modes 1 and 2.
             1 -> {
-                val fragment = source as SearchFragment
+                val fragment = target as SearchFragment
                 return SoundAdapter(
                     SearchActionHandler(fragment, 0),
                     SearchActionHandler(fragment, 1)
@@ -75,7 +71,7 @@ class MainActivityLambda : () -> Any? {
             }
 
             2 -> {
-                val soundListFragment = source as SoundListFragment
+                val soundListFragment = target as SoundListFragment
                 return NativeAdListAdapter(
                     ActionFunction2(soundListFragment, 1),
                     CallbackFunction1(
@@ -85,7 +81,7 @@ class MainActivityLambda : () -> Any? {
             }
 
             3 -> {
-                val nativeListFragment = source as NativeListFragment
+                val nativeListFragment = target as NativeListFragment
                 return NativeAdAdapter(
                     ClickActionHandler(
                         nativeListFragment,
@@ -98,7 +94,7 @@ class MainActivityLambda : () -> Any? {
             }
 
             4 -> {
-                val trendingFragment = source as TrendingFragment
+                val trendingFragment = target as TrendingFragment
                 return SoundTrendingAdapter(
                     AdActionHandler(
                         trendingFragment,
@@ -111,19 +107,19 @@ class MainActivityLambda : () -> Any? {
             }
 
             5 -> {
-                return SoundDao_Impl(source as SoundRoomDatabase_Impl)
+                return SoundDao_Impl(target as SoundRoomDatabase_Impl)
             }
 
             // Closes the producer's channel and returns Unit, like mode 0.
             6 -> {
-                (source as ProducerScope<*>).close()
+                (target as ProducerScope<*>).close()
                 return Unit
             }
 
             else -> {
                 // Every mode not matched above: a context-holder lambda of Play Core whose holder
                 // class the library keeps private (no caller in the app); it gives the application context.
-                return (source as Context).applicationContext
+                return (target as Context).applicationContext
             }
         }
     }

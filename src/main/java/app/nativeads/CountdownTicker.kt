@@ -26,9 +26,9 @@ class CountdownTicker(
         when (type) {
             0 -> {
                 val fragment = target as NativeAdDialogFragment
-                // The first tick marks the timer as running, so a later onResume does not call
-                // start() again and reset the count.
-                fragment.paused = true
+                // The first tick sets timerStarted, so a later onResume does not call start()
+                // again and reset the count.
+                fragment.timerStarted = true
                 // Shows whole seconds left, rounded down, so 2999 ms shows "2".
                 fragment.binding?.defaultDir?.text = (millisUntilFinished / 1000).toString()
                 return

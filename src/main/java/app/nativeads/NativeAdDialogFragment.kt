@@ -32,9 +32,9 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
     var binding: LayoutFragmentNativeBinding? = null
     var timer: CountdownTicker? = null
     /**
-     * Not cleared in onDestroyView.
+     * Set by the timer's first tick. Not cleared in onDestroyView.
      */
-    var paused: Boolean = false
+    var timerStarted: Boolean = false
     var adManager: AdManagerExt? = null
     var placementKey: String? = null
     var placementItem: PlacementItem? = null
@@ -108,9 +108,9 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
 
     override fun onResume() {
         super.onResume()
-        // Starts the timer only before its first tick. Once paused is set, resuming leaves the
-        // running count alone.
-        if (!paused) {
+        // Starts the timer only before its first tick. Once timerStarted is set, resuming leaves
+        // the running count alone.
+        if (!timerStarted) {
             timer?.start()
         }
     }
@@ -119,13 +119,13 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
      * Sizes the icon as a square in dp. An explicit size wins, then the manager's value, then 32.
      * At density 2.0, 32 dp gives 64 px.
      */
-    fun applyIconSize(sizeDp: Int?, sizeType: CemNativeAdView) {
+    fun applyIconSize(sizeDp: Int?, ad: CemNativeAdView) {
         if (binding != null) {
             val context = binding!!.root.context
             val defaultSize: Int? =
                 sizeDp ?: (if (adManager != null) adManager!!.closeIconSizeDp(
                     placementKey,
-                    sizeType
+                    ad
                 ) else null)
             val sizePx = ((defaultSize ?: 32) * context.resources.displayMetrics.density).toInt()
             val layoutParams = binding!!.advertisingId.layoutParams
@@ -147,11 +147,11 @@ class NativeAdDialogFragment : DialogFragment(R.layout.layout_fragment_native) {
         AudioFocusHolder.isShowingNative = true
         binding?.btnAdTest?.setPlacementItem(placementItem)
         binding?.advertisingId?.setOnClickListener(GenericClickListener(this, 8))
-        binding?.let { bindingSupportHub ->
+        binding?.let { binding ->
             adManager?.loadNativeAd(
                 placementKey ?: "",
                 NativeLoadCallback { ad ->
-                    ad.showAd(bindingSupportHub.btnAdTest, null)
+                    ad.showAd(binding.btnAdTest, null)
                     applyIconSize(null, ad)
                 }
             )

@@ -21,7 +21,7 @@ class NativeAdPopup(
 
 ) : PopupWindow() {
 
-    var binding: CustomNativeView? = null
+    var nativeView: CustomNativeView? = null
 
     init {
         val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -33,7 +33,7 @@ class NativeAdPopup(
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val layout = root as ConstraintLayout
-        binding = customNativeView
+        nativeView = customNativeView
         this.contentView = layout
         this.width = ViewGroup.LayoutParams.MATCH_PARENT
         this.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -41,7 +41,7 @@ class NativeAdPopup(
         this.isFocusable = false
         this.animationStyle = R.style.WindowAnimationFadeInOut
         // The ad view's own dismiss action closes the popup.
-        binding?.setDismissClick {
+        nativeView?.setDismissClick {
             dismiss()
         }
 

@@ -10,15 +10,15 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 
 class FlowControlSource(
-    private val connection: Http2Stream,
-    private val limit: Long,
+    private val stream: Http2Stream,
+    private val maxByteCount: Long,
     private var finished: Boolean,
 ) : Source {
 
     private val readBuffer = Buffer()
-    private val pendingBuffer = Buffer()
+    private val receiveBuffer = Buffer()
     private var closed = false
-    internal var logger: Headers? = null
+    internal var trailers: Headers? = null
 
     override fun read(sink: Buffer, byteCount: Long): Long {
         require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
@@ -30,12 +30,12 @@ class FlowControlSource(
         do {
             waitingForDrain = true
             abrupt = null
-            synchronized(connection) {
+            synchronized(stream) {
                 // The read is only timed once the outgoing side is closed or finished.
                 // (OkHttp 4 keeps the sink's state internal and always times the read.)
                 val timed = true
                 if (timed) {
-                    connection.timeout.enter()
+                    stream.timeout.enter()
                 }
                 try {
                     // A stream error is ignored once the stream is finished. A pending exception
@@ -49,12 +49,12 @@ class FlowControlSource(
                     // once the buffer is empty.
                     if (readBuffer.size > 0L) {
                         read = readBuffer.read(sink, minOf(byteCount, readBuffer.size))
-                        val delta = connection.readBytesTotal - connection.readBytesAcknowledged
+                        val delta = stream.readBytesTotal - stream.readBytesAcknowledged
                         // Credit is returned once unacknowledged bytes reach half the window, e.g.
                         // window 65535 gives threshold 32767. No update is sent after a stream
                         // error.
-                        if (abrupt == null && delta >= connection.connection.okHttpSettings.initialWindowSize / 2) {
-                            connection.connection.writer.windowUpdate(connection.id, delta)
+                        if (abrupt == null && delta >= stream.connection.okHttpSettings.initialWindowSize / 2) {
+                            stream.connection.writer.windowUpdate(stream.id, delta)
                         }
                         waitingForDrain = false
                     } else if (finished || abrupt != null) {
@@ -63,12 +63,12 @@ class FlowControlSource(
                     } else {
                         // The loop repeats after waking. close() calls notifyAll on the same
                         // monitor, so a blocked reader rechecks `closed`.
-                        (connection as Object).wait()
+                        (stream as Object).wait()
                         read = -1L
                     }
                 } finally {
                     if (timed) {
-                        connection.timeout.exitAndThrowIfTimedOut()
+                        stream.timeout.exitAndThrowIfTimedOut()
                     }
                 }
             }
@@ -85,22 +85,22 @@ class FlowControlSource(
     }
 
     override fun close() {
-        val r: Long
-        synchronized(connection) {
+        val discarded: Long
+        synchronized(stream) {
             closed = true
             // Unread bytes are discarded, and their window credit is sent back below, outside the
             // lock.
-            r = readBuffer.size
+            discarded = readBuffer.size
             readBuffer.clear()
-            (connection as Object).notifyAll()
+            (stream as Object).notifyAll()
         }
-        if (r > 0L) {
-            connection.connection.writer.windowUpdate(0, r)
+        if (discarded > 0L) {
+            stream.connection.writer.windowUpdate(0, discarded)
         }
         // (OkHttp 4's cancelStreamIfNecessary is internal: that statement went.)
     }
 
-    override fun timeout(): Timeout = connection.timeout
+    override fun timeout(): Timeout = stream.timeout
 }
 
 /** The stream's read timeout: OkHttp 4 hands it out as readTimeout() (its StreamTimeout class is internal). */

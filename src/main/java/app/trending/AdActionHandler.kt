@@ -13,17 +13,17 @@ class AdActionHandler(
     private val fragment: TrendingFragment,
     private val kind: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(item: Any?) {
         when (kind) {
             0 -> {
-                val sound = p1 as Sound
+                val sound = item as Sound
                 val adapter = fragment.adapter.value as SoundTrendingAdapter
                 fragment.soundViewModel.showSound(sound, adapter.items.toList())
                 BaseBindingFragment.navigateSafely(fragment, ActionOnlyNavDirections(R.id.action_home_to_play_sound))
             }
 
             else -> {
-                val view = p1 as MyNativeView
+                val view = item as MyNativeView
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.adViewModel.loadNativeAd(view, "native_list", "TrendingFragment")
                 }

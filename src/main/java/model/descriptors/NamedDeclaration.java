@@ -6,25 +6,25 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
- * Holds the container, type mapper and scope shared by subclasses; a subclass supplies only the
- * class id.
+ * Holds the name resolver, type table and source shared by subclasses; a subclass supplies only
+ * the debug FqName.
  */
 public abstract class NamedDeclaration {
-    public final NameResolver container;
-    public final TypeTable typeMapper;
-    public final SourceElement scope;
+    public final NameResolver nameResolver;
+    public final TypeTable typeTable;
+    public final SourceElement source;
 
-    public NamedDeclaration(NameResolver container, TypeTable typeMapper, SourceElement scope) {
-        this.container = container;
-        this.typeMapper = typeMapper;
-        this.scope = scope;
+    public NamedDeclaration(NameResolver nameResolver, TypeTable typeTable, SourceElement source) {
+        this.nameResolver = nameResolver;
+        this.typeTable = typeTable;
+        this.source = source;
     }
 
-    public abstract FqName getClassId();
+    public abstract FqName debugFqName();
 
     @Override
     public final String toString() {
         String simpleName = getClass().getSimpleName();
-        return simpleName + ": " + getClassId();
+        return simpleName + ": " + debugFqName();
     }
 }

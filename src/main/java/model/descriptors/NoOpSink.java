@@ -6,15 +6,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 /**
- * The sink that ignores every report (ResultSink.DEFAULT, SingletonHolder.INSTANCE).
+ * The sink that ignores every report (ResultSink.DO_NOTHING, SingletonHolder.INSTANCE).
  */
 public final class NoOpSink implements ResultSink {
 
     @Override
-    public void report(CallableMemberDescriptor descriptor) {
+    public void reportCannotInferVisibility(CallableMemberDescriptor descriptor) {
     }
 
     @Override
-    public void recordAll(ClassDescriptor descriptor, ArrayList list) {
+    public void reportIncompleteHierarchy(ClassDescriptor descriptor, ArrayList unresolvedSuperClasses) {
     }
 }

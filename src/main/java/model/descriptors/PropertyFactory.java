@@ -7,7 +7,7 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 public interface PropertyFactory {
     
     /**
-     * Builds an accessor for the named proto from two SimpleType values.
+     * Creates the flexible type with the given id for the proto from its lower and upper bounds.
      */
-    public KotlinType createAccessor(ProtoBuf.Type proto, String name, SimpleType first, SimpleType second);
+    public KotlinType create(ProtoBuf.Type proto, String flexibleId, SimpleType lowerBound, SimpleType upperBound);
 }

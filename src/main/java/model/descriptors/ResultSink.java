@@ -10,9 +10,9 @@ public interface ResultSink {
     /**
      * Implicitly static final, and a separate instance from SingletonHolder.INSTANCE.
      */
-    public static final NoOpSink DEFAULT = new NoOpSink();
+    public static final NoOpSink DO_NOTHING = new NoOpSink();
     
-    public void report(CallableMemberDescriptor descriptor);
+    public void reportCannotInferVisibility(CallableMemberDescriptor descriptor);
     
-    public void recordAll(ClassDescriptor descriptor, ArrayList list);
+    public void reportIncompleteHierarchy(ClassDescriptor descriptor, ArrayList unresolvedSuperClasses);
 }

@@ -6,18 +6,17 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as TypeTable
 class TypeTable(val types: List<Type>) {
     constructor(typeTable: TypeTableProto) : this(originalTypes(typeTable))
 
-    fun getType(i: Int): Type = types[i]
+    fun getType(index: Int): Type = types[index]
 }
 
 // Types from the first nullable index on are rebuilt as nullable.
 private fun originalTypes(typeTable: TypeTableProto): List<Type> {
     val types = typeTable.typeList
-    // Only when bit 0 is set does limit mark the first nullable index; otherwise the list is
-    // returned unchanged.
-    // (Bit 0 is hasFirstNullable(), limit is firstNullable.)
+    // Only when hasFirstNullable() is set does firstNullable mark the first nullable index;
+    // otherwise the list is returned unchanged.
     if (typeTable.hasFirstNullable()) {
         val firstNullable = typeTable.firstNullable
-        // Types before limit are kept as the same instances.
+        // Types before firstNullable are kept as the same instances.
         return types.mapIndexed { index, type ->
             if (index >= firstNullable)
                 type.toBuilder().apply {

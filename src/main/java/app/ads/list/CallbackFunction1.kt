@@ -38,21 +38,19 @@ class CallbackFunction1(
             1 -> {
                 p1 as Pair<Long, String>
                 owner as PlaySoundFragment
-                val b = owner.binding as PlayerControlsBinding
+                val b = owner.binding
                 b.elapsedText.text = p1.second
                 owner.popupWindow?.dismiss()
                 owner.stopPlayback()
-                // The first value of the selected pair is the timer length. Zero means no timer.
-                val dur = ((owner.playTimeAdapter.value as PlayTimeAdapter).selectedOption.first as Number).toInt()
-                val ms = dur
-                if (ms == 0) {
+                // The selected pair's first value is the timer length in seconds. Zero means no timer.
+                val seconds = (owner.playTimeAdapter.value as PlayTimeAdapter).selectedOption.first.toInt()
+                if (seconds == 0) {
                     b.subtitleText.visibility = View.GONE
-                    // tvTimer was just set to GONE, so the play or pause button becomes VISIBLE.
+                    // subtitleText was just set to GONE, so the play or pause button becomes VISIBLE.
                     // The timer label and this button are never shown together.
                     b.titleText.visibility =
-                        if (b.subtitleText.visibility != 0) View.VISIBLE else View.GONE
-                    val h = owner.playbackSession
-                    h?.cancel()
+                        if (b.subtitleText.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+                    owner.playbackSession?.cancel()
                     owner.playbackSession = null
                 } else {
                     // A fresh counter is created for each session, so a restarted timer never
@@ -61,13 +59,13 @@ class CallbackFunction1(
                     b.subtitleText.visibility = View.VISIBLE
                     b.closeIcon.isEnabled = false
                     b.titleText.visibility =
-                        if (b.subtitleText.visibility != 0) View.VISIBLE else View.GONE
+                        if (b.subtitleText.visibility != View.VISIBLE) View.VISIBLE else View.GONE
                     // The previous session is cancelled before a new one starts, so at most one
                     // timer coroutine runs at a time.
                     owner.playbackSession?.cancel()
                     owner.playbackSession = null
                     val coroutine = owner.viewLifecycleOwner.lifecycleScope.launch {
-                        owner.timerLauncher(ref, ms)
+                        owner.timerLauncher(ref, seconds)
                     }
                     // The job is kept so the next selection, or choosing zero, can cancel it.
                     owner.playbackSession = coroutine

@@ -38,7 +38,7 @@ public final class CategoryDetailCallback implements Function0 {
         CategoryDetailFragment categoryDetailFragment = this.fragment;
         switch (this.variant) {
             case 0:
-                CategoryDetailViewModel categoryDetailViewModel = (CategoryDetailViewModel) categoryDetailFragment.getViewModelLazy().getValue();
+                CategoryDetailViewModel categoryDetailViewModel = categoryDetailFragment.getViewModelLazy().getValue();
                 kotlinx.coroutines.flow.StateFlow currentState = categoryDetailViewModel.getUiStateFlow();
                 Object value = currentState.getValue();
                 // A load starts only when the state is not already LikeIdle, so a repeat trigger
@@ -52,7 +52,6 @@ public final class CategoryDetailCallback implements Function0 {
                     } while (!uiState.compareAndSet(value, LikeIdle.INSTANCE));
                     NextPageLoader nextPageLoader = new NextPageLoader(categoryDetailViewModel.getNextPageOfCategoryUseCase.getRepository(), null);
                     Flow flow = FlowKt.flow((kotlin.jvm.functions.Function2) nextPageLoader);
-                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     Flow flowOnDispatcher = FlowKt.flowOn(flow, Dispatchers.getIO());
                     ItemsRefreshFlagCoroutine itemsRefreshFlagCoroutine = new ItemsRefreshFlagCoroutine(categoryDetailViewModel, null);
                     // The collection is tied to the view model's scope and ends when that scope is

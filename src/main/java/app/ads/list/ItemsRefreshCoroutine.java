@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function2;
  * ItemsRefreshFlagCoroutine differs only in that it sets the flag false.
  */
 public final class ItemsRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
-    public final CategoryDetailViewModel this$0;
+    public Object page;
+    public final CategoryDetailViewModel viewModel;
 
     public ItemsRefreshCoroutine(CategoryDetailViewModel categoryDetailViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.this$0 = categoryDetailViewModel;
+        this.viewModel = categoryDetailViewModel;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        ItemsRefreshCoroutine itemsRefreshCoroutine = new ItemsRefreshCoroutine(this.this$0, continuation);
+        ItemsRefreshCoroutine itemsRefreshCoroutine = new ItemsRefreshCoroutine(this.viewModel, continuation);
         // The emitted list is stored here and read back in invokeSuspend.
-        itemsRefreshCoroutine.L$0 = value;
+        itemsRefreshCoroutine.page = value;
         return itemsRefreshCoroutine;
     }
 
@@ -39,9 +39,9 @@ public final class ItemsRefreshCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object result) {
         Object value;
         kotlin.ResultKt.throwOnFailure(result);
-        List list = (List) this.L$0;
-        this.this$0.loadedSounds.addAll(list);
-        MutableStateFlow state = this.this$0.uiState;
+        List list = (List) this.page;
+        this.viewModel.loadedSounds.addAll(list);
+        MutableStateFlow state = this.viewModel.uiState;
         do {
             value = state.getValue();
         } while (!state.compareAndSet(value, new FilledState(new CategoryDetailUiModel(true, list))));

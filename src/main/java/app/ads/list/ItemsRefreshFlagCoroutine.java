@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
  * Same as ItemsRefreshCoroutine, except the published model sets the flag false.
  */
 public final class ItemsRefreshFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
-    public final CategoryDetailViewModel this$0;
+    public Object page;
+    public final CategoryDetailViewModel viewModel;
 
     public ItemsRefreshFlagCoroutine(CategoryDetailViewModel categoryDetailViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.this$0 = categoryDetailViewModel;
+        this.viewModel = categoryDetailViewModel;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        ItemsRefreshFlagCoroutine itemsRefreshFlagCoroutine = new ItemsRefreshFlagCoroutine(this.this$0, continuation);
+        ItemsRefreshFlagCoroutine itemsRefreshFlagCoroutine = new ItemsRefreshFlagCoroutine(this.viewModel, continuation);
         // The emitted list is stored here and read back in invokeSuspend.
-        itemsRefreshFlagCoroutine.L$0 = value;
+        itemsRefreshFlagCoroutine.page = value;
         return itemsRefreshFlagCoroutine;
     }
 
@@ -38,9 +38,9 @@ public final class ItemsRefreshFlagCoroutine extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object result) {
         Object value;
         kotlin.ResultKt.throwOnFailure(result);
-        List list = (List) this.L$0;
-        this.this$0.loadedSounds.addAll(list);
-        MutableStateFlow state = this.this$0.uiState;
+        List list = (List) this.page;
+        this.viewModel.loadedSounds.addAll(list);
+        MutableStateFlow state = this.viewModel.uiState;
         do {
             value = state.getValue();
         } while (!state.compareAndSet(value, new FilledState(new CategoryDetailUiModel(false, list))));

@@ -43,7 +43,7 @@ class UiStateCollector(
             0 -> {
                 val ui = value as LikeUiState
                 owner as CategoryDetailFragment
-                val b = owner.binding as CategoryDetailBinding
+                val b = owner.binding
                 // The spinner runs only for the LikeIdle state. Every other state stops it, even
                 // the ones that return early.
                 b.refresher.isRefreshing = ui is LikeIdle
@@ -78,7 +78,7 @@ class UiStateCollector(
                 owner as PlayerControlsBinding
                 if (ui == LikeIdle) {
                     owner.thumbnail.visibility = INVISIBLE
-                    // btnLike was just made INVISIBLE, so the progress bar turns VISIBLE. The two
+                    // thumbnail was just made INVISIBLE, so the progress bar turns VISIBLE. The two
                     // views always end up in opposite states.
                     owner.progressBar.visibility =
                         if (owner.thumbnail.visibility != INVISIBLE) INVISIBLE else VISIBLE
@@ -95,7 +95,7 @@ class UiStateCollector(
             2 -> {
                 value as String
                 owner as PlaySoundFragment
-                val b = owner.binding as PlayerControlsBinding
+                val b = owner.binding
                 b.subtitleText.text = value
             }
 
@@ -104,30 +104,30 @@ class UiStateCollector(
                 owner as SoundListFragment
                 val adapter = owner.adapter.value as NativeAdListAdapter
                 if (ui == EmptyState) {
-                    val empty = SoundListFragment.getBinding(owner).emptyGroupLayout
+                    val empty = SoundListFragment.getBinding(owner).group
                     empty.visibility = VISIBLE
-                    val loading = owner.binding as LoadingListBinding
+                    val loading = owner.binding
                     // The progress bar is hidden whenever the empty layout is visible, and shown
                     // otherwise.
-                    loading.loadingProgress.visibility =
-                        if (loading.emptyGroupLayout.visibility != VISIBLE) VISIBLE else GONE
+                    loading.progress.visibility =
+                        if (loading.group.visibility != VISIBLE) VISIBLE else GONE
                     // An empty result also clears items left over from an earlier load.
                     adapter.submitItems(emptyList())
                     return
                 }
                 if (ui == LikeIdle) {
-                    val empty = SoundListFragment.getBinding(owner).emptyGroupLayout
+                    val empty = SoundListFragment.getBinding(owner).group
                     empty.visibility = GONE
-                    val loading = owner.binding as LoadingListBinding
-                    loading.loadingProgress.visibility =
-                        if (loading.emptyGroupLayout.visibility != VISIBLE) VISIBLE else GONE
+                    val loading = owner.binding
+                    loading.progress.visibility =
+                        if (loading.group.visibility != VISIBLE) VISIBLE else GONE
                     return
                 }
                 if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
-                val empty = SoundListFragment.getBinding(owner).emptyGroupLayout
+                val empty = SoundListFragment.getBinding(owner).group
                 empty.visibility = GONE
-                val loading = owner.binding as LoadingListBinding
-                loading.loadingProgress.visibility = GONE
+                val loading = owner.binding
+                loading.progress.visibility = GONE
                 adapter.submitItems(ui.data as List<Sound?>)
             }
 
@@ -135,62 +135,62 @@ class UiStateCollector(
                 val ui = value as LikeUiState
                 owner as NativeListFragment
                 if (ui is LikeIdle) {
-                    NativeListFragment.getBinding(owner).tvDataNotify.visibility = GONE
-                    val b = owner.binding as RefreshListBinding
-                    val shown = b.tvDataNotify.visibility == VISIBLE
+                    NativeListFragment.getBinding(owner).emptyText.visibility = GONE
+                    val b = owner.binding
+                    val shown = b.emptyText.visibility == VISIBLE
                     // The refreshing spinner runs only while the notice is not shown.
                     b.refresher.setRefreshing(!shown)
                     return
                 }
                 if (ui == EmptyState) {
-                    val adapter = owner.adapter.value as NativeAdAdapter
-                    val b = owner.binding as RefreshListBinding
+                    val adapter = owner.adapter.value
+                    val b = owner.binding
                     // The notice appears only when the adapter holds nothing. Items already listed
                     // stay, and the notice is hidden instead.
                     if (adapter.items.size == 0) {
-                        b.tvDataNotify.visibility = VISIBLE
+                        b.emptyText.visibility = VISIBLE
                         // The notice was just made VISIBLE, so this call always turns refreshing
                         // off.
-                        b.refresher.setRefreshing(b.tvDataNotify.visibility != VISIBLE)
+                        b.refresher.setRefreshing(b.emptyText.visibility != VISIBLE)
                         adapter.submitList(emptyList())
                     } else {
-                        b.tvDataNotify.visibility = GONE
+                        b.emptyText.visibility = GONE
                         b.refresher.setRefreshing(false)
                     }
                     return
                 }
                 if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
-                NativeListFragment.getBinding(owner).tvDataNotify.visibility = GONE
-                val b = owner.binding as RefreshListBinding
+                NativeListFragment.getBinding(owner).emptyText.visibility = GONE
+                val b = owner.binding
                 b.refresher.isRefreshing = false
-                (owner.adapter.value as NativeAdAdapter).submitList(ui.data as List<Any?>)
+                owner.adapter.value.submitList(ui.data as List<Any?>)
             }
 
             5 -> {
                 val ui = value as LikeUiState
                 owner as TrendingFragment
-                val b = owner.binding as RefreshRecyclerBinding
+                val b = owner.binding
                 val adapter = owner.adapter.value as SoundTrendingAdapter
                 if (ui == EmptyState) {
                     // This follows the same rule as the native list: keep existing items and show
                     // the notice only when the list is empty.
                     if (adapter.items.size == 0) {
-                        b.tvDataNotify.visibility = VISIBLE
-                        b.refresher.setRefreshing(b.tvDataNotify.visibility != VISIBLE)
+                        b.emptyText.visibility = VISIBLE
+                        b.refresher.setRefreshing(b.emptyText.visibility != VISIBLE)
                         adapter.submitItems(emptyList())
                     } else {
-                        b.tvDataNotify.visibility = GONE
+                        b.emptyText.visibility = GONE
                         b.refresher.setRefreshing(false)
                     }
                     return
                 }
                 if (ui == LikeIdle) {
-                    TrendingFragment.getBinding(owner).tvDataNotify.visibility = GONE
-                    b.refresher.setRefreshing(b.tvDataNotify.visibility != VISIBLE)
+                    TrendingFragment.getBinding(owner).emptyText.visibility = GONE
+                    b.refresher.setRefreshing(b.emptyText.visibility != VISIBLE)
                     return
                 }
                 if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
-                TrendingFragment.getBinding(owner).tvDataNotify.visibility = GONE
+                TrendingFragment.getBinding(owner).emptyText.visibility = GONE
                 b.refresher.isRefreshing = false
                 adapter.submitItems(ui.data as List<Sound?>)
             }
@@ -212,9 +212,3 @@ class UiStateCollector(
         }
     }
 }
-
-// The names the merged code reads for the list bindings' views (fields emptyText, group, progress).
-private val RefreshListBinding.tvDataNotify get() = emptyText
-private val RefreshRecyclerBinding.tvDataNotify get() = emptyText
-private val LoadingListBinding.emptyGroupLayout get() = group
-private val LoadingListBinding.loadingProgress get() = progress

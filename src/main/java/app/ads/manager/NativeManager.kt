@@ -90,7 +90,7 @@ class NativeManager(val adUnitId: String?) : CemNativeAdView {
 
     override fun loadAd(context: Context, adListener: NativeLoadListener?): CemNativeAdView {
         if (!adUnitId.isNullOrEmpty()) {
-            val nativeAdLoader =
+            val builder =
                 AdLoader.Builder(context, adUnitId).forNativeAd(
                     DispatchingCallback(
                         10,
@@ -112,7 +112,7 @@ class NativeManager(val adUnitId: String?) : CemNativeAdView {
                 NativeAdOptions.Builder().setMediaAspectRatio(1)
                     .setAdChoicesPlacement(0)
                     .build()
-            nativeAdLoader.withNativeAdOptions(nativeOption).build()
+            builder.withNativeAdOptions(nativeOption).build()
                 .loadAd(AdRequest.Builder().build())
         } else {
             // With an empty or null id the listener must be non-null. A null listener here throws

@@ -15,8 +15,8 @@ import android.view.WindowInsets;
  * only on platform versions that provide those classes.
  */
 public abstract class ApiCompat {
-    public static void setFlags(ContentInfo.Builder builder, int i) {
-        builder.setFlags(i);
+    public static void setFlags(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
     }
 
     public static ApplicationMediaCapabilities.Builder addHdr10(ApplicationMediaCapabilities.Builder builder) {
@@ -47,14 +47,14 @@ public abstract class ApiCompat {
         return (OutcomeReceiver) obj;
     }
 
-    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int i) {
-        return new ContentInfo.Builder(clipData, i);
+    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int source) {
+        return new ContentInfo.Builder(clipData, source);
     }
 
-    public static RoundedCorner getSecondRoundedCorner(WindowInsets windowInsets) {
-        // Index 1 is RoundedCorner.POSITION_TOP_RIGHT. The result is null when the display reports
-        // no such corner.
-        return windowInsets.getRoundedCorner(1);
+    public static RoundedCorner getTopRightRoundedCorner(WindowInsets windowInsets) {
+        // POSITION_TOP_RIGHT is index 1. The result is null when the display reports no such
+        // corner.
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 
     public static ContentInfo.Builder copyContentInfoBuilder(ContentInfo contentInfo) {
@@ -62,10 +62,10 @@ public abstract class ApiCompat {
         return new ContentInfo.Builder(contentInfo);
     }
 
-    public static RoundedCorner getFirstRoundedCorner(WindowInsets windowInsets) {
-        // Index 0 is RoundedCorner.POSITION_TOP_LEFT. The result is null when the display reports
-        // no such corner.
-        return windowInsets.getRoundedCorner(0);
+    public static RoundedCorner getTopLeftRoundedCorner(WindowInsets windowInsets) {
+        // POSITION_TOP_LEFT is index 0. The result is null when the display reports no such
+        // corner.
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 
     public static void noOp() {
@@ -75,8 +75,8 @@ public abstract class ApiCompat {
         builder.setExpedited(true);
     }
 
-    public static void setSource(ContentInfo.Builder builder, int i) {
-        builder.setSource(i);
+    public static void setSource(ContentInfo.Builder builder, int source) {
+        builder.setSource(source);
     }
 
     public static void setClip(ContentInfo.Builder builder, ClipData clipData) {

@@ -1,6 +1,7 @@
 package app.sound.timer
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
@@ -64,7 +65,7 @@ class DetailClickListener(
                 val window = PopupWindow(
                     recyclerView,
                     fragment.resources.getDimension(2131165804).toInt(),
-                    -2,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
                     true
                 )
                 window.isOutsideTouchable = true

@@ -57,7 +57,7 @@ class GenericClickListener(
             }
             8 -> (target as NativeAdDialogFragment).dismissDialog()
             9 -> (target as NativeShowFakeActivity).hideLoading()
-            else -> (target as NativeShowOpenFakeActivity).startFakeLoading()
+            else -> (target as NativeShowOpenFakeActivity).closeAfterDelay()
         }
     }
 }

@@ -75,7 +75,7 @@ public abstract class HiltSoundFragment<VB extends ViewBinding> extends BaseBind
             // The cast below assumes every subclass is a PlaySoundFragment. Any other subclass
             // throws ClassCastException here.
             PlaySoundFragmentInjector injector = (PlaySoundFragmentInjector) generatedComponent();
-            ((PlaySoundFragment) this).preferenceHelper = (PreferenceHelper) ((FragmentComponentImpl) injector).singletonComponent.preferenceHelperProvider.get();
+            ((PlaySoundFragment) this).preferenceHelper = ((FragmentComponentImpl) injector).singletonComponent.preferenceHelperProvider.get();
         }
     }
 

@@ -23,13 +23,11 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean isPlaying = false;
-        PlaySoundFragment fragment = this.fragment;
-        PlayerControlsBinding playerControlsBinding = this.controlsBinding;
         // Pressing toggles playback; releasing keeps it going only while the loop toggle is checked.
         switch (motionEvent.getAction()) {
             // ACTION_DOWN. Looping is turned on before starting, so a short clip keeps sounding
             // for as long as the press lasts.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 MediaPlayer mediaPlayer = fragment.mediaPlayer;
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     isPlaying = true;
@@ -48,13 +46,13 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
                 return true;
             // ACTION_UP. Looping is reset from the toggle here because the press forced it on.
             // ACTION_CANCEL (the system took the gesture) ends the hold the same way.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 MediaPlayer mediaPlayer3 = fragment.mediaPlayer;
                 if (mediaPlayer3 != null) {
-                    mediaPlayer3.setLooping(playerControlsBinding.toggle.isChecked());
+                    mediaPlayer3.setLooping(controlsBinding.toggle.isChecked());
                 }
-                if (!playerControlsBinding.toggle.isChecked()) {
+                if (!controlsBinding.toggle.isChecked()) {
                     fragment.stopPlayback();
                 }
                 return true;

@@ -27,9 +27,8 @@ public final class PlaySoundAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BaseBindingFragment fragment = this.fragment;
                 try {
-                    NavController navController = fragment.getNavController();
+                    NavController navController = this.fragment.getNavController();
                     // Does nothing while the fragment has no NavController.
                     if (navController != null) {
                         navController.popBackStack();

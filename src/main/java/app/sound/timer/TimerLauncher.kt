@@ -29,18 +29,16 @@ class TimerLauncher(
                 if (elapsed.element >= durationSeconds) {
                     // The old selection's row index is needed so that row can be redrawn after the
                     // selection moves to PlayTimeOptions.options[0].
-                    val listOldPosition =  (fragment.playTimeAdapter.value!! as PlayTimeAdapter).selectedOption
-                    val deleteIndex = (fragment.playTimeAdapter.value!! as PlayTimeAdapter).items.indexOf(listOldPosition)
-                    val oldLevel=0
-                    val listNewPosition = PlayTimeOptions.options[oldLevel]
-                    (fragment.playTimeAdapter.value!! as PlayTimeAdapter).selectedOption = listNewPosition
-                    (fragment.playTimeAdapter.value!! as PlayTimeAdapter).notifyItemChanged(deleteIndex)
-                    val newIndex=0
-                    (fragment.playTimeAdapter.value!! as PlayTimeAdapter).notifyItemChanged(newIndex)
-                    (fragment.binding as PlayerControlsBinding).elapsedText.text = (fragment.playTimeAdapter.value!! as PlayTimeAdapter).selectedOption.second as CharSequence
-                    (fragment.binding as PlayerControlsBinding).subtitleText.visibility = View.GONE
-                    (fragment.binding as PlayerControlsBinding).titleText.visibility = if ((fragment.binding as PlayerControlsBinding).subtitleText.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                    (fragment.binding as PlayerControlsBinding).closeIcon.isEnabled = true
+                    val oldSelection = (fragment.playTimeAdapter.value!! as PlayTimeAdapter).selectedOption
+                    val oldIndex = (fragment.playTimeAdapter.value!! as PlayTimeAdapter).items.indexOf(oldSelection)
+                    val newSelection = PlayTimeOptions.options[0]
+                    (fragment.playTimeAdapter.value!! as PlayTimeAdapter).selectedOption = newSelection
+                    (fragment.playTimeAdapter.value!! as PlayTimeAdapter).notifyItemChanged(oldIndex)
+                    (fragment.playTimeAdapter.value!! as PlayTimeAdapter).notifyItemChanged(0)
+                    fragment.binding.elapsedText.text = (fragment.playTimeAdapter.value!! as PlayTimeAdapter).selectedOption.second
+                    fragment.binding.subtitleText.visibility = View.GONE
+                    fragment.binding.titleText.visibility = if (fragment.binding.subtitleText.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                    fragment.binding.closeIcon.isEnabled = true
                     fragment.startPlayback()
                 }
             }

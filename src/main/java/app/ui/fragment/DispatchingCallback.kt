@@ -90,18 +90,18 @@ class DispatchingCallback(
         val database = db as SQLiteDatabase
         val eventStore = target as SQLiteEventStore
         val limit = 200
-        val eventId = payload as TransportContext
-        val list = eventStore.loadBatch(eventId).take(limit).toMutableList()
+        val transportContext = payload as TransportContext
+        val list = eventStore.loadBatch(transportContext).take(limit).toMutableList()
         // Tops up the list from every other Priority value in declaration order. Each query asks
         // only for what is still missing, e.g. with a limit of 10 and 7 events found, the next
         // query asks for 3.
         for (priority in Priority.values()) {
-            if (priority == eventId.priority) continue
+            if (priority == transportContext.priority) continue
             val size = list.size
             val remaining = limit - size
             // Stops as soon as the limit is met, so later priorities are never queried.
             if (remaining <= 0) break
-            val more = eventStore.loadBatch(eventId.withPriority(priority)).take(remaining)
+            val more = eventStore.loadBatch(transportContext.withPriority(priority)).take(remaining)
             list.addAll(more)
         }
         val store = HashMap<Long, MutableSet<Pair<String, String>>>()
@@ -155,10 +155,10 @@ class DispatchingCallback(
         return payload
     }
 
-    override fun create(g: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when (kind) {
             5 -> {
-                val ctx = g.get(Context::class.java) as Context
+                val ctx = container.get(Context::class.java)
                 val name = when ((payload as com.applovin.impl.sdk.ad.h_2).b_4) {
                     19 -> {
                         // Features are checked in this order, so a device reporting several gets
@@ -200,17 +200,17 @@ class DispatchingCallback(
                     }
                 }
                 // LibraryVersion is package-private; its public component builds it.
-                return LibraryVersionComponent.create(target as String, name).factory.create(g)
+                return LibraryVersionComponent.create(target as String, name).factory.create(container)
             }
 
             else -> {
                 val sectionName = target as String
-                val caller = payload as Component<*>
+                val component = payload as Component<*>
                 return try {
                     // The finally block ensures endSection runs even if the call throws, keeping
                     // trace sections balanced.
                     Trace.beginSection(sectionName)
-                    caller.factory.create(g)
+                    component.factory.create(container)
                 } finally {
                     Trace.endSection()
                 }
@@ -221,9 +221,9 @@ class DispatchingCallback(
     /**
      * Forwards to target first, then to payload.
      */
-    override fun handle(b1: Provider<Any?>) {
-        (target as DeferredValue.DeferredHandler<Any?>).handle(b1)
-        (payload as DeferredValue.DeferredHandler<Any?>).handle(b1)
+    override fun handle(provider: Provider<Any?>) {
+        (target as DeferredValue.DeferredHandler<Any?>).handle(provider)
+        (payload as DeferredValue.DeferredHandler<Any?>).handle(provider)
     }
 
     override fun execute(): Any? {
@@ -256,13 +256,13 @@ class DispatchingCallback(
      */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val cl = target as ConstraintLayout?
-        if (cl != null) {
-            cl.setPadding(cl.paddingLeft, systemBarInsets.top, cl.paddingRight, cl.paddingBottom)
+        val topLayout = target as ConstraintLayout?
+        if (topLayout != null) {
+            topLayout.setPadding(topLayout.paddingLeft, systemBarInsets.top, topLayout.paddingRight, topLayout.paddingBottom)
         }
-        val rv = payload as View?
-        if (rv != null) {
-            rv.setPadding(rv.paddingLeft, rv.paddingTop, rv.paddingRight, systemBarInsets.bottom)
+        val bottomView = payload as View?
+        if (bottomView != null) {
+            bottomView.setPadding(bottomView.paddingLeft, bottomView.paddingTop, bottomView.paddingRight, systemBarInsets.bottom)
         }
         return insets
     }
@@ -274,10 +274,9 @@ class DispatchingCallback(
                 if (task.isSuccessful) {
                     val result = task.result as ReviewInfo
                     val manager = target as ReviewManager
-                    val finalResult: Task<Void>
                     // Show the review flow; Play itself completes at once when no flow is needed.
                     val activity = payload as FragmentActivity
-                    finalResult = manager.launchReviewFlow(activity, result)
+                    manager.launchReviewFlow(activity, result)
                 }
             }
             else -> {
@@ -296,46 +295,45 @@ class DispatchingCallback(
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissListener)
     }
 
-    override fun onNativeAdLoaded(adView: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         when (kind) {
             // The previous ad in the slot is detached and destroyed before the new one is stored.
             // Its listener no longer fires and its native resources are released.
             10 -> {
-                val adData = target as NativeManager
-                val slot = adData.state
+                val nativeManager = target as NativeManager
+                val slot = nativeManager.state
                 val existingAd = slot.data as NativeData?
                 if (existingAd != null) {
                     existingAd.callback = null
                     existingAd.showCallBack = null
-                    val ad = existingAd.data
-                    ad?.destroy()
+                    existingAd.data?.destroy()
                     existingAd.data = null
                 }
                 slot.data = null
                 slot.network = AdNetwork.ADMOB
                 val loadListener = payload as NativeLoadListener
                 val newAd = NativeData().apply {
-                    data = adView
+                    data = nativeAd
                     callback = loadListener
                     showCallBack = null
                 }
                 slot.data = newAd
-                // The listener is called only after slot.d holds the new ad.
-                loadListener.onAdLoaded(adData)
+                // The listener is called only after slot.data holds the new ad.
+                loadListener.onAdLoaded(nativeManager)
             }
             else -> {
-                val target_ = target as NativeAdItem
-                target_.nativeAd = adView
-                val payload_ = payload as NativeLoadListener
-                payload_.onAdLoaded(target_)
+                val item = target as NativeAdItem
+                item.nativeAd = nativeAd
+                val listener = payload as NativeLoadListener
+                listener.onAdLoaded(item)
             }
         }
     }
 
     override fun onPaidEvent(adValue: AdValue) {
-        val adData = payload as NativeManager
+        val nativeManager = payload as NativeManager
         // With no ad unit id, nothing is logged to either logger.
-        val adUnit = adData.adUnitId ?: return
+        val adUnit = nativeManager.adUnitId ?: return
         val nativeAd = target as NativeAd
         val hashMap = HashMap<String, String>()
         val adapterClassName = nativeAd.responseInfo?.mediationAdapterClassName
@@ -408,7 +406,7 @@ class DispatchingCallback(
                     }
                     connection = connectionTask.result as HttpURLConnection
                     responseCode = connection.responseCode
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         synchronized(client) {
                             client.c = 8
                         }
@@ -436,12 +434,12 @@ class DispatchingCallback(
                     // A code that is neither retried nor 200 is reported through f3.f_2 and g().
                     // For 403 the server's error body replaces the generic text, which otherwise
                     // reads e.g. "... HTTP status code: 400".
-                    if (!retry && responseCode != 200) {
+                    if (!retry && responseCode != HttpURLConnection.HTTP_OK) {
                         val message = String.format(
                             "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                             responseCode
                         )
-                        val errorMessage = if (responseCode == 403) m_2.f(connection!!.errorStream) else message
+                        val errorMessage = if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) m_2.f(connection!!.errorStream) else message
                         client.g(f3.f_2(responseCode!!, errorMessage, 0))
                     } else {
                         // Both a 200 response and a scheduled retry end here.

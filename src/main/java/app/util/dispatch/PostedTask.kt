@@ -6,8 +6,8 @@ import app.ads.ProgressAccess
 import app.base.ResultContinuation
 import app.config.BackoffInfo
 import app.config.StreamConnectionClient
-import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsClient
-import okhttp3.internal.concurrent.TaskRunner as WorkRunner
+import com.google.firebase.installations.FirebaseInstallationsApi
+import okhttp3.internal.concurrent.TaskRunner
 import app.tasks.TaskContinuation
 import com.bumptech.glide.RequestManager
 import com.bytedance.sdk.openadsdk.core.GA.AlY.tN
@@ -25,12 +25,12 @@ import java.util.logging.Logger
 import okhttp3.internal.concurrent.Task
 
 /**
- * The branch is picked by two, and one must be the type that branch casts to, or the cast throws
- * ClassCastException.
+ * The branch is picked by kind, and target must be the type that branch casts to, or the cast
+ * throws ClassCastException.
  */
-class PostedTask(val one: Any, val two: Int) : Runnable {
+class PostedTask(val target: Any, val kind: Int) : Runnable {
     override fun run() {
-        when (two) {
+        when (kind) {
             0 -> {
                 // The new action is queued, and the queue is started only when nothing is current,
                 // so a busy queue picks it up later.
@@ -49,7 +49,7 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                 // (As in branch 0, the statements went.)
             }
             3 -> {
-                val player = one as tN
+                val player = target as tN
                 // When this returns null, nothing runs and the runnable is not posted again.
                 if (ProgressAccess.YFl(player) != null) {
                     val position = player.lG()
@@ -104,11 +104,11 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                 }
             }
             4 -> {
-                val manager = one as RequestManager
+                val manager = target as RequestManager
                 // (manager.lifecycle.addListener(manager): Glide keeps lifecycle package-private.)
             }
             5 -> {
-                val view = one as MediaView
+                val view = target as MediaView
                 view.removeAllViews()
                 view.mAdComponentViewApi = null
                 view.mMediaViewApi = DynamicLoaderFactory.makeLoader(view.mConstructorParams.context)
@@ -117,12 +117,12 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                 view.mMediaViewApi.initialize(view.mConstructorParams, view)
             }
             6 -> {
-                val iconView: View = (one as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!
+                val iconView: View = (target as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!
                 iconView.performClick()
                 iconView.jumpDrawablesToCurrentState()
             }
             7 -> {
-                val client = one as StreamConnectionClient
+                val client = target as StreamConnectionClient
                 if (client.canConnect()) {
                     val backoff: BackoffInfo = client.metadataStore.getBackoffInfo()
                     // While backoff lasts, the connection is put off until it ends and no token or
@@ -130,7 +130,7 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                     if (Date(client.clock.currentTimeMillis()).before(backoff.backoffEndTime)) {
                         client.retryWhenBackoffEnds()
                     } else {
-                        val installations = client.installations as InstallationsClient
+                        val installations = client.installations as FirebaseInstallationsApi
                         val tokenTask = installations.getToken(false)
                         val idTask = installations.getId()
                         // whenAllComplete finishes even when the token or id task failed, so the
@@ -148,7 +148,7 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
             }
             8 -> {
                 // Runs ready tasks until none is left; if a task throws, this runnable is handed back to the executor first.
-                val runner = one as WorkRunner
+                val runner = target as TaskRunner
                 while (true) {
                     // The lock covers only taking the next task; the task itself runs without it.
                     val task = synchronized(runner) {
@@ -160,7 +160,7 @@ class PostedTask(val one: Any, val two: Int) : Runnable {
                     // A task taken from the runner is expected to have a queue; a null queue
                     // throws here.
                     // (Task.queue is internal to OkHttp: the log lines below leave out the queue name.)
-                    val logger = WorkRunner.logger
+                    val logger = TaskRunner.logger
                     val loggable = logger.isLoggable(Level.FINE)
                     // -1 means no start time was taken. It is read only when logging is on, and
                     // then it is always set.

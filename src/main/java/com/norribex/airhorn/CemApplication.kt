@@ -14,9 +14,8 @@ class CemApplication : Hilt_CemApplication() {
         // The instance is created here, before any activity starts.
         CemAppOpenManager.getInstance(this@CemApplication)
 
-        val mContext = applicationContext
         // Keeps the application context and sets up MMKV storage once
-        AdManagerExt.init(mContext)
+        AdManagerExt.init(applicationContext)
         // Application.onCreate runs once per process, so ad revenue tracking is set up once.
         AppsFlyerAdRevenue.initialize(AppsFlyerAdRevenue.Builder(this).build())
     }

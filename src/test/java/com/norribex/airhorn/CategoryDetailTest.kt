@@ -58,7 +58,7 @@ class CategoryDetailTest {
         list.clickRow(5)
         assertTrue(TestApp.waitFor { StandInFullScreenAd.getShowingAd() != null })
         assertEquals(R.id.categoryDetailFragment, nav.currentDestination?.id)
-        assertEquals("Air Horn 05", activity.shownSound().currentSound!!.name)
+        assertEquals("Air Horn 05", activity.shownSound().currentSound.name)
         StandInFullScreenAd.dismissShowingAd()
         assertTrue(TestApp.waitFor { nav.currentDestination?.id == R.id.playSoundFragment })
         assertEquals(23, activity.shownSound().queue.size)

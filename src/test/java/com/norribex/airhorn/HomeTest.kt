@@ -88,7 +88,7 @@ class HomeTest {
         val trending = (list(1).adapter as app.trending.SoundTrendingAdapter).items
         list(1).clickRow(3)
         assertTrue(TestApp.waitFor { nav.currentDestination?.id == R.id.playSoundFragment })
-        assertEquals(trending[3]!!.id, activity.shownSound().currentSound!!.id)
+        assertEquals(trending[3]!!.id, activity.shownSound().currentSound.id)
         assertEquals(9, activity.shownSound().queue.size)
         nav.popBackStack()
         assertTrue(TestApp.waitFor { nav.currentDestination?.id == R.id.homeFragment })
@@ -113,7 +113,7 @@ class HomeTest {
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
         StandInFullScreenAd.dismissShowingAd()
         assertTrue(TestApp.waitFor { nav.currentDestination?.id == R.id.playSoundFragment })
-        assertEquals(trending[2]!!.id, activity.shownSound().currentSound!!.id)
+        assertEquals(trending[2]!!.id, activity.shownSound().currentSound.id)
         nav.popBackStack()
         assertTrue(TestApp.waitFor { nav.currentDestination?.id == R.id.homeFragment })
         AdManagerExt.interstitialManager().lastShownTime = 0

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 import app.ads.manager.NativeData
 import app.ads.manager.NativeManager
 import app.ads2.AdConfig3
@@ -161,7 +160,7 @@ class NativeAdsTest {
         val intent = Intent(app, NativeShowOpenFakeActivity::class.java).putExtra("PACKAGE_NAME", other.packageName)
         val controller = Robolectric.buildActivity(NativeShowOpenFakeActivity::class.java, intent).setup()
         val open = controller.get()
-        assertEquals("Other App", (open.binding.titleText as TextView).text.toString())
+        assertEquals("Other App", open.binding.titleText.text.toString())
         assertSame(icon, open.binding.iconView.drawable)
         assertShowsAd(open.binding.nativeView)
         assertTrue("close revealed", TestApp.waitFor { open.binding.closeView.visibility == View.VISIBLE })
@@ -201,7 +200,7 @@ class NativeAdsTest {
         val popup = NativeAdPopup(activity, FrameLayout(activity))
         popup.showAtLocation(activity.window.decorView, 0, 0, 0)
         assertTrue(popup.isShowing)
-        popup.binding!!.imgClose!!.performClick()
+        popup.nativeView!!.imgClose!!.performClick()
         assertFalse(popup.isShowing)
     }
 }

@@ -61,6 +61,6 @@ class SearchTest {
         // A tap opens the sound screen on that sound.
         list.clickRow(2)
         assertTrue(TestApp.waitFor { nav.currentDestination?.id == R.id.playSoundFragment })
-        assertEquals("Clipper 02", activity.shownSound().currentSound!!.name)
+        assertEquals("Clipper 02", activity.shownSound().currentSound.name)
     }
 }

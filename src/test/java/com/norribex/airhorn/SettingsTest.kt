@@ -3,7 +3,6 @@ package com.norribex.airhorn
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.webkit.WebView
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.norribex.airhorn.StartTest.Companion.current
@@ -61,7 +60,7 @@ class SettingsTest {
             settings().root.findViewById<View>(item)!!.performClick()
             assertTrue(TestApp.waitFor { current(activity) is CompanyInfoFragment })
             val info = screen<CompanyInfoFragment>(activity).binding
-            assertEquals("file:///android_asset/$page", shadowOf(info.webView as WebView).lastLoadedUrl)
+            assertEquals("file:///android_asset/$page", shadowOf(info.webView).lastLoadedUrl)
             assertEquals(title, info.title.text.toString())
             info.image.performClick()
             assertTrue(TestApp.waitFor { current(activity) is SettingFragment })

@@ -22,7 +22,7 @@ import com.norribex.admodule.enums.AdNetwork
 import com.norribex.admodule.manager.CustomNativeView
 import ui.binding.NativeShowBinding
 import kotlinx.coroutines.launch
-import app.nativeads.CemNativeAdView as LoadedNativeAd
+import app.nativeads.CemNativeAdView
 import app.ads2.AudioFocusHolder
 import app.nativeads.AnimationRunnable
 import app.nativeads.CountdownTicker
@@ -101,7 +101,7 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
             // A missing "placement_key" extra becomes an empty key here, while bindPlacement
             // looked it up as null.
             adManager?.loadNativeAd(placementKey.orEmpty()) { adView ->
-                val native = adView as LoadedNativeAd
+                val native = adView
                 setIconSize(null, native)
                 native.showAd(binding.nativeView, null)
                 hideLoading()
@@ -113,17 +113,16 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
     }
 
     fun bindPlacement() {
-        val original = AdManagerExt
-        adManager = original
+        adManager = AdManagerExt
         val key = intent?.getStringExtra("placement_key")
         placementKey = key
         placementItem = if (adManager != null) AdManagerExt.getPlacementItem(key) else null
         binding.nativeView.placementItem = placementItem
         // Close finishes the screen through a delayed back press.
-        binding.closeView.setOnClickListener { startFakeLoading() }
+        binding.closeView.setOnClickListener { closeAfterDelay() }
     }
 
-    fun startFakeLoading() {
+    fun closeAfterDelay() {
         hideLoading()
         // The timer is cancelled and cleared first so it cannot fire after finish.
         loadingTimer?.cancel()
@@ -133,7 +132,7 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
         }
     }
 
-    fun callAdAppLovin() = startFakeLoading()
+    fun callAdAppLovin() = closeAfterDelay()
 
     fun showLoading() {
         binding.layoutLoading.show()
@@ -162,7 +161,7 @@ class NativeShowFakeActivity : AppCompatActivity(2131558429) {
 
     fun setIconSize(
         iconSize: Int? = null,
-        adView: LoadedNativeAd? = null
+        adView: CemNativeAdView? = null
     ) {
         // Precedence: explicit iconSize, then the value from closeIconSizeDp, then 32 dp.
         val resolvedSize =

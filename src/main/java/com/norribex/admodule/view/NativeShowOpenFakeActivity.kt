@@ -24,7 +24,7 @@ import com.norribex.admodule.enums.AdNetwork
 import com.norribex.admodule.manager.CustomNativeView
 import ui.binding.NativeShowBinding
 import kotlinx.coroutines.launch
-import app.nativeads.CemNativeAdView as LoadedNativeAd
+import app.nativeads.CemNativeAdView
 import app.ads2.AudioFocusHolder
 import app.nativeads.CountdownTicker
 import app.nativeads.delayedOpenBackPress
@@ -96,13 +96,13 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
                     // Back press finishes through the same path as the close button; disabled
                     // first, so the delayed back press then finishes the screen.
                     isEnabled = false
-                    startFakeLoading()
+                    closeAfterDelay()
                 }
             })
             // This assigns adManager. Without it the load below is skipped.
             bindPlacement()
             adManager?.loadNativeAd(placementKey) { adView ->
-                val nativeView = adView as LoadedNativeAd
+                val nativeView = adView
                 setIconSize(null, nativeView)
                 nativeView.showAd(binding.nativeView, null)
                 binding.layoutLoading.hide()
@@ -119,11 +119,11 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
         binding.nativeView.placementItem = placementItem
 
         binding.closeView.setOnClickListener {
-            startFakeLoading()
+            closeAfterDelay()
         }
     }
 
-    fun startFakeLoading() {
+    fun closeAfterDelay() {
         loadingTimer?.cancel()
         loadingTimer = null
         lifecycleScope.launch {
@@ -131,7 +131,7 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
         }
     }
 
-    fun callAdInter() = startFakeLoading()
+    fun callAdInter() = closeAfterDelay()
 
     fun showAppInfo() {
         val packageName = intent.getStringExtra("PACKAGE_NAME")
@@ -151,7 +151,7 @@ class NativeShowOpenFakeActivity : AppCompatActivity(2131558430) {
 
     fun setIconSize(
         iconSize: Int? = null,
-        adView: LoadedNativeAd? = null
+        adView: CemNativeAdView? = null
     ) {
         // Precedence: explicit iconSize, then closeIconSizeDp, then 32 dp.
         val resolvedSize =

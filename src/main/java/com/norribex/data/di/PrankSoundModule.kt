@@ -44,19 +44,19 @@ class PrankSoundModule {
         // Zaman damgasını al
         val unixTime = Calendar.getInstance().timeInMillis.toString()
 
-        val pathString = Crypto.combine(unixTime, getSecretKey())
+        val tokenSource = Crypto.combine(unixTime, getSecretKey())
         
         val md = MessageDigest.getInstance("MD5")
         // The MD5 digest is rendered as 32 lowercase hex digits. BigInteger drops leading zeros,
         // so a digest starting 0x0f yields 31 digits, and padStart restores them.
-        val path = BigInteger(1, md.digest(pathString.toByteArray())).toString(16).padStart(32, '0')
+        val token = BigInteger(1, md.digest(tokenSource.toByteArray())).toString(16).padStart(32, '0')
 
         // OkHttp ar yüzü
         val okHttpClient = OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
-            .addInterceptor(Interceptor { chain -> addAuthHeaders(unixTime, path, chain) })
+            .addInterceptor(Interceptor { chain -> addAuthHeaders(unixTime, token, chain) })
             .build()
 
         // Retrofit
@@ -73,14 +73,14 @@ class PrankSoundModule {
     /**
      * İsteğe yetki başlıklarını ekler
      */
-    private fun addAuthHeaders(unixTime: String, path: String, chain: Interceptor.Chain): Response {
+    private fun addAuthHeaders(unixTime: String, token: String, chain: Interceptor.Chain): Response {
         val original = chain.request()
         // header() replaces any earlier value under the same name. The method and body are carried
         // over unchanged.
         val newRequest = original.newBuilder()
             .header("ADMIN", getApiAdminHeader())
             .header("unittime", unixTime)
-            .header("token", path)
+            .header("token", token)
             .method(original.method, original.body)
             .build()
         return chain.proceed(newRequest)

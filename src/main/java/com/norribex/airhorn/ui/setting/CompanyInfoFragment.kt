@@ -21,8 +21,7 @@ class CompanyInfoFragment : BaseBindingFragment<WebPageBinding>() {
     override fun setUpViews() {
         binding.apply {
             applyWindowInsetsPadding(root, root)
-            val webSettings = webView.settings
-            webSettings.javaScriptEnabled = true // Enable JavaScript
+            webView.settings.javaScriptEnabled = true
             // The page type is the key that SettingItemClickListener sends. Any other value shows the
             // terms-of-use page.
             val isPrivacyPolicy = navArgs.pageType == getString(R.string.info_privacy_policy_key)

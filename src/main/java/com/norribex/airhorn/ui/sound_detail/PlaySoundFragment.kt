@@ -34,7 +34,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -129,7 +128,7 @@ class PlaySoundFragment : HiltSoundFragment<PlayerControlsBinding>(), AudioManag
     fun startPlayback() {
         try {
             // Views change and sound starts only when audio focus is granted.
-            if (AudioFocusHolder.requestAudioFocus(context as ViewComponentManager.FragmentContextWrapper?, this)) {
+            if (AudioFocusHolder.requestAudioFocus(context, this)) {
                 val b = binding
                 b.titleText.isSelected = true
                 b.titleText.text = getString(R.string.stop)

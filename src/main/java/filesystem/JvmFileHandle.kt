@@ -6,7 +6,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import okio.Source
 
-class FileHandle(
+class JvmFileHandle(
     val randomAccessFile: RandomAccessFile,
 ) : okio.FileHandle(false), Closeable {
     var closed = false

@@ -48,13 +48,9 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 import ads.nativelist.NativeListFragment
-import ads.nativelist.PrankCategoriesViewModel
 import analytics.AdRevenueLogger
 import app.trending.TrendingFragment
-import app.trending.TrendingViewModel
 import com.norribex.admodule.enums.AdNetwork
-import app.ads.list.CategoryDetailFragmentArgs
-import app.ads.list.CategoryDetailViewModel
 import com.google.firebase.encoders.EncodingException
 import json.JsonEncoderConfig
 import json.JsonEncoderContext

@@ -2,7 +2,6 @@ package app.ads2
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
 import android.util.Log
 import callbacks.ShowCallback
 import com.norribex.admodule.data.PlacementItem

@@ -1,7 +1,6 @@
 package app.language
 
 import com.norribex.airhorn.ui.setting.LanguageFragment
-import ui.binding.FragmentAdBinding
 
 class LanguageAdLoader(
     val fragment: LanguageFragment) {

@@ -1,7 +1,6 @@
 package app.ads.list
 
 import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment
-import ui.binding.CategoryDetailBinding
 
 internal fun CategoryDetailFragment.loadAdBanner() {
     // binding throws while the fragment has no view, so call this only while the view

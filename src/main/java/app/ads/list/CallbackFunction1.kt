@@ -12,7 +12,6 @@ import app.sound.timer.PlayTimeAdapter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
-import ui.binding.PlayerControlsBinding
 
 /**
  * The kind value picks the branch, and the owner and argument must have the types that branch

@@ -6,7 +6,6 @@ import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import model.Sound
-import ads.nativelist.NativeAdAdapter
 import ads.nativelist.NativeListFragment
 import app.snapshot.Snapshot
 import app.snapshot.SnapshotHolder
@@ -23,11 +22,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import ui.binding.CategoryDetailBinding
-import ui.binding.LoadingListBinding
 import ui.binding.PlayerControlsBinding
-import ui.binding.RefreshListBinding
-import ui.binding.RefreshRecyclerBinding
 
 /**
  * The kind value picks how the value is cast and which owner type it updates. A wrong pairing

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.di.FragmentComponentImpl;
-import app.prefs.PreferenceHelper;
 import app.ui.fragment.BaseBindingFragment;
 
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment;

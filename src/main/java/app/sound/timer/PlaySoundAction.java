@@ -3,7 +3,6 @@ package app.sound.timer;
 import androidx.navigation.NavController;
 
 import app.ads.list.CallbackFunction1;
-import app.ui.fragment.BaseBindingFragment;
 
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment;
 

@@ -6,7 +6,6 @@ import app.ads.list.UiStateCollector
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
 import kotlin.jvm.internal.Ref
 import settings.PlayTimeOptions
-import ui.binding.PlayerControlsBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 

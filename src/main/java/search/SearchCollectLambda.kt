@@ -2,15 +2,15 @@ package search
 
 import kotlinx.coroutines.flow.FlowCollector
 import state.FilledState
-import state.LikeIdle
+import state.Loading
 
 class SearchCollectLambda(
     private val query: String?,
     private val viewModel: SoundSearchViewModel
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        // LikeIdle is emitted first so the previous result is cleared before the new one arrives.
-        collector.emit(LikeIdle)
+        // Loading is emitted first so the previous result is cleared before the new one arrives.
+        collector.emit(Loading)
         val flow = if (!query.isNullOrEmpty()) {
             // Search bar is not empty, execute search use case to retrieve result
             viewModel.searchUseCase.repository.search(query)

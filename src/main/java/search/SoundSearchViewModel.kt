@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import model.Sound
 import state.FilledState
-import state.LikeIdle
-import state.LikeUiState
+import state.Loading
+import state.UiState
 import usecase.GetSoundsTrendingUseCase
 import usecase.SearchUseCase
 
@@ -32,14 +32,14 @@ class SoundSearchViewModel @Inject constructor(
     // keeps track of the current list
     val sounds = arrayListOf<Sound>()
     // The results with a further page appended (loadNextPage).
-    private val nextPages = MutableSharedFlow<LikeUiState>(extraBufferCapacity = 1)
-    val uiState: StateFlow<LikeUiState> =
-        merge(savedStateHandle.getStateFlow<String?>("QuerySoundString", null).transformLatest<String?, LikeUiState> {
+    private val nextPages = MutableSharedFlow<UiState>(extraBufferCapacity = 1)
+    val uiState: StateFlow<UiState> =
+        merge(savedStateHandle.getStateFlow<String?>("QuerySoundString", null).transformLatest<String?, UiState> {
             SearchFlowLambda(0, this@SoundSearchViewModel).invoke(this as FlowCollector<Any?>, it)
         }, nextPages).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            LikeIdle
+            Loading
         )
 
     private var pageInfo = Pair(0, 0)

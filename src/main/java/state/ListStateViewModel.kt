@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-/** A home tab's list as LikeIdle (loading), EmptyState or FilledState(list), loaded from [load] on creation and on reload. */
+/** A home tab's list as Loading (loading), EmptyState or FilledState(list), loaded from [load] on creation and on reload. */
 abstract class ListStateViewModel(private val load: () -> Flow<List<*>>) : ViewModel() {
-    private val _stateFlow = MutableStateFlow<LikeUiState>(LikeIdle)
-    val stateFlow: StateFlow<LikeUiState> = _stateFlow.asStateFlow()
+    private val _stateFlow = MutableStateFlow<UiState>(Loading)
+    val stateFlow: StateFlow<UiState> = _stateFlow.asStateFlow()
 
     init {
         reload()
     }
 
     fun reload() {
-        _stateFlow.value = LikeIdle
+        _stateFlow.value = Loading
         load()
             .flowOn(Dispatchers.IO)
             .onEach { _stateFlow.value = if (it.isEmpty()) EmptyState else FilledState(it) }

@@ -10,8 +10,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import state.FilledState
 import state.IsLiked
-import state.LikeIdle
-import state.LikeUiState
+import state.Loading
+import state.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,10 +30,10 @@ class LikeSoundViewModel @Inject constructor(
     val useCase: LikeSoundUseCase,
     private val checkLikeStatusUseCase: CheckLikeStatusUseCase,
 ) : ViewModel() {
-    private val _soundState = MutableStateFlow<LikeUiState>(LikeIdle)
+    private val _soundState = MutableStateFlow<UiState>(Loading)
     val soundStateFlow = _soundState.asStateFlow()
     private val soundQueue = mutableListOf<Sound>()
-    private val _likeState = MutableStateFlow<LikeUiState>(LikeIdle)
+    private val _likeState = MutableStateFlow<UiState>(Loading)
     val likeStateFlow = _likeState.asStateFlow()
     val actionState get() = _likeState
     private val _volume = MutableStateFlow<Int>(0)
@@ -60,7 +60,7 @@ class LikeSoundViewModel @Inject constructor(
         _soundState.update { FilledState(uiModel) }
         // Reset before the check starts so an earlier like result is not shown against the new
         // sound.
-        _likeState.update { LikeIdle }
+        _likeState.update { Loading }
         likeCheck?.cancel()
         (_soundState.value as? FilledState<SoundDetailUiModel>)?.data?.currentSound?.let { current ->
             likeCheck = checkLikeStatusUseCase(current)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import app.repository.NextPageLoader;
-import state.LikeIdle;
+import state.Loading;
 import app.ui.fragment.BaseBindingFragment;
 
 import com.norribex.airhorn.R;
@@ -41,15 +41,15 @@ public final class CategoryDetailCallback implements Function0 {
                 CategoryDetailViewModel categoryDetailViewModel = categoryDetailFragment.getViewModelLazy().getValue();
                 kotlinx.coroutines.flow.StateFlow currentState = categoryDetailViewModel.getUiStateFlow();
                 Object value = currentState.getValue();
-                // A load starts only when the state is not already LikeIdle, so a repeat trigger
-                // while LikeIdle does nothing.
-                if (!(value instanceof LikeIdle)) {
+                // A load starts only when the state is not already Loading, so a repeat trigger
+                // while Loading does nothing.
+                if (!(value instanceof Loading)) {
                     MutableStateFlow uiState = categoryDetailViewModel.uiState;
-                    // Compare-and-set retry: re-read the latest value until the swap to LikeIdle
+                    // Compare-and-set retry: re-read the latest value until the swap to Loading
                     // succeeds.
                     do {
                         value = uiState.getValue();
-                    } while (!uiState.compareAndSet(value, LikeIdle.INSTANCE));
+                    } while (!uiState.compareAndSet(value, Loading.INSTANCE));
                     NextPageLoader nextPageLoader = new NextPageLoader(categoryDetailViewModel.getNextPageOfCategoryUseCase.getRepository(), null);
                     Flow flow = FlowKt.flow((kotlin.jvm.functions.Function2) nextPageLoader);
                     Flow flowOnDispatcher = FlowKt.flowOn(flow, Dispatchers.getIO());

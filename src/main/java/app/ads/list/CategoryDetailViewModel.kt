@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import model.Sound
 import state.FilledState
-import state.LikeIdle
-import state.LikeUiState
+import state.Loading
+import state.UiState
 import javax.inject.Inject
 import usecase.GetNextPageOfCategoryUseCase
 import usecase.GetSoundsOfCategoryUseCase
@@ -22,8 +22,8 @@ class CategoryDetailViewModel @Inject constructor(
   private val getSoundsOfCategoryUseCase: GetSoundsOfCategoryUseCase,
   @JvmField val getNextPageOfCategoryUseCase: GetNextPageOfCategoryUseCase
 ) : ViewModel() {
-    @JvmField val uiState = MutableStateFlow<LikeUiState>(LikeIdle)
-    val uiStateFlow: StateFlow<LikeUiState> = uiState.asStateFlow()
+    @JvmField val uiState = MutableStateFlow<UiState>(Loading)
+    val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
     @JvmField val loadedSounds = arrayListOf<Sound>()
     var isLoadingStarted = false
 
@@ -43,7 +43,7 @@ class CategoryDetailViewModel @Inject constructor(
         }
         // Set before launching, so a repeat call never starts a second collection.
         isLoadingStarted = true
-        uiState.update { LikeIdle }
+        uiState.update { Loading }
         getSoundsOfCategoryUseCase
             .getSoundsOfCategory(categoryName)
             .flowOn(Dispatchers.IO)

@@ -12,8 +12,8 @@ import app.snapshot.SnapshotHolder
 import soundlist.SoundListFragment
 import state.EmptyState
 import state.FilledState
-import state.LikeIdle
-import state.LikeUiState
+import state.Loading
+import state.UiState
 import app.trending.SoundTrendingAdapter
 import app.trending.TrendingFragment
 import com.norribex.airhorn.ui.category_detail.CategoryDetailFragment
@@ -36,14 +36,14 @@ class UiStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val ui = value as LikeUiState
+                val ui = value as UiState
                 owner as CategoryDetailFragment
                 val b = owner.binding
-                // The spinner runs only for the LikeIdle state. Every other state stops it, even
+                // The spinner runs only for the Loading state. Every other state stops it, even
                 // the ones that return early.
-                b.refresher.isRefreshing = ui is LikeIdle
+                b.refresher.isRefreshing = ui is Loading
                 if (ui == EmptyState) return
-                if (ui == LikeIdle) return
+                if (ui == Loading) return
                 // Any state other than Empty, Idle or Filled throws an exception, which keeps the
                 // set of handled states closed.
                 if (ui !is FilledState<*>) throw NoWhenBranchMatchedException()
@@ -67,11 +67,11 @@ class UiStateCollector(
             }
 
             1 -> {
-                val ui = value as LikeUiState
+                val ui = value as UiState
                 // The Empty state leaves the like controls unchanged.
                 if (ui == EmptyState) return
                 owner as PlayerControlsBinding
-                if (ui == LikeIdle) {
+                if (ui == Loading) {
                     owner.thumbnail.visibility = INVISIBLE
                     // thumbnail was just made INVISIBLE, so the progress bar turns VISIBLE. The two
                     // views always end up in opposite states.
@@ -95,7 +95,7 @@ class UiStateCollector(
             }
 
             3 -> {
-                val ui = value as LikeUiState
+                val ui = value as UiState
                 owner as SoundListFragment
                 val adapter = owner.adapter.value as NativeAdListAdapter
                 if (ui == EmptyState) {
@@ -110,7 +110,7 @@ class UiStateCollector(
                     adapter.submitItems(emptyList())
                     return
                 }
-                if (ui == LikeIdle) {
+                if (ui == Loading) {
                     val empty = SoundListFragment.getBinding(owner).group
                     empty.visibility = GONE
                     val loading = owner.binding
@@ -127,9 +127,9 @@ class UiStateCollector(
             }
 
             4 -> {
-                val ui = value as LikeUiState
+                val ui = value as UiState
                 owner as NativeListFragment
-                if (ui is LikeIdle) {
+                if (ui is Loading) {
                     NativeListFragment.getBinding(owner).emptyText.visibility = GONE
                     val b = owner.binding
                     val shown = b.emptyText.visibility == VISIBLE
@@ -162,7 +162,7 @@ class UiStateCollector(
             }
 
             5 -> {
-                val ui = value as LikeUiState
+                val ui = value as UiState
                 owner as TrendingFragment
                 val b = owner.binding
                 val adapter = owner.adapter.value as SoundTrendingAdapter
@@ -179,7 +179,7 @@ class UiStateCollector(
                     }
                     return
                 }
-                if (ui == LikeIdle) {
+                if (ui == Loading) {
                     TrendingFragment.getBinding(owner).emptyText.visibility = GONE
                     b.refresher.setRefreshing(b.emptyText.visibility != VISIBLE)
                     return

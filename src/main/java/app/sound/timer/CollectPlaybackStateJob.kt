@@ -10,7 +10,7 @@ class CollectPlaybackStateJob(
     private val binding: PlayerControlsBinding,
 ) {
     suspend fun execute() {
-        // Suspends for as long as soundStateFlow emits; kind 0 selects the LikeUiState branch. A new
+        // Suspends for as long as soundStateFlow emits; kind 0 selects the UiState branch. A new
         // like status of the same sound does not prepare the player again.
         fragment.soundViewModel.soundStateFlow.distinctUntilChangedBy { ((it as? FilledState<*>)?.data as? SoundDetailUiModel)?.currentSound?.id }.collect(PlaybackStateCollector(0, binding, fragment))
     }

@@ -16,7 +16,7 @@ import com.norribex.admodule.view.NativeShowOpenFakeActivity
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
 import repository.LikeSoundTask
 import state.FilledState
-import state.LikeIdle
+import state.Loading
 
 /**
  * The target's type must match kind. A mismatch throws ClassCastException.
@@ -33,7 +33,7 @@ class GenericClickListener(
                 // Each pass reads actionState again until compareAndSet returns true.
                 do {
                     val current = actionState.value
-                } while (!actionState.compareAndSet(current, LikeIdle))
+                } while (!actionState.compareAndSet(current, Loading))
                 // The like request runs only when soundStateFlow holds a FilledState with a non-null model.
                 // Otherwise actionState keeps the value set above.
                 val success = viewModel.soundStateFlow.value as? FilledState<*>

@@ -5,15 +5,15 @@ import android.media.MediaPlayer
 import android.view.View
 import state.EmptyState
 import state.FilledState
-import state.LikeIdle
-import state.LikeUiState
+import state.Loading
+import state.UiState
 import com.bumptech.glide.Glide
 import com.norribex.airhorn.ui.sound_detail.PlaySoundFragment
 import kotlinx.coroutines.flow.FlowCollector
 import ui.binding.PlayerControlsBinding
 
 /**
- * Kind 0 treats each value as a LikeUiState, any other kind as an Int volume; a mismatched value
+ * Kind 0 treats each value as a UiState, any other kind as an Int volume; a mismatched value
  * throws ClassCastException.
  */
 class PlaybackStateCollector(
@@ -25,10 +25,10 @@ class PlaybackStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                when (val state = value as LikeUiState) {
+                when (val state = value as UiState) {
                     // Empty and idle states leave the player and views untouched.
                     EmptyState -> {}
-                    LikeIdle -> {}
+                    Loading -> {}
                     is FilledState<*> -> {
                         // A sound that cannot be loaded gives the spinner's place back to the play
                         // button, which stays disabled; false lets a playing sound's completion reset

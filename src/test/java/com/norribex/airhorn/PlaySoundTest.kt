@@ -27,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.Sound
-import state.LikeIdle
-import state.LikeUiState
+import state.Loading
+import state.UiState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -212,14 +212,14 @@ class PlaySoundTest {
             b.thumbnail.performClick()
             assertTrue(TestApp.waitFor { b.thumbnail.isShown && b.thumbnail.isSelected != secondLiked })
         }
-        val seen = mutableListOf<LikeUiState>()
+        val seen = mutableListOf<UiState>()
         val recording = CoroutineScope(Dispatchers.Unconfined).launch { vm.likeStateFlow.collect { seen += it } }
         vm.showSound(first, null)
         vm.showSound(second, null)
         assertTrue(TestApp.waitFor { seen.size >= 3 })
         TestApp.waitFor(1_000) { false }
         recording.cancel()
-        assertEquals(listOf(LikeIdle, FilledState(secondLiked)), seen.drop(1))
+        assertEquals(listOf(Loading, FilledState(secondLiked)), seen.drop(1))
     }
 
     @Test

@@ -19,7 +19,7 @@ import model.Sound
 import search.SearchActionHandler
 import state.EmptyState
 import state.FilledState
-import state.LikeIdle
+import state.Loading
 import app.main.AdViewModel
 import app.main.LikeSoundViewModel
 import kotlinx.coroutines.flow.launchIn
@@ -79,7 +79,7 @@ class SearchFragment : BaseBindingFragment<SearchListBinding>() {
         searchViewModel.uiState
             .onEach { state ->
                 // The results (or none) go to the list; the spinner runs while loading.
-                refresher.isRefreshing = state is LikeIdle
+                refresher.isRefreshing = state is Loading
                 if (state is FilledState<*>) resultsAdapter.setItems(state.data as List<Sound?>)
                 if (state == EmptyState) resultsAdapter.setItems(emptyList())
                 emptyText.visibility = if (state == EmptyState) View.VISIBLE else View.GONE

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-/** A home tab's list as Loading (loading), EmptyState or FilledState(list), loaded from [load] on creation and on reload. */
+/** A home tab's list as Loading, EmptyState or FilledState(list), loaded from [load] on creation and on reload. */
 abstract class ListStateViewModel(private val load: () -> Flow<List<*>>) : ViewModel() {
     private val _stateFlow = MutableStateFlow<UiState>(Loading)
     val stateFlow: StateFlow<UiState> = _stateFlow.asStateFlow()

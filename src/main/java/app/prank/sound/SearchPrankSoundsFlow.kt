@@ -13,7 +13,7 @@ class SearchPrankSoundsFlow(
     val page: Int = 1,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        // Unlike CategorySoundsFlow, no loaded check precedes the request.
+        // Unlike CategorySoundsFlow, no hasMorePages check precedes the request.
             source.api.searchSounds(
                 ApiSearchParam(
                     RemotePrankSoundDataSourceImpl.regionCode(source),
